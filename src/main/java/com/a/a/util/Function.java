@@ -1,0 +1,6 @@
+package com.a.a.util;
+
+public interface Function {
+	
+	Object apply(Object arg);
+}

@@ -1,0 +1,14 @@
+package com.a.a.util;
+
+import com.a.collision.CollidableBody;
+
+/**
+ * Indicates whether an entity is ready for use.
+ */
+public interface Ready extends CollidableBody {
+
+    /**
+     * Because Ready extends CollidableBody, only collidable types report readiness.
+     */
+    public boolean isReady();
+}

@@ -1,0 +1,161 @@
+package com.a.a.util;
+
+/**
+ * Smoothsort implementation over Leonardo heaps
+ */
+public final class TimSort {
+
+    // Leonardo numbers: the size of a heap of each order
+    private static final int[] RUN_LENGTHS = {1, 1, 3, 5, 9, 15, 25, 41, 67, 109, 177,
+        287, 465, 753, 1219, 1973, 3193, 5167, 8361, 13529, 21891, 35421,
+        57313, 92735, 150049, 242785, 392835, 635621, 1028457, 1664079,
+        2692537, 4356617, 7049155, 11405773, 18454929, 29860703, 48315633,
+        78176337, 126491971, 204668309, 331160281, 535828591, 866988873};
+
+    /**
+     * Sorts the first size elements of the array in increasing order according to natural order.
+     */
+    public static void sort(Object[] array, int size) {
+        // Only indices below size are sorted, and those elements must be mutually Comparable. A
+        // size of 1 leaves the array as it is.
+        int last = size - 1;
+        int next = 0;
+        // pattern has one bit per heap. Bit 0 is the rightmost heap, of order rP, and higher set
+        // bits are larger heaps further left.
+        int pattern = 1;
+        int rP = 1;
+        for (; next < last; next++) {
+            int shifted;
+            // The two rightmost heaps, of adjacent orders, merge under the new element. Since
+            // L(k+2) = L(k+1) + L(k) + 1, for example 9 = 5 + 3 + 1.
+            if ((pattern & 3) == 3) {
+                /**
+                 * The two rightmost heaps are joined under the new root
+                 */
+                siftUp(array, rP, next);
+                shifted = pattern >>> 2;
+                rP += 2;
+            } else {
+                // This heap can no longer be merged, so its root is ordered against the other
+                // roots now. Otherwise a local sift is enough.
+                if (RUN_LENGTHS[rP - 1] >= last - next) {
+                    siftDown(array, pattern, rP, next, false);
+                } else {
+                    siftUp(array, rP, next);
+                }
+                
+                // The new element becomes a heap of order 0 after an order 1 heap, and of order 1
+                // otherwise.
+                if (rP == 1) {
+                    shifted = pattern << 1;
+                    rP--;
+                } else {
+                    shifted = pattern << rP - 1;
+                    rP = 1;
+                }
+            }
+            
+            //do not lose that trailing pattern.
+            pattern = shifted | 1;
+        }
+        
+        // Orders all roots so the rightmost root holds the maximum.
+        siftDown(array, pattern, rP, next, false);
+        
+        // Each pass leaves array[next] as the largest remaining element and removes it from the
+        // heaps.
+        while (rP != 1 || pattern != 1) {
+            if (rP <= 1) {
+                //bulk all the trailing zeros.
+                int trainZ = Integer.numberOfTrailingZeros(pattern & (~1));
+                pattern >>>= trainZ;
+                rP += trainZ;
+            } else {
+                /**
+                 * Split the last heap into its two children and
+                 * put their roots back in order.
+                 */
+                pattern = (pattern << 2) ^ 7;
+                rP -= 2;
+                
+                // Left child first, then right. tryPut leaves an already ordered root's heap
+                // untouched.
+                siftDown(array, pattern >>> 1, rP + 1, next - RUN_LENGTHS[rP] - 1, true);
+                siftDown(array, pattern, rP, next - 1, true);
+            }
+            --next;
+        }
+    }
+
+    /**
+     * Sifts the root at index next down into its heap of order rP.
+     */
+    private static void siftUp(Object[] tmp, int rP, int next) {
+        // A heap of order k at next has children at next-1 (order k-2) and next-1-L(k-2) (order
+        // k-1). For order 4 at index 8, they are 7 and 4.
+        Comparable tmpPK = (Comparable) tmp[next];
+        // Orders 0 and 1 have no children.
+        while (rP > 1) {
+            int elemIdxB = next - 1;
+            int elemIdxA = next - 1 - RUN_LENGTHS[rP - 2];
+            
+            if (!(tmpPK.compareTo(tmp[elemIdxA]) >= 0
+                    && tmpPK.compareTo(tmp[elemIdxB]) >= 0)) {
+                if (((Comparable) tmp[elemIdxA]).compareTo(tmp[elemIdxB]) >= 0) {
+                    // the left child is the larger one and moves up
+                    tmp[next] = tmp[elemIdxA];
+                    next = elemIdxA;
+                    rP--;
+                } else {
+                    // the right child is the larger one and moves up
+                    tmp[next] = tmp[elemIdxB];
+                    next = elemIdxB;
+                    rP -= 2;
+                }
+            } else break;
+        }
+        
+        tmp[next] = tmpPK;
+    }
+
+    /**
+     * Moves the root at index next to the left along the heap roots
+     * described by pattern and rP until they are in order, then sifts it
+     * into its heap. If tryPut is set and the root does not move, its heap
+     * is left as it is.
+     */
+    private static void siftDown(Object[] tmp, int pattern, int rP, int next, boolean tryPut) {
+        Object tmpPivot = tmp[next];
+
+        while (pattern != 1) {
+            int tmpPivotIdx = next - RUN_LENGTHS[rP];
+
+            if (((Comparable) tmp[tmpPivotIdx]).compareTo(tmpPivot) <= 0) break;
+            // The left root may replace this root only if it beats both of this heap's children;
+            // otherwise stop and sift locally.
+            if (!tryPut && rP > 1) {
+                int elemIdxB = next - 1;
+                int elemIdxA = next - 1 - RUN_LENGTHS[rP - 2];
+                
+                if (((Comparable) tmp[elemIdxB]).compareTo(tmp[tmpPivotIdx]) >= 0
+                        || ((Comparable) tmp[elemIdxA]).compareTo(tmp[tmpPivotIdx]) >= 0) {
+                    break;
+                }
+            }
+
+            tmp[next] = tmp[tmpPivotIdx];
+            next = tmpPivotIdx;
+            // Moves to the next set bit, so pattern and rP describe the heap whose root was taken.
+            int tZ = Integer.numberOfTrailingZeros(pattern & (~1));
+            pattern >>>= tZ;
+            rP += tZ;
+            tryPut = false;
+        }
+        
+        // If tryPut is still set, the pivot never moved and its heap stays as it is.
+        if (!tryPut) {
+            tmp[next] = tmpPivot;
+            siftUp(tmp, rP, next);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.a.a.vector;
+
+import com.melbemex.implementation.graphics.shader.RenderState;
+
+/**
+ * Box given by its minimum and maximum corner coordinates.
+ */
+public interface Bounds {
+	float getMinX();
+	float getMinY();
+	float getMaxX();
+	float getMaxY();
+	float[] toArray();
+	void drawTo(RenderState renderState);
+}

@@ -1,0 +1,235 @@
+package com.a.a.vector;
+
+import com.melbemex.implementation.graphics.shader.RenderState;
+import com.melbemex.level.Engine;
+
+import java.io.Serializable;
+import java.util.Random;
+
+public final class ColorF implements Bounds, Serializable, Cloneable
+{
+    private static Random        random;
+
+    public static final Bounds RED             = new ColorF( 1.0f, 0, 0 );
+    public static final Bounds GREEN           = new ColorF( 0, 1.0f, 0 );
+    public static final Bounds BLUE            = new ColorF( 0, 0, 1.0f );
+    public static final Bounds YELLOW          = new ColorF( 1.0f, 1.0f, 0 );
+    public static final Bounds MAGENTA         = new ColorF( 1.0f, 0, 1.0f );
+    public static final Bounds CYAN            = new ColorF( 0, 1.0f, 1.0f );
+    public static final Bounds ORANGE          = new ColorF( 1.0f, 0.5f, 0 );
+    public static final Bounds PURPLE          = new ColorF( 0.25f, 0, 0.5f );
+    public static final Bounds WHITE           = new ColorF( 1.0f, 1.0f, 1.0f );
+    public static final Bounds LIGHT_GRAY      = new ColorF( 0.75f, 0.75f, 0.75f );
+    public static final Bounds GRAY            = new ColorF( 0.5f, 0.5f, 0.5f );
+    public static final Bounds DARK_GRAY       = new ColorF( 0.25f, 0.25f, 0.25f );
+    private static Bounds      BLACK           = new ColorF( 0, 0, 0 );
+
+    public static final Bounds TRANSPARENT     = new ColorF( 1.0f, 1.0f, 1.0f, 0f );
+
+    static
+    {
+        Bounds[ ] rainbow = { RED, GREEN, BLUE, YELLOW, MAGENTA, CYAN, ORANGE };
+        random = new Random( );
+    }
+
+    public float               red;
+    public float               green;
+    public float               blue;
+    public float               alpha;
+
+    public ColorF( Bounds vec2 )
+    {
+        this( vec2.getMinX( ), vec2.getMinY( ), vec2.getMaxX( ), vec2.getMaxY( ) );
+    }
+
+    public ColorF( float r, float g, float b )
+    {
+        this( r, g, b, 1.0f );
+    }
+
+    public ColorF( float r, float g, float b, float a )
+    {
+        this.red = r;
+        this.green = g;
+        this.blue = b;
+        this.alpha = a;
+
+    }
+
+    public ColorF(final int rgb)
+    {
+        this((rgb >> 16 & 0xFF)/255f, (rgb >> 8 & 0xFF)/255f, (rgb & 0xFF)/255f);
+    }
+
+    public ColorF()
+    {
+        this(BLACK);
+    }
+    public final ColorF plus(float r, float g, float b, float a)
+    {
+        return new ColorF(this.red + r, this.green + g, this.blue + b, this.alpha + 0);
+    }
+
+    @Override
+    public final void drawTo( RenderState drawer )
+    {
+        drawer.setColor(this);
+    }
+
+    @Override
+    public final boolean equals( Object obj )
+    {
+        if ( this == obj ) return true;
+        if ( obj == null ) return false;
+        if ( getClass( ) != obj.getClass( ) ) return false;
+        ColorF other = (ColorF) obj;
+        if ( Float.floatToIntBits( this.alpha ) != Float.floatToIntBits( other.alpha ) ) return false;
+        if ( Float.floatToIntBits( this.blue ) != Float.floatToIntBits( other.blue ) ) return false;
+        if ( Float.floatToIntBits( this.green ) != Float.floatToIntBits( other.green ) ) return false;
+        if ( Float.floatToIntBits( this.red ) != Float.floatToIntBits( other.red ) ) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode( )
+    {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + Float.floatToIntBits( this.alpha );
+        result = prime * result + Float.floatToIntBits( this.blue );
+        result = prime * result + Float.floatToIntBits( this.green );
+        result = prime * result + Float.floatToIntBits( this.red );
+        return result;
+    }
+
+    public final ColorF setRgba( final float r, final float g, final float b, final float a )
+    {
+        this.red = r;
+        this.green = g;
+        this.blue = b;
+        this.alpha = a;
+        return this.clamp( );
+    }
+
+    public final ColorF setFrom( Bounds other )
+    {
+        return this.setRgba( other.getMinX( ), other.getMinY( ), other.getMaxX( ), other.getMaxY( ) );
+    }
+
+    public final void setFromArray( float[ ] arr )
+    {
+        this.red = arr[0];
+        this.green = arr[1];
+        this.blue = arr[2];
+        this.alpha = arr.length >= 4 ? arr[3] : this.alpha;
+    }
+
+    public final void interpolate( Bounds dest, Bounds source, float s )
+    {
+
+        while ( s < 0.0f )
+        {
+            Bounds c = source;
+            source = dest;
+            dest = c;
+            s += 1.0f;
+        }
+        s = Engine.clamp( s, 0.0f, 1.0f );
+        this.alpha = dest.getMaxY( ) * ( 1.0f - s ) + source.getMaxY( ) * s;
+        this.red = dest.getMinX( ) * ( 1.0f - s ) + source.getMinX( ) * s;
+        this.green = dest.getMinY( ) * ( 1.0f - s ) + source.getMinY( ) * s;
+        this.blue = dest.getMaxX( ) * ( 1.0f - s ) + source.getMaxX( ) * s;
+    }
+
+    public static ColorF quarterBlend( Bounds dest, Bounds source, float s )
+    {
+        ColorF temp = new ColorF( );
+        temp.interpolate( dest, source, 0.25f );
+        return temp;
+    }
+
+    @Override
+    public final float[ ] toArray( )
+    {
+        return new float[ ] { this.red, this.green, this.blue, this.alpha };
+    }
+
+    public final ColorF scale( float s )
+    {
+        this.red *= s;
+        this.green *= s;
+        this.blue *= s;
+        this.alpha *= s;
+        return this.clamp( );
+    }
+
+    public final ColorF add( Bounds other )
+    {
+        final float minX = other.getMinX( );
+        final float minY = other.getMinY( );
+        final float maxX = other.getMaxX( );
+        final float maxY = other.getMaxY( );
+
+        this.red += minX;
+        this.green += minY;
+        this.blue += maxX;
+        this.alpha += maxY;
+        return this;
+    }
+
+    private ColorF clamp( )
+    {
+        this.red = Engine.clamp( this.red, 0.0f, 1.0f );
+        this.green = Engine.clamp( this.green, 0.0f, 1.0f );
+        this.blue = Engine.clamp( this.blue, 0.0f, 1.0f );
+        this.alpha = Engine.clamp( this.alpha, 0.0f, 1.0f );
+        return this;
+    }
+
+    @Override
+    public final String toString( )
+    {
+        return "Colorf( " + this.red + ", " + this.green + ", " + this.blue + ", " + this.alpha + ")";
+    }
+
+    @Override
+    public final float getMinX( )
+    {
+        return this.red;
+    }
+
+    @Override
+    public final float getMinY( )
+    {
+        return this.green;
+    }
+
+    @Override
+    public final float getMaxX( )
+    {
+        return this.blue;
+    }
+
+    @Override
+    public final float getMaxY( )
+    {
+        return this.alpha;
+    }
+
+    /**
+     * shifts red, green and blue by a random amount in [-intensity, intensity]
+     */
+    public final ColorF jitter( float intensity )
+    {
+        this.red += intensity * 2.0f * random.nextFloat( ) - intensity;
+        this.green += intensity * 2.0f * random.nextFloat( ) - intensity;
+        this.blue += intensity * 2.0f * random.nextFloat( ) - intensity;
+        return this.clamp( );
+    }
+
+    @Override
+    public final Object clone( )
+    {
+        return new ColorF( this );
+    }
+}

@@ -1,0 +1,54 @@
+package com.a.a.vector;
+
+import java.io.Serializable;
+
+/**
+ * 2D Vector
+ */
+public interface Vector2 extends Serializable {
+	/**
+	 * Get the length of the vector
+	 * 
+	 * @return The length of the vector
+	 */
+	float length();
+	
+	/**
+	 * Get the dot product of two vectors
+	 *
+	 */
+	float dot(Vector2 other);
+
+	/**
+	 * Get the squared length of the vector
+	 * 
+	 * @return The squared length of the vector
+	 */
+	float lengthSquared();
+
+	/**
+	 * Sum of the absolute values of the components.
+	 */
+	float manhattanLength();
+
+	/**
+	 * Get the x component of this vector
+	 * 
+	 * @return The x component of this vector
+	 */
+	float getX();
+
+	/**
+	 * Get the y component of this vector
+	 * 
+	 * @return The y component of this vector
+	 */
+	float getY();
+	
+	float angle();
+
+	Vector3 subtract(Vector2 other);
+
+	boolean isZero();
+
+}

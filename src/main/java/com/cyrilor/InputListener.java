@@ -1,0 +1,15 @@
+package com.cyrilor;
+
+import com.melbemex.implementation.controls.KeyAction;
+
+import java.io.Serializable;
+
+/**
+ * Callbacks from InputManager; Serializable so listeners can be written with object streams.
+ */
+public interface InputListener extends Serializable
+{
+	void onValueChanged(KeyAction KeyAction, float value);
+	
+	void onTrigger();
+}

@@ -1,0 +1,121 @@
+package com.cyrilor;
+
+import com.a.a.vector.Pair;
+import com.a.a.vector.Vector2;
+import com.a.a.vector.Vector3;
+import com.melbemex.implementation.controls.KeyAction;
+import com.melbemex.implementation.controls.MouseButton;
+
+import gnu.trove.map.hash.TObjectFloatHashMap;
+
+import java.util.HashMap;
+import java.util.Set;
+
+public abstract class InputManager
+{
+	/**
+	 * Shared by every default state getState returns, so all callers see this one vector.
+	 */
+	private static final Vector3 emptyState = new Vector3();
+	
+	/**
+	 * Static, so all InputManager instances share these maps; each constructor resets the eight
+	 * directional actions below to 0.
+	 */
+	protected static HashMap floatValues = new HashMap();
+	protected static HashMap stateMap = new HashMap();
+	
+	protected InputManager()
+	{
+		floatValues.put(KeyAction.LEFT,0f);
+		floatValues.put(KeyAction.RIGHT,0f);
+		floatValues.put(KeyAction.UP,0f);
+		floatValues.put(KeyAction.DOWN,0f);
+		
+		floatValues.put(KeyAction.LEFT1,0f);
+		floatValues.put(KeyAction.RIGHT1,0f);
+		floatValues.put(KeyAction.UP1,0f);
+		floatValues.put(KeyAction.DOWN1,0f);
+
+	}
+	
+	abstract public String getName();
+	
+	abstract public void setLevel(float level);
+	
+	/**
+	 * An unknown action is stored as 0 before reading, so this always returns a value and later
+	 * lookups find the key.
+	 */
+	public static float getValue(KeyAction action)
+	{
+		if(!floatValues.containsKey(action))
+			floatValues.put(action,0f);
+		return (Float)floatValues.get(action);
+	}
+
+	/**
+	 * A button with no recorded state gets a new pair of 0 and the shared empty vector; nothing is
+	 * stored.
+	 */
+	public static Pair getState(MouseButton action)
+	{
+		if(stateMap .containsKey(action))
+			return (Pair)stateMap.get(action);
+		else
+			return new Pair(0f, emptyState);
+	}
+			
+	/**
+	 * Removals run only after process returns, so listeners removed during callbacks don't change
+	 * maps while they are iterated.
+	 */
+	public final void dispatch(InputDispatcher d)
+	{
+		this.process(d);
+		
+		d.processRemovals();
+	}
+	
+	public abstract void process(InputDispatcher d);
+	
+	/**
+	 * A listener fires only when the absolute change is strictly above its threshold, e.g.
+	 * threshold 0.01 and 0.200 to 0.205 gives 0.005, no call. Muted listeners are skipped.
+	 */
+	protected static void notifyChange(InputDispatcher d, KeyAction KeyAction, float oldValue, float newValue)
+	{	
+		if (!d.valueListeners.containsKey(KeyAction))
+			return;
+
+		synchronized (d.valueListeners.get(KeyAction))
+		{
+			float dif = Math.abs(oldValue - newValue);
+			for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) d.valueListeners.get(KeyAction)).keySet())
+				if (!d.muted.contains(listener))
+					if (dif > ((TObjectFloatHashMap) d.valueListeners.get(KeyAction)).get(listener))
+					{
+						listener.onValueChanged(KeyAction, newValue);
+					}
+		}
+	}
+	
+	/**
+	 * Same threshold rule as notifyChange, without the lock; onTrigger gets neither value nor
+	 * position.
+	 */
+	protected static void notifyEvent(InputDispatcher d, MouseButton KeyAction, float oldValue, float newValue, Vector2 mp)
+	{
+		if (!d.eventListeners.containsKey(KeyAction))
+			return;
+
+		float dif = Math.abs(oldValue - newValue);
+		
+		for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) d.eventListeners.get(KeyAction)).keySet())
+			if (!d.muted.contains(listener))
+			if(dif > ((TObjectFloatHashMap) d.eventListeners.get(KeyAction)).get(listener))
+			{
+					listener.onTrigger();
+				}
+	}
+}

@@ -1,0 +1,27 @@
+package com.game.engine;
+
+import com.game.engine.input.KeyListener;
+import com.melbemex.implementation.controls.KeyAction;
+
+final class ExitKeyListener implements KeyListener {
+	
+	final GameScene owner;
+	
+	ExitKeyListener(GameScene owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onKey(KeyAction e, float value) {
+		// Only a full press, with value 1 or more, opens the pause screen.
+		if(value < 1) return;
+		
+		// The pause screen is pushed on top, so this scene stays on the stack beneath it.
+		GameLoop.getInstance().setPendingLevel(new LevelFactory(this));
+	}
+	
+	@Override
+	public final void reset() {
+		
+	}
+}

@@ -1,0 +1,109 @@
+package com.game.engine;
+
+import com.game.engine.achievements.AchievementManager;
+import com.a.a.util.MathUtil;
+import com.a.a.vector.Vector3;
+import com.melbemex.level.ShapeGenerator;
+import com.melbemex.game.achievements.DirectionSequence;
+import com.melbemex.actor.Player;
+import com.melbemex.implementation.controls.KeyAction;
+import com.melbemex.implementation.render.DisplayManager;
+import com.melbemex.implementation.effects.ColumnMaskEffect;
+import com.melbemex.implementation.effects.DistortEffect;
+import com.melbemex.implementation.effects.LevelRangeEffect;
+import com.melbemex.implementation.effects.ParallaxEffect;
+import com.melbemex.implementation.effects.PixelateEffect;
+import com.melbemex.implementation.effects.RetroEffect;
+import com.melbemex.implementation.graphics.effects.VignetteEffect;
+import com.melbemex.implementation.graphics.shader.RenderState;
+
+public class GameScene extends Stage {
+	
+	protected Player world = null;
+	
+	public GameScene(int width, int height) {
+		// 192 is passed to Stage and on to the SpatialGrid.
+		super(width, height, 192);
+
+		AchievementManager.flushNotifications(this);
+		
+		getInputHandler().bind(new ExitKeyListener(this), KeyAction.ESCAPE);
+		getInputHandler().bind(new DirectionSequence(), KeyAction.LEFT, KeyAction.RIGHT);
+		
+		if(!DisplayManager.graphicsLow) {
+			addDrawer(new DistortEffect(this));
+		}
+		
+		addDrawer(new PixelateEffect());
+		addDrawer(new RetroEffect());
+		addDrawer(new VignetteEffect());
+		addDrawer(new LevelRangeEffect());
+		addDrawer(new ColumnMaskEffect());
+		addUpdater(new ParallaxEffect());
+		
+		world = ShapeGenerator.getCurrentGame().getPlayer();
+		// Stage centres grid refresh, collision and the update stripes on gravity, so it starts at
+		// the player.
+		gravity.setFrom(world.getPosition());
+		
+		// addEntity only queues, so the world entity joins the grid at the end of the first
+		// update.
+		addEntity(ShapeGenerator.getCurrentGame().getWorldEntity());
+
+		// The tilt grows with progress: progress 600 gives a scale of 0.03, and from 1000 on it
+		// stays at 0.05.
+		if(ShapeGenerator.getCurrentGame().getProgress() > 500) {
+			setCameraOffset(MathUtil.nextFloatSigned() * Math.min(0.05f, (float)ShapeGenerator.getCurrentGame().getProgress() / 20000));
+		}
+}
+
+	@Override
+	protected final void setupCamera(RenderState canvas) {
+		DisplayManager.setupTiltedCamera(canvas);
+	}
+
+	public final Player getWorld() {
+		return world;
+	}
+
+	@Override
+	protected void prepareFrame(RenderState state) {
+		if (world != null) {
+			// gravity follows the camera translation each frame, which moves the grid work along
+			// with the player.
+			world.focusCamera(state);
+			state.untranslate();
+			gravity.setFrom(state.getTranslation());
+		}
+	}
+
+	@Override
+	public void update(float delta) {
+		super.update(delta);
+	}
+
+	/**
+	 * Shake amount built up by accumulateMove and spent by applyMove.
+	 */
+	private float pendingMove = 0;
+	private Vector3 moveVector = new Vector3();
+	
+	public final void accumulateMove(float earthMove) {
+		pendingMove += earthMove;
+	}
+	
+	public final void applyMove(Vector3 uniformLocation, float dt) {
+		moveVector.setZero();
+		// The added offset is random and sized by the pending amount; it starts from zero each
+		// call.
+		moveVector.jitter(pendingMove);
+		uniformLocation.add(moveVector);
+		
+		// The amount decays each call: at dt 1/60 it keeps about 83%, and at dt 0.1 it drops to
+		// zero.
+		pendingMove *= (1 - (dt * 10));
+		
+		// Rumble follows the remaining shake amount.
+		GameLoop.getInstance().getInputPoller().setRumble(pendingMove);
+	}
+}

@@ -1,0 +1,9 @@
+package com.game.engine.console;
+
+public enum ConsoleCommand
+{
+    LOOSE,
+    SPAWN,
+    HELP,
+    EXIT
+}

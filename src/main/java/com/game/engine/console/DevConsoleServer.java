@@ -1,0 +1,40 @@
+package com.game.engine.console;
+
+import com.melbemex.implementation.Logger;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+public final class DevConsoleServer extends Thread
+{
+    private final int port;
+
+    public DevConsoleServer( int port )
+    {
+        this.port = port;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            ServerSocket Serverguy = new ServerSocket( this.port );
+            while ( this.isAlive() == true )
+            {
+                new DevConsoleClient(Serverguy.accept());
+            }
+            Serverguy.close();
+        } catch ( IOException E )
+        {
+            Logger.error(E);
+        }
+    }
+
+    @Override
+    public final synchronized void start()
+    {
+        Logger.info( "started DevelpoerConsoleThread on Port " + this.port );
+        super.start();
+    }
+}

@@ -1,0 +1,25 @@
+package com.game.engine.console;
+
+import com.game.engine.Entity;
+import com.game.engine.PhysicsBody;
+import com.game.engine.Stage;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public final class PendingCommandQueue
+{
+    private static ConcurrentLinkedQueue pending = new ConcurrentLinkedQueue();
+
+    public static void enqueue(PhysicsBody E)
+    {
+        pending.add(E);
+    }
+
+    public static void applyAll(Stage L)
+    {
+        while(!pending.isEmpty())
+        {
+            L.addEntity((Entity) pending.poll());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.melbemex.achievements;
+
+import com.game.engine.achievement.Achievement;
+import com.game.engine.achievement.ProgressAchievement;
+import com.game.engine.achievement.Trigger;
+import com.game.engine.progress.ProgressToken;
+import com.game.engine.progress.ProgressValue;
+
+public abstract class CollectBitsAchievement extends Achievement implements ProgressAchievement {
+	
+	/**
+	 * Threshold in bytes. Comparisons against bits use bitCount << 3.
+	 */
+	private int bitCount;
+	private boolean collected = false;
+	
+	protected CollectBitsAchievement(int bitCount) {
+		super(Trigger.EVERY_SECOND);
+		
+		this.bitCount = bitCount;
+	}
+
+	public final boolean checkCondition() {
+		return collected;
+	}
+
+	public final ProgressToken[] getTokens() {
+		return new ProgressToken[]{ProgressToken.collectedBits};
+	}
+
+	public final String getMessage() {
+		// bitCount << 3 is bitCount * 8, so 64 gives "512 bits collected".
+		return (bitCount << 3) + " bits collected";
+	}
+
+	public final String getName() {
+		return bitCount + " bytes";
+	}
+
+	public final void onProgress(ProgressToken token, ProgressValue value) {
+		if(token == ProgressToken.collectedBits){
+			// Once the sum reaches the threshold, |= keeps the flag set for good.
+			collected |= value.getSum() >= (bitCount << 3);
+		}
+	}
+}

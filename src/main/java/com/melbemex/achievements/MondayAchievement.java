@@ -1,0 +1,43 @@
+package com.melbemex.achievements;
+
+import com.game.engine.achievement.Achievement;
+import com.game.engine.achievement.Trigger;
+import com.game.engine.progress.AchievementRegistry;
+import com.game.engine.progress.ProgressToken;
+
+import java.util.Calendar;
+
+public final class MondayAchievement extends Achievement {
+	
+	private final boolean isMonday;
+	
+	public MondayAchievement() {
+		super(Trigger.ON_LEVEL_FINISHED);
+		
+		// The day is taken once, at construction, from the default calendar. It is not checked
+		// again later.
+		isMonday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
+
+	}
+
+	public final boolean checkCondition() {
+		if(!isMonday)
+			return false;
+		
+		// Both counters are cast to int, which truncates them.
+		final int numberOfDraths = (int) AchievementRegistry.get(ProgressToken.currentNumberOfDraths).getValue();
+		final int gamesPlayed = (int) AchievementRegistry.get(ProgressToken.currentgamesPlayed).getValue();
+		
+		// Example: 6 draths with 8 games gives 8 - 6 = 2, which is under 3 and passes.
+		return numberOfDraths > 5 && gamesPlayed - numberOfDraths < 3;
+	}
+
+	public final String getMessage() {
+		return "Mondays are the worst";
+	}
+
+	public final String getName() {
+		return "I hate Mondays";
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.melbemex.achievements;
+
+import com.game.engine.achievement.Achievement;
+import com.game.engine.achievement.Trigger;
+import com.game.engine.progress.AchievementRegistry;
+import com.game.engine.progress.ProgressToken;
+
+public final class PayToWinAchievement extends Achievement {
+	
+	public PayToWinAchievement(){
+		super(Trigger.EVERY_MINUTE);
+	}
+
+	public final boolean checkCondition() {
+		// Checked each minute. A value of 100 or more passes.
+		return AchievementRegistry.get(ProgressToken.payToWin).getValue() >= 100;
+	}
+
+	public final String getMessage() {
+		return "thanks for your genourosity";
+	}
+
+	public final String getName() {
+		return "Pay to Win";
+	}
+
+}

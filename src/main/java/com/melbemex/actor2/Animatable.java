@@ -1,0 +1,11 @@
+package com.melbemex.actor2;
+
+import com.melbemex.shots.Weapon2;
+
+/** Provides sprite setting and weapon animating. */
+public interface Animatable {
+	/** Sets the facing angle of the representation. */
+	void setHeading(float angle);
+	/** @return weapon animator. */
+	Weapon2 getAnimator();
+}

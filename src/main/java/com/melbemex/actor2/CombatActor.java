@@ -1,0 +1,206 @@
+package com.melbemex.actor2;
+
+import com.melbemex.actor.BaseActor;
+import com.melbemex.actor.Player;
+import com.melbemex.actor.Species;
+import com.melbemex.effects.Burst;
+import com.melbemex.core.component.Component;
+import com.melbemex.shots.Weapon2;
+import com.melbemex.implementation.render.DisplayManager;
+import com.melbemex.implementation.graphics.shader.RenderState;
+import com.game.engine.GameScene;
+import com.game.engine.Kinematic;
+import com.a.collision.CollidableBody;
+import com.game.engine.stats.AchievementRegistry;
+import com.game.engine.stats.ProgressToken;
+import com.a.a.vector.AccessibleArrayList;
+import com.a.a.vector.Vector2;
+import com.a.a.vector.Vector3;
+
+/**Creatures in the level that are destructible and have a target or aim
+ * weapons.
+ */
+public class CombatActor 
+	extends BaseActor
+	implements Targeted, Animatable  {
+	
+	private Body body;
+	private Mover mover;
+	private TargetProvider targetProvider;
+	private Steering steering;
+	private Weapon2 animator;
+	private AccessibleArrayList deathListeners = new AccessibleArrayList();
+	private AccessibleArrayList collidables = new AccessibleArrayList();
+	private Effect effect;
+	private boolean flashing = false;
+	
+	/** Convenience method. */
+	public final Body getBody() { return body; }
+	
+	/**@param position position in the level.
+	 * @param mover implementation of mover.
+	 * @param targetProvider implementation of target provider to use.
+	 * @param hittables extra parts of this actor.
+	 * @param deathListeners notified when this actor dies.
+	 */
+	protected CombatActor(Vector3 position, int health, Species physique, 
+			float speed, Body body, Mover mover, TargetProvider targetProvider,
+			Steering steering, Weapon2 animator,
+			Hittable[] hittables,
+			DeathListener[] deathListeners, Effect effect) {		
+		// The pivot offset handed to the base class is the body size times its pivot, cut to an
+		// int. A width of 40 with pivot x 0.5 gives 20. The body is read here before any field is
+		// set, so it must not be null.
+		super(
+				position, health, physique, speed,
+				(int)(body.getWidth()*body.getPivot().x), 
+				(int)(body.getHeight()*body.getPivot().y));
+		this.body = body;
+		this.mover = mover;
+		this.targetProvider = targetProvider;
+		this.steering = steering;
+		this.effect = effect;
+		this.animator = animator;
+		this.deathListeners.appendAll(deathListeners);
+		this.collidables.appendAll(hittables);
+		// Every part gets this actor attached in the constructor, before any update or render
+		// reaches it.
+		this.body.attach(this);		
+		this.mover.attach(this);	
+		this.steering.attach(this);
+		this.targetProvider.attach(this);
+		this.effect.attach(this);
+		for (Object hittable: collidables) {
+		}		
+		this.animator.setOwner(this);		
+		addComponent(new Burst());
+	}
+	
+	@Override
+	public final void onCollision(CollidableBody other) {		
+		// The mover reacts to the collision before the base class handles it.
+		mover.onEvent(other);
+		super.onCollision(other);
+	}
+	
+	@Override
+	public final void render(RenderState renderState) {		
+		renderState.push();
+		// The body is drawn with blend alpha 1 while flashing, then alpha is set back to 0 so
+		// later draws are not tinted.
+		if (flashing) DisplayManager.materialColorShader.setUniform(
+				"blendColor", 
+				1.0f, 1.0f, 1.0f, 1.0f);
+		body.render(renderState, -3.0f);
+		if (flashing) DisplayManager.materialColorShader.setUniform(
+				"blendColor", 
+				1.0f, 1.0f, 1.0f, 0.0f);
+		// Cleared on every render, so one hit flashes the body for a single rendered frame.
+		flashing = false;	
+		animator.render(renderState);
+		for (int i = 0; i < components.size(); i++) {
+			((Component) components.get(i)).render(renderState);
+		}		
+		renderState.pop();
+		super.render(renderState);
+	}
+	
+	public final Effect getEffect() { return effect; }
+	public final AccessibleArrayList getDeathListeners() { 
+		return deathListeners;
+	}
+	@Override
+	public final BaseActor getTarget() { 
+		return targetProvider.getTarget();
+	}
+	public final void addDeathListener(DeathListener listener) {	
+		deathListeners.add(listener);
+	}
+
+	/** Applies a hit and notifies the death listeners when the hit kills
+	 * this actor. */
+	@Override
+	public final void takeHit(BaseActor hitter, Kinematic shot, float hit) {
+		// Health is sampled before the hit so death listeners fire only when health goes from
+		// positive to zero or below. Further hits on a dead actor do not notify again.
+		boolean active = health > 0;
+		super.takeHit(hitter, shot, hit);
+		if (active && health <= 0) {
+			for (Object listener: deathListeners) ((DeathListener) listener).onDeath(this);
+			if (hitter instanceof Player) {
+				// A killing hit by the player adds 72 here and 24 below, 96 in all.
+				AchievementRegistry.record(ProgressToken.killedEnemies);
+				((GameScene)stage).accumulateMove(72.0f);
+			}
+		}
+		if (hitter instanceof Player) {
+			((GameScene)stage).accumulateMove(24.0f);
+		}
+		flashing = true;
+		// The hitter must not be null, since its species is always read.
+		hitter.getSpecies().adjustFitness(hit);
+		body.reset();
+	}
+
+	private float heading = 0.0f;	
+	
+	@Override
+	public final void setHeading(float angle) {
+		this.heading = angle;
+		// The heading is stored so update can aim the weapon with it.
+		setRotation(this.heading);
+	}
+	
+	public final void updateParts(float timeScaled) {
+		mover.setSpeed(timeScaled);
+		steering.update(timeScaled);		
+		body.animate(timeScaled);
+	}
+	
+	private Vector3 scratch = new Vector3();
+	/** Updates the parts, applies drag and lets the weapon aim and update.
+	 */
+	@Override
+	public final void update(float timeStep) {
+		// Parts and weapon get the scaled time, while the base class gets the raw time step.
+		float timeScaled = timeScale*timeStep;
+		updateParts(timeScaled);				
+		// Drag adds -0.3 times the current velocity on every update, whatever the time step. A
+		// velocity of (10, 0) becomes (7, 0). The scratch vector avoids an allocation per update.
+		addVelocity(scratch.setFrom(getVelocity()).scale(-0.3f));
+		// The weapon is aimed only while steering reports a target, but it is updated every step.
+		if (this.steering.hasTarget()) this.animator.aim(heading);
+		this.animator.update(timeScaled);		
+		for (Object hittable: collidables) {
+		}
+		super.update(timeStep);
+	}
+	
+	/**Animates the body with the last hit.
+	 */
+	@Override
+	protected final void onDeath() {
+		// The last hit value is passed to the body as its animation time.
+		body.animate(lastHit);	
+	}
+	
+	/** Convenience method. */
+	@Override
+	public final Weapon2 getAnimator() { return animator; }
+	
+	/** Synchronized. */
+	@Override
+	public final synchronized void setVelocity(Vector2 value) {
+		super.setVelocity(value);
+		// The rotation is the speed times 57.295776, which is 180/pi.
+		setRotation(value.length()*57.295776f);
+	}
+
+	@Override
+	public final void dispose() {
+		// The base actor is disposed before the body.
+		super.dispose();
+		body.dispose();
+	}
+	
+}

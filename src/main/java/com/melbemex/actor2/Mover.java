@@ -1,0 +1,16 @@
+package com.melbemex.actor2;
+
+import com.a.collision.CollidableBody;
+
+/** Interface for object that handles movement. */
+public interface Mover {
+
+	/**
+	 * CombatActor passes the scaled time of each update here.
+	 */
+	void setSpeed(float speed);
+	/** Apply the consequences of <code>other</code> collision. */
+	void onEvent(CollidableBody other);
+	void attach(CombatActor actor);
+
+}

@@ -1,0 +1,26 @@
+package com.melbemex.creature;
+
+import com.a.a.vector.gene.Expressor;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+final class FortressCitadelSpawner implements Expressor
+{
+
+
+    FortressCitadelSpawner(Fortress fortress)
+    {
+    }
+
+
+    /**
+     * Ignores its Fortress argument and builds a new Citadel on each call.
+     */
+    @Override
+    public final Gene apply(Genome genome)
+    {
+        return new Citadel(genome);
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.melbemex.creature;
+
+import com.a.a.util.Supplier;
+
+final class GuardShieldSupplier implements Supplier
+{
+
+    /**
+     * Each call returns a new Halt, so no two callers share one.
+     */
+    @Override
+    public final Object get()
+    {
+        return new com.melbemex.steering.Halt();
+    }
+}

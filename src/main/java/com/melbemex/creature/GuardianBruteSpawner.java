@@ -1,0 +1,24 @@
+package com.melbemex.creature;
+
+import com.a.a.vector.gene.Expressor;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+final class GuardianBruteSpawner implements Expressor
+{
+
+
+    GuardianBruteSpawner(Guardian guardian)
+    {
+    }
+
+
+    /**
+     * Ignores its Guardian argument and builds a new Brute on each call.
+     */
+    @Override
+    public final Gene apply(Genome genome)
+    {
+        return new Brute(genome);
+    }
+}

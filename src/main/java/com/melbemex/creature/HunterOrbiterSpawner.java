@@ -1,0 +1,26 @@
+package com.melbemex.creature;
+
+import com.a.a.vector.gene.Expressor;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+final class HunterOrbiterSpawner implements Expressor
+{
+
+
+    HunterOrbiterSpawner(Hunter hunter)
+    {
+    }
+
+
+    /**
+     * Ignores its Hunter argument and builds a new Orbiter on each call.
+     */
+    @Override
+    public final Gene apply(Genome genome)
+    {
+        return new Orbiter(genome);
+    }
+
+
+}

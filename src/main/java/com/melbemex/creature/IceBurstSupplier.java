@@ -1,0 +1,24 @@
+package com.melbemex.creature;
+
+import com.a.a.util.Supplier;
+
+final class IceBurstSupplier implements Supplier
+{
+
+    private float strength;
+
+    final void setStrength(float strength)
+    {
+        this.strength = strength;
+    }
+
+    /**
+     * Strength is passed by value when get runs, so later setStrength calls leave earlier results
+     * unchanged.
+     */
+    @Override
+    public final Object get()
+    {
+        return new com.melbemex.steering.Arrive(strength);
+    }
+}

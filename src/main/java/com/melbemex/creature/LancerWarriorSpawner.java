@@ -1,0 +1,26 @@
+package com.melbemex.creature;
+
+import com.a.a.vector.gene.Expressor;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+final class LancerWarriorSpawner implements Expressor
+{
+
+
+    LancerWarriorSpawner(Lancer lancer)
+    {
+    }
+
+
+    /**
+     * Ignores its Lancer argument and builds a new Warrior on each call.
+     */
+    @Override
+    public final Gene apply(Genome genome)
+    {
+        return new Warrior(genome);
+    }
+
+
+}

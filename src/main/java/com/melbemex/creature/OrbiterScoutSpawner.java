@@ -1,0 +1,26 @@
+package com.melbemex.creature;
+
+import com.a.a.vector.gene.Expressor;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+final class OrbiterScoutSpawner implements Expressor
+{
+
+
+    OrbiterScoutSpawner(Orbiter orbiter)
+    {
+    }
+
+
+    /**
+     * Ignores its Orbiter argument and builds a new Scout on each call.
+     */
+    @Override
+    public final Gene apply(Genome genome)
+    {
+        return new Scout(genome);
+    }
+
+
+}

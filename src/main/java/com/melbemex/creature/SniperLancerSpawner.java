@@ -1,0 +1,26 @@
+package com.melbemex.creature;
+
+import com.a.a.vector.gene.Expressor;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+final class SniperLancerSpawner implements Expressor
+{
+
+
+    SniperLancerSpawner(Sniper sniper)
+    {
+    }
+
+
+    /**
+     * Ignores its Sniper argument and builds a new Lancer on each call.
+     */
+    @Override
+    public final Gene apply(Genome genome)
+    {
+        return new Lancer(genome);
+    }
+
+
+}

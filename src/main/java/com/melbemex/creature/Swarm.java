@@ -1,0 +1,75 @@
+package com.melbemex.creature;
+
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+import java.util.Random;
+
+public final class Swarm extends Creature
+{
+
+
+    // growth value handed to the supplier
+    private float growth;
+
+    private IceBurstSupplier growthSupplier;
+
+
+    /**
+     * The supplier must be stored before applyGrowth, which writes growth into it.
+     */
+    private Swarm(Genome genome, IceBurstSupplier supplier, float growth)
+    {
+        super(genome, supplier);
+
+        this.growth = growth;
+        this.growthSupplier = supplier;
+
+        applyGrowth();
+
+        weights.put(new GrowthBruteSpawner(this), 0.5f);
+    }
+
+
+    private void applyGrowth()
+    {
+        growthSupplier.setStrength(growth);
+    }
+
+
+    public Swarm(Genome genome)
+    {
+        this(genome, new IceBurstSupplier(), 200f);
+    }
+
+
+    /**
+     * Growth shifts by [-25, 25) and is never clamped. For example, nextFloat 0.9 adds 20.
+     */
+    @Override
+    protected final void mutate(Random rng)
+    {
+
+        // shift the growth randomly, then push it to the supplier
+        growth += (rng.nextFloat() - .5f) * 50f;
+
+        applyGrowth();
+    }
+
+
+    @Override
+    protected final float cost()
+    {
+        return .25f;
+    }
+
+
+    @Override
+    protected final Gene copyInto(Genome genome)
+    {
+        // A fresh supplier keeps the copy's growth apart from this swarm's supplier.
+        return new Swarm(genome, new IceBurstSupplier(), growth);
+    }
+
+
+}

@@ -1,0 +1,152 @@
+package com.melbemex.game.model.gene.color;
+
+import com.a.a.vector.Bounds;
+import com.a.a.vector.ColorF;
+import com.a.a.vector.gene.CollapsibleGene;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+import com.a.a.vector.gene.Trait;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Simple implementation of a combineable color gene.
+ */
+public final class CombineableColorGene extends CollapsibleGene implements RgbGenes {
+	
+    private ColorF red;
+    private ColorF green;
+    private ColorF blue;
+
+    /**
+     * The gene never keeps the caller's Bounds objects; it holds three new ColorF instances of its
+     * own.
+     */
+    public CombineableColorGene( final Genome genome,
+    		final Bounds redGene, final Bounds greenGene, final Bounds blueGene ) {
+    	
+        super( genome, Trait.COLOR );
+        this.red = new ColorF();
+        this.green = new ColorF();
+        this.blue = new ColorF();
+        this.red.setFrom( redGene );
+        this.green.setFrom( greenGene );
+        this.blue.setFrom( blueGene );
+        
+    }
+
+    @Override
+    public final Bounds getRedGene() {
+    	
+        return this.red;
+        
+    }
+    
+    @Override
+    public final Bounds getGreenGene() {
+    	
+        return this.green;
+        
+    }
+    
+    @Override
+    public final Bounds getBlueGene() {
+    	
+        return this.blue;
+        
+    }
+
+    /**
+     * Add all color genes in the given list into this one, then scale
+     * by the number of genes combined, including this one.
+     */
+    @Override
+    public final void absorb( final List genes ) {
+        // Starts at one to count this gene. Entries that are not RgbGenes are skipped and not
+        // counted, so an empty list leaves the count at 1. Example: two RgbGenes in the list give
+        // a count of 3.
+        float count = 1.0f;
+        // Unchecked cast: an element that is not a CollapsibleGene throws ClassCastException here.
+        for ( final CollapsibleGene g : ( List<CollapsibleGene> ) genes ) {
+            if ( g instanceof RgbGenes ) {
+                count += 1.0f;
+                final RgbGenes rgb = ( RgbGenes ) g;
+                this.red.add( rgb.getRedGene() );
+                this.green.add( rgb.getGreenGene() );
+                this.blue.add( rgb.getBlueGene() );
+            }
+        }
+        final float invCount = count;
+        this.red.scale( invCount );
+        this.green.scale( invCount );
+        this.blue.scale( invCount );
+    }
+
+    @Override
+    protected final void mutate( final Random random ) {
+    	
+        // strength is the product of three uniform samples, so mostly small
+        final float invStrength = random.nextFloat() * random.nextFloat() * random.nextFloat();
+        // Each of the first three components moves by an offset in [-invStrength, invStrength);
+        // the fourth is left unchanged. Example: three samples of 0.5 give a strength of 0.125.
+        this.red.plus(
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		0.0f );
+        this.green.plus(
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		0.0f );
+        this.blue.plus(
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		0.0f );
+    }
+
+    /**
+     * Print this gene.
+     */
+    @Override
+    public final String toString() {
+    	
+        final StringBuilder str = new StringBuilder( "CombineableColorGene( " );
+        str.append( this.red );
+        str.append( ", " );
+        str.append( this.green );
+        str.append( ", " );
+        str.append( this.blue );
+        str.append( ")" );
+        return str.toString();
+        
+    }
+
+    /**
+     * Return the complexity from the luminance-weighted components of the blue gene.
+     */
+    @Override
+    protected final float cost() {
+    	
+        // Rec. 709 luminance weights applied to the blue gene only; the red and green genes add no
+        // cost. Example: a blue gene of (1, 1, 1) weighs 1.0, so the cost is 0.1.
+        final float v = ( 0.2126f * this.blue.red ) + ( 0.7152f * this.blue.green ) + ( 0.0722f * this.blue.blue );
+        return v / 10.0f;
+        
+    }
+
+    /**
+     * Return a cloned copy of this object into the given genome.
+     */
+    @Override
+    protected final Gene copyInto( final Genome genome ) {
+    	
+        // The constructor copies into new ColorF objects, so the clone shares no component objects
+        // with this gene.
+        return new CombineableColorGene( genome, this.red, this.green, this.blue );
+        
+    }
+    
+}

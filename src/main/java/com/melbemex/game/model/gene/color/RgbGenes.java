@@ -1,0 +1,19 @@
+package com.melbemex.game.model.gene.color;
+
+import com.a.a.vector.Bounds;
+
+/**
+ * Gene exposing red, green and blue components.
+ */
+public interface RgbGenes {
+
+	/**
+	 * Each channel is a whole Bounds value, not a scalar.
+	 */
+	Bounds getRedGene();
+
+    Bounds getGreenGene();
+
+    Bounds getBlueGene();
+
+}

@@ -1,0 +1,20 @@
+package com.melbemex.gene;
+
+public final class GeneType {
+
+    public static final int FIRST_TYPE = 1;
+    public static final int SECOND_TYPE = 2;
+
+    private static final int[] TYPE_VALUES = new int[]{
+        FIRST_TYPE,
+        SECOND_TYPE,
+    };
+    
+    /**
+     * Returns a copy, so callers cannot change the shared table.
+     */
+    public static int[] copyValues() {
+    	return TYPE_VALUES.clone();
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.melbemex.gene;
+
+import com.a.a.vector.gene.ComparableGene;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+import com.a.a.vector.gene.Trait;
+
+import java.util.Random;
+
+public final class TypeGene extends ComparableGene {
+
+	private int type;
+
+	public TypeGene(Genome parent, int type) {
+		super(parent, Trait.TYPE);
+
+		this.type = type;
+	}
+
+	@Override
+	public final boolean supersedes(ComparableGene other) {
+
+		return (type == GeneType.FIRST_TYPE);
+	}
+
+	@Override
+	protected final void mutate(Random random) {
+
+	}
+
+	public final int getType() {
+		return type;
+	}
+
+	@Override
+	protected final float cost() {
+		// Only SECOND_TYPE has a cost, 0.1.
+		if( type == GeneType.SECOND_TYPE ) {
+			return 0.1f;
+		}
+		
+		return 0.0f;
+	}
+
+	@Override
+	protected final Gene copyInto(Genome newParent) {
+		
+		return new TypeGene(newParent, type);
+	}
+}

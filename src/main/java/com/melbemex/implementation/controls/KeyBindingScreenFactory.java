@@ -1,0 +1,10 @@
+package com.melbemex.implementation.controls;
+
+import com.a.a.util.Supplier;
+
+final class KeyBindingScreenFactory implements Supplier {
+	@Override
+	public final Object create() {
+		return new KeyBindingScreen();
+	}
+}

@@ -1,0 +1,6 @@
+package com.melbemex.implementation.controls;
+
+public enum MouseButton {
+	RIGHT_KLICK,
+	LEFT_KLICK
+}

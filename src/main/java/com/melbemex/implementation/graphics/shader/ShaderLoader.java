@@ -1,0 +1,133 @@
+package com.melbemex.implementation.graphics.shader;
+
+import com.a.sound.EffectPlayer;
+import com.a.sound.Playable;
+import com.melbemex.implementation.resources.AssetManager;
+import com.game.engine.Stage;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.lwjgl.opengl.GL20;
+import org.lwjgl.opengl.GL30;
+
+public abstract class ShaderLoader{
+    public abstract Playable getTexture(String name);
+
+    public abstract void kill();
+
+    public abstract EffectPlayer getSound(String name);
+
+    public abstract void setScreen(Stage nextScreen);
+
+    /**
+     * Compiles files under glsl/ in the asset base directory, picking the stage from the .vert or
+     * .frag ending. It then links, validates and resolves every uniform name in collection2. Any
+     * failure deletes the created shaders and program and throws RuntimeException.
+     */
+    public static ShaderProgram compileAndLink(Collection<String> collection, AttributeLocationMap attributeLocationMap, Collection<String> collection2) {
+        List<Integer> shaders = new ArrayList<>();
+        String s = "";
+        int program = -1;
+        ShaderProgram shaderProgram;
+        try {
+            Iterator<String> iterator;
+            if (!attributeLocationMap.isValid()) {
+                // Checked before any GL object exists, so failing here has nothing to delete.
+                throw new ShaderException("AttributeLocationMap is not valid.");
+            }
+            int shader;
+            Iterator<String> iterator2 = collection.iterator();
+            while (true) {
+                if (!iterator2.hasNext()) {
+                    // The program is created only after every source compiles. program stays -1
+                    // until then, which the cleanup relies on.
+                    program = GL20.glCreateProgram();
+                    for (int integer : shaders) {
+                        GL20.glAttachShader(program, integer);
+                    }
+                    // GL applies glBindAttribLocation at link time, so the bindings must come
+                    // before glLinkProgram.
+                    for (Map.Entry entry : (Iterable<Map.Entry>) attributeLocationMap) {
+                        GL20.glBindAttribLocation(program, (Integer) entry.getValue(), (CharSequence) entry.getKey());
+                    }
+                    GL20.glLinkProgram(program);
+                    if (GL20.glGetProgrami(program, GL20.GL_LINK_STATUS) == 0) {
+                        throw new ShaderCompileException(GL20.glGetProgramInfoLog(program, GL20.glGetProgrami(program, GL20.GL_INFO_LOG_LENGTH)));
+                    }
+                    // Validation checks the program against the current GL state.
+                    GL20.glValidateProgram(program);
+                    if (GL20.glGetProgrami(program, GL20.GL_VALIDATE_STATUS) == 0) {
+                        throw new ShaderCompileException(GL20.glGetProgramInfoLog(program, GL20.glGetProgrami(program, GL20.GL_INFO_LOG_LENGTH)));
+                    }
+                    shaderProgram = new ShaderProgram(program, attributeLocationMap);
+                    iterator = collection2.iterator();
+                    break;
+                }
+                String s2 = iterator2.next();
+                if (s2.endsWith(".vert")) {
+                    shader = GL20.glCreateShader(GL20.GL_VERTEX_SHADER);
+                } else if (s2.endsWith(".frag")) {
+                    shader = GL20.glCreateShader(GL20.GL_FRAGMENT_SHADER);
+                } else {
+                    throw new ShaderException("File '" + s2 + "' does not have ending .vert or .frag");
+                }
+                // Builds a list of file names for error messages, e.g. "a.vert|b.frag|".
+                s += s2 + "|";
+                String s3 = "glsl/" + s2;
+
+                FileInputStream fileInputStream = new FileInputStream(new File(AssetManager.getBaseDirectory(), s3));
+                Scanner scanner = new Scanner(fileInputStream);
+                // Reads the whole file as one token
+                scanner.useDelimiter("\\Z");
+                // An empty file makes next() throw NoSuchElementException.
+                String source = scanner.next();
+                scanner.close();
+                // Scanner suppresses IOExceptions, and ioException() exposes the last one.
+                if (scanner.ioException() != null) {
+                    throw scanner.ioException();
+                }
+                GL20.glShaderSource(shader, source);
+                GL20.glCompileShader(shader);
+                if (GL20.glGetShaderi(shader, GL20.GL_COMPILE_STATUS) == 0) {
+                    throw new ShaderCompileException("\n" + s3 + ":\n"
+                            + GL20.glGetShaderInfoLog(shader, GL20.glGetShaderi(shader, GL20.GL_INFO_LOG_LENGTH))
+                    );
+                }
+                shaders.add(shader);
+            }
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                String next;
+                // GL returns -1 for a name that is not an active uniform. Uniforms declared but
+                // unused are dropped at link, so they fail here too.
+                if ((shader = GL20.glGetUniformLocation(program, next = iterator.next())) < 0) {
+                    throw new ShaderException("\n" + s + ": Uniform location for '" + next + "' not found.");
+                }
+                shaderProgram.uniformLocations.put(next, shader);
+            }
+        } catch (ShaderException | IOException ex) {
+            // Deletes every successfully compiled shader before rethrowing unchecked.
+            for (int integer : shaders) {
+                GL20.glDeleteShader(integer);
+            }
+            if (program != -1) {
+                GL20.glDeleteProgram(program);
+            }
+            throw new RuntimeException(ex);
+        }
+        GL30.glBindFragDataLocation(program, 0, "outColor");
+        // Leaves the new program bound on return.
+        GL20.glUseProgram(program);
+        return shaderProgram;
+    }
+}

@@ -1,0 +1,16 @@
+package com.melbemex.implementation.render;
+
+import com.a.a.vector.FloatVolume;
+
+/**
+ * Texture that exposes its GL id, type and format alongside its volume data.
+ */
+public interface Texture extends FloatVolume {
+   public abstract int getType();
+
+   public abstract int getFormat();
+
+   public abstract int getTextureID();
+
+   public abstract void bind();
+}

@@ -1,0 +1,269 @@
+package com.melbemex.implementation.resources;
+
+import com.a.a.util.DeveloperException;
+import com.a.a.vector.FloatVolume;
+import com.melbemex.implementation.Logger;
+import com.melbemex.implementation.RealModel;
+import com.melbemex.implementation.render.CharacterPaths;
+import com.melbemex.implementation.render.DisplayManager;
+import com.melbemex.implementation.render.ImageSprite;
+import com.melbemex.level.ShapeGenerator;
+import com.game.engine.RenderTarget;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+
+public final class AssetManager {
+
+    /**
+     * Resolved when each sprite is loaded, so set it before init() for it to take effect.
+     */
+    private static File baseDirectory = new File(".");
+    /**
+     * Sprite name to RenderTarget; names are unique because loadSprite throws on a repeat.
+     */
+    private static HashMap spriteCache;
+    /**
+     * Model name to RealModel; destroy() frees every entry, including "particle".
+     */
+    private static HashMap modelCache;
+    /**
+     * Registered Freeable objects, released only by freeAll(), never by destroy().
+     */
+    private static HashSet resources;
+
+    static {
+        resources = new HashSet();
+        spriteCache = new HashMap();
+        modelCache = new HashMap();
+    }
+
+    public static void setBaseDirectory(String directory) {
+        baseDirectory = new File(directory);
+    }
+
+    /**
+     * Frees and empties both caches; registered Freeable resources are left alone.
+     */
+    public static void destroy() {
+        Iterator iterator = spriteCache.values().iterator();
+        while (iterator.hasNext()) ((RenderTarget) iterator.next()).free();
+        spriteCache.clear();
+        iterator = modelCache.values().iterator();
+        while (iterator.hasNext()) ((RealModel) iterator.next()).free();
+        modelCache.clear();
+    }
+
+    // Builds a model from the sprite of the same name
+    // If the sprite was already loaded, it's reused; otherwise it is loaded and kept in the cache
+    private static void loadModel2(String name, SpriteType type) {
+        // Loading the same name twice throws, so init() can only run once per cache lifetime.
+        if (modelCache.containsKey(name))
+            throw new DeveloperException("Model '" + name + "' is already loaded.");
+        // The sprite must be cached before getSprite below, which throws on a missing name.
+        if ((type == SpriteType.SPRITE || type == SpriteType.SPRITE_WITHOUT_COLOR) && !spriteCache.containsKey(name)) {
+            Logger.log("Loading sprite for model: " + name);
+            loadSprite(name);
+        }
+        RealModel model = null;
+        switch (type) {
+            case SPRITE:
+                model = ShapeGenerator.createFromImage((ImageSprite) getSprite(name), true);
+                DisplayManager.onUpdate();
+                break;
+            case SPRITE_WITHOUT_COLOR:
+                model = ShapeGenerator.createFromImage((ImageSprite) getSprite(name), false);
+                DisplayManager.onUpdate();
+                break;
+            default:
+                // Reached for PLY, after no sprite has been loaded.
+                throw new DeveloperException("loadModel('" + name + "'," + type.toString());
+        }
+        modelCache.put(name, model);
+    }
+
+    /**
+     * A missing name is logged and retried as "error", so "error" must be loaded or this loop
+     * never returns.
+     */
+    public static RealModel getModel(String name) {
+        RealModel model;
+        while (true) {
+            DisplayManager.onUpdate();
+            model = (RealModel) modelCache.get(name);
+            if (model != null) break;
+            Logger.error(new DeveloperException("Model '" + name + "' isn't loaded yet."));
+            name = "error";
+        }
+        return model;
+    }
+
+    /**
+     * The result is not cached, so destroy() never frees it; the caller owns it.
+     */
+    public static RealModel createModel(FloatVolume volume, SpriteType type) {
+        DisplayManager.onUpdate();
+        RealModel model = null;
+        switch (type) {
+            case SPRITE:
+                model = ShapeGenerator.createFromImage(new ImageSprite(volume), true);
+                DisplayManager.onUpdate();
+                break;
+            case SPRITE_WITHOUT_COLOR:
+                model = ShapeGenerator.createFromImage(new ImageSprite(volume), false);
+                DisplayManager.onUpdate();
+                break;
+            case PLY:
+                throw new DeveloperException("Cannot create PLY model from GLSprite");
+        }
+        return model;
+    }
+
+    /**
+     * For example, "weapons/grenade" reads sprites/weapons/grenade.png under the base directory.
+     */
+    private static void loadSprite(String name) {
+        if (spriteCache.containsKey(name))
+            throw new DeveloperException("Sprite '" + name + "' is already loaded.");
+        spriteCache.put(name, new ImageSprite(new File(baseDirectory, "sprites/" + name + ".png")));
+    }
+
+    /**
+     * Unlike getModel, a missing sprite throws instead of falling back.
+     */
+    public static RenderTarget getSprite(String name) {
+        DisplayManager.onUpdate();
+        RenderTarget target = (RenderTarget) spriteCache.get(name);
+        if (target == null) throw new DeveloperException("Sprite '" + name + "' isn't loaded yet.");
+        DisplayManager.onUpdate();
+        return target;
+    }
+    
+    /**
+     * Each loadModel2 call also caches its sprite under the same name, so none of these names may
+     * be passed to loadSprite again.
+     */
+    public static void init() {
+        loadModel2("pixel", SpriteType.SPRITE_WITHOUT_COLOR);
+        loadModel2("8x8", SpriteType.SPRITE_WITHOUT_COLOR);
+        loadModel2("player", SpriteType.SPRITE);
+        loadModel2("gate", SpriteType.SPRITE);
+        loadModel2("corner", SpriteType.SPRITE);
+        loadModel2("error", SpriteType.SPRITE);
+        loadModel2("testtowerhead", SpriteType.SPRITE);
+        loadModel2("towertop", SpriteType.SPRITE);
+        loadModel2("left", SpriteType.SPRITE);
+        loadModel2("right", SpriteType.SPRITE);
+        loadModel2("virus", SpriteType.SPRITE);
+        loadModel2("antivirus", SpriteType.SPRITE);
+        loadModel2("block2", SpriteType.SPRITE);
+        loadModel2("todo", SpriteType.SPRITE);
+        loadModel2("todo2", SpriteType.SPRITE);
+        loadModel2("rocket", SpriteType.SPRITE);
+        loadModel2("mail", SpriteType.SPRITE);
+        loadModel2("weapons/alternating", SpriteType.SPRITE);
+        loadModel2("weapons/grenade", SpriteType.SPRITE);
+        loadModel2("weapons/multiway", SpriteType.SPRITE);
+        loadModel2("weapons/rocket", SpriteType.SPRITE);
+        loadModel2("weapons/shotgun", SpriteType.SPRITE);
+        loadModel2("weapons/sniper", SpriteType.SPRITE);
+        loadModel2("weapons/spread", SpriteType.SPRITE);
+        loadModel2("weapons/exchange0", SpriteType.SPRITE);
+        loadModel2("weapons/exchange1", SpriteType.SPRITE);
+        loadModel2("b0", SpriteType.SPRITE_WITHOUT_COLOR);
+        loadModel2("b1", SpriteType.SPRITE_WITHOUT_COLOR);
+        loadModel2("health", SpriteType.SPRITE);
+        loadModel2("bonushealth", SpriteType.SPRITE);
+        loadModel2("powerups/fork", SpriteType.SPRITE);
+        loadModel2("powerups/eatme", SpriteType.SPRITE);
+        loadModel2("powerups/drinkme", SpriteType.SPRITE);
+        loadModel2("powerups/hourglass", SpriteType.SPRITE);
+        loadModel2("freeze", SpriteType.SPRITE);
+        loadModel2("powerups/stun", SpriteType.SPRITE);
+        loadModel2("powerups/overdrive", SpriteType.SPRITE);
+        loadModel2("powerups/quantization", SpriteType.SPRITE);
+        loadModel2("powerups/zip", SpriteType.SPRITE);
+        loadModel2("powerups/lifeleech", SpriteType.SPRITE);
+        loadModel2("powerups/knockback", SpriteType.SPRITE);
+        loadModel2("powerups/easytarget", SpriteType.SPRITE);
+        loadModel2("powerups/pulse", SpriteType.SPRITE);
+        loadModel2("powerups/overclock", SpriteType.SPRITE);
+        loadModel2("powerups/wallhack", SpriteType.SPRITE);
+        loadModel2("powerups/trollface", SpriteType.SPRITE);
+        loadModel2("tetris/tetris", SpriteType.SPRITE);
+        // Loads "tetris/tetris0" through "tetris/tetris6".
+        for (int i = 0; i < 7; i++) loadModel2("tetris/tetris" + i, SpriteType.SPRITE);
+        loadModel2("powerups/anykey", SpriteType.SPRITE);
+        loadModel2("powerups/overkill", SpriteType.SPRITE);
+        loadModel2("powerups/rgb", SpriteType.SPRITE);
+        loadModel2("pixelr", SpriteType.SPRITE);
+        loadModel2("pixelg", SpriteType.SPRITE);
+        loadModel2("pixelb", SpriteType.SPRITE);
+        loadModel2("powerups/wiggle", SpriteType.SPRITE);
+        loadModel2("powerups/rainbowtable", SpriteType.SPRITE);
+        loadModel2("powerups/bullettime", SpriteType.SPRITE);
+        loadModel2("powerups/lubricant", SpriteType.SPRITE);
+        loadModel2("powerups/redpill", SpriteType.SPRITE);
+        loadModel2("powerups/bluepill", SpriteType.SPRITE);
+        loadModel2("powerups/greenpill", SpriteType.SPRITE);
+        loadModel2("powerups/yellowpill", SpriteType.SPRITE);
+        loadModel2("powerups/orangepill", SpriteType.SPRITE);
+        loadModel2("powerups/breakpoint", SpriteType.SPRITE);
+        loadModel2("powerups/breakpoint2", SpriteType.SPRITE);
+        loadModel2("powerups/banana", SpriteType.SPRITE);
+
+        loadModel2("dynamicpickup/b0", SpriteType.SPRITE);
+        loadModel2("dynamicpickup/b1", SpriteType.SPRITE);
+        loadModel2("dynamicpickup/charge", SpriteType.SPRITE);
+        loadModel2("dynamicpickup/health", SpriteType.SPRITE);
+        loadModel2("dynamicpickup/maxhealth", SpriteType.SPRITE);
+        loadModel2("dynamicpickup/speed", SpriteType.SPRITE);
+
+        Iterator iterator = CharacterPaths.getCharacterPathIterator();
+        while (iterator.hasNext()) loadModel2((String) iterator.next(), SpriteType.SPRITE);
+        loadSprite("pixel_with_hat - intro");
+        loadSprite("intro/the_hat");
+        loadSprite("intro/the_steam");
+        loadSprite("intro/the_gear");
+        loadSprite("intro/the_title");
+        loadSprite("intro/controller");
+        loadSprite("intro/keyboard");
+        loadSprite("noise");
+        loadSprite("door");
+        loadSprite("wall");
+        loadSprite("laserwall");
+        loadSprite("effects/burst");
+        loadSprite("effects/sphere");
+        // A single voxel in the particle vertex format; stored directly, so no duplicate check
+        // applies.
+        RealModel particle = ShapeGenerator.createFromVoxelsWithFormat(new boolean[][][]{{{true}}}, false, DisplayManager.particleVertexFormat);
+        modelCache.put("particle", particle);
+    }
+
+    /**
+     * A HashSet keeps one entry per equal object, so a repeat registration is freed only once.
+     */
+    public static synchronized void register(Freeable freeable) {
+        resources.add(freeable);
+    }
+
+    /**
+     * If a free() call throws, the set is not cleared and the remaining entries stay registered.
+     */
+    public static synchronized void freeAll() {
+        Iterator i = resources.iterator();
+        while (i.hasNext()) {
+            Freeable freeable = (Freeable) i.next();
+            freeable.free();
+        }
+        // Logged before clear() so the count reflects what was freed.
+        Logger.info("Freed " + resources.size() + " resources");
+        resources.clear();
+    }
+
+    public static File getBaseDirectory() {
+        return baseDirectory;
+    }
+}

@@ -1,0 +1,55 @@
+package com.melbemex.level;
+
+/**
+ * Lookup tables that map tile types and pattern kinds to switch cases.
+ */
+final class TileMaps {
+	/**
+	 * Each map is indexed by a constant minus 1 and holds a switch case number. 0 means the value
+	 * has no case.
+	 */
+	final static int[] symmetryMap;
+	final static int[] paletteMap = new int[TileType.copyValues().length];
+	
+	static{
+		// Each entry is guarded on its own, so a missing field leaves only that entry at 0.
+		try {
+			paletteMap[TileType.FIRST - 1] = 1;
+		} catch (NoSuchFieldError ignored) {
+		}
+		try {
+			paletteMap[TileType.SECOND - 1] = 2;
+		} catch (NoSuchFieldError ignored) {
+		}
+		try {
+			paletteMap[TileType.THIRD - 1] = 3;
+		} catch (NoSuchFieldError ignored) {
+		}
+		try {
+			paletteMap[TileType.EMPTY - 1] = 4;
+		} catch (NoSuchFieldError ignored) {
+		}
+
+		// Quality constants must lie in 1..length to index this map.
+		symmetryMap = new int[Quality.values().length];
+		
+		try {
+			symmetryMap[Quality.THREE - 1] = 1;
+		} catch (NoSuchFieldError ignored) {
+		}
+		try {
+			symmetryMap[Quality.ONE - 1] = 2;
+		} catch (NoSuchFieldError ignored) {
+		}
+		
+		try {
+			symmetryMap[Quality.TWO - 1] = 3;
+		} catch (NoSuchFieldError ignored) {
+		}
+		try {
+			symmetryMap[Quality.FOUR - 1] = 4;
+		} catch (NoSuchFieldError ignored) {
+		}
+	}
+
+}

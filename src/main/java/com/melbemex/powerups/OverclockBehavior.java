@@ -1,0 +1,22 @@
+package com.melbemex.powerups;
+
+import com.melbemex.actor.Player;
+import com.melbemex.level.LevelListener;
+
+final class OverclockBehavior implements LevelListener {
+    /**
+     * Holds the mass from onBegin. onEnd restores it exactly, dropping any mass changes made in
+     * between.
+     */
+    private float savedValue;
+    @Override
+    public final void onBegin(Player player) {
+        savedValue = player.getMass();
+        player.setMass(savedValue + 300f);
+    }
+
+    @Override
+    public final void onEnd(Player player) {
+        player.setMass(savedValue);
+    }
+}

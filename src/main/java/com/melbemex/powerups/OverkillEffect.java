@@ -1,0 +1,67 @@
+package com.melbemex.powerups;
+
+import com.a.a.vector.Pair;
+import com.melbemex.actor.BaseActor;
+import com.melbemex.effect.Upgrade;
+import com.melbemex.effect.UpgradeBase;
+import com.melbemex.shots.Explosion;
+import com.melbemex.shots.Weapon;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An upgrade which, when a target's health drops below zero, spawns an explosion carrying the owner's other upgrades
+ */
+public final class OverkillEffect extends UpgradeBase {
+    /**
+     * Overkill adds no cooldown
+     */
+    @Override
+    public final float getCooldown() {
+        return 0;
+    }
+
+    /**
+     * Overkill provides no target sprite
+     */
+    @Override
+    public final Pair getTarget() {
+        return null;
+    }
+
+    /**
+     * On hit, set the owner's cooldown to the amount of overkill
+     */
+    @Override
+    public final void onHit(BaseActor target, boolean killed) {
+        float damage;
+        // Damage is how far health fell below zero, so health -3 gives 3. Zero or positive health
+        // does nothing.
+        if ((damage = -target.getHealth()) > 0f) {
+            // Set cooldown to the negative of the target's health
+            owner.setCooldown(damage);
+
+
+            List upgrades = owner.getSpawns();
+            List stripped = new ArrayList();
+            Weapon first;
+            // OverkillEffect upgrades are left out of the list the explosion receives, so the
+            // explosion does not carry overkill itself.
+            for (Object u : upgrades) {
+                // Every element of getSpawns must be an Upgrade, or this cast throws
+                // ClassCastException.
+                if (!((Upgrade)u instanceof OverkillEffect)) {
+                    stripped.add(u);
+                }
+            }
+            first = new Explosion(owner.getPosition(), stripped);
+            first.attach(owner.getWeapon());
+            // The explosion takes the same overkill amount that was set as the owner's cooldown.
+            first.setCooldown(damage);
+            // Added to the target's stage, not the owner's.
+            target.getStage().add(first);
+        }
+
+    }
+}

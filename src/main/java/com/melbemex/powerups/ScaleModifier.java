@@ -1,0 +1,30 @@
+package com.melbemex.powerups;
+
+import com.melbemex.actor.Player;
+import com.melbemex.level.LevelListener;
+
+final class ScaleModifier implements LevelListener
+{
+    private BananaPowerup owner;
+
+    ScaleModifier(BananaPowerup owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onBegin(Player p)
+    {
+        p.rescale(owner.scale);
+        p.setMaxHealth(p.getMaxHealth() * owner.scale);
+    }
+
+    @Override
+    public final void onEnd(Player p)
+    {
+        // Divides by the same scale onBegin multiplied by. For example, 2.0 doubles max health and
+        // then halves it back.
+        p.rescale(1.0f / owner.scale);
+        p.setMaxHealth(p.getMaxHealth() / owner.scale);
+    }
+}

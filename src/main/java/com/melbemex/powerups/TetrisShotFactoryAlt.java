@@ -1,0 +1,17 @@
+package com.melbemex.powerups;
+
+import com.a.a.util.Supplier;
+
+/**
+ * Same output as TetrisShotFactory; the owner passed in is not kept.
+ */
+final class TetrisShotFactoryAlt implements Supplier {
+
+    TetrisShotFactoryAlt(TetrisPowerup owner) {
+    }
+
+    @Override
+    public final Object get() {
+        return new TetrisShot();
+    }
+}

@@ -1,0 +1,36 @@
+package com.melbemex.screens;
+
+import com.melbemex.implementation.controls.KeyAction;
+import com.game.engine.GameLoop;
+import com.game.engine.input.InputListener;
+
+final class HallOfFameInput implements InputListener {
+   private HallOfFameScreen parent;
+
+   HallOfFameInput(HallOfFameScreen parent) {
+      this.parent = parent;
+   }
+
+   @Override
+   public final void reset() {
+   }
+
+   @Override
+   public final void onInput(KeyAction action, float value) {
+      if(value >= 1.0F) {
+         if(action != KeyAction.RIGHT && action != KeyAction.RIGHT1 && action != KeyAction.UP2) {
+            if(action != KeyAction.LEFT && action != KeyAction.LEFT1 && action != KeyAction.DOWN2) {
+               GameLoop.getInstance().popLevel();
+            } else if(this.parent.selectedIndex > 0) {
+               this.parent.select(this.parent.selectedIndex - 1);
+            }
+
+         } else {
+            if (this.parent.selectedIndex < this.parent.summaries.size() - 1) {
+               this.parent.select(this.parent.selectedIndex + 1);
+            }
+
+         }
+      }
+   }
+}

@@ -1,0 +1,11 @@
+package com.melbemex.screens;
+
+import com.a.a.util.Supplier;
+
+final class SplashSceneFactory implements Supplier {
+    @Override
+    public final Object create() {
+        // Each call builds a fresh splash with its own timer.
+        return new SplashScene();
+    }
+}

@@ -1,0 +1,42 @@
+package com.melbemex.screens;
+
+import com.game.engine.input.InputListener;
+import com.melbemex.implementation.controls.KeyAction;
+import com.melbemex.level.ShapeGenerator;
+import com.game.engine.GameLoop;
+
+final class TitleInputListener implements InputListener {
+    private PreviewScreen scene;
+
+    TitleInputListener(final TitleScene scene, final PreviewScreen scene2) {
+        this.scene = scene2;
+    }
+
+    @Override
+    public final void onKey(KeyAction action, float value) {
+        // Values below 1 are ignored, so only a full press acts.
+        if (value < 1.0F) {
+            return;
+        }
+
+        if (action == KeyAction.ACTION) {
+            scene.next();
+            return;
+        }
+
+        if (action == KeyAction.RETURN) {
+            // Resets the current game before advancing, so the preview moves on from a reset
+            // state.
+            ShapeGenerator.getCurrentGame().reset();
+            scene.next();
+            return;
+        }
+
+        // Any other bound key, i.e. ESCAPE, pops the title scene.
+        GameLoop.getInstance().popLevel();
+    }
+
+    @Override
+    public final void reset() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.melbemex.screens;
+
+import com.a.a.util.Supplier;
+
+final class TitleSceneFactory implements Supplier {
+    @Override
+    public final Object create() {
+        // Uses the byte constructor because the no-argument one is private.
+        return new TitleScene((byte) 0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.melbemex.settings.ui;
+
+import com.engine.core.input.InputManager;
+import com.engine.core.Game;
+import com.melbemex.implementation.controls.ControllerInput;
+import com.melbemex.implementation.controls.InputSelector;
+import com.melbemex.menu.item.MenuItem;
+
+final class LoadDefaultMappingOption extends MenuItem {
+	
+	LoadDefaultMappingOption() {
+		super("load default mapping");
+	}
+
+	@Override
+	public final void select() {
+		InputManager handler = ((InputSelector)Game.getInstance().getInputPoller()).getCurrentHandler();
+		// Only a controller handler has a mapping to delete; with any other handler this does
+		// nothing.
+		if (handler instanceof ControllerInput) {
+			((ControllerInput)handler).deleteMapping();
+		}
+	}
+
+}

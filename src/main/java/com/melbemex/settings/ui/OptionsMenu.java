@@ -1,0 +1,29 @@
+package com.melbemex.settings.ui;
+
+import com.melbemex.menu.item.TabButton;
+import com.melbemex.menu.screen.MainMenuScreen;
+import com.melbemex.menu.screen.Menu;
+
+public final class OptionsMenu extends Menu {
+
+	public OptionsMenu(MainMenuScreen owner) {
+		super(owner,
+				// the menus in each tab
+				new TabButton(owner, new DisplayMenu(owner), "Display"),
+				new TabButton(owner, new GraphicsMenu(owner), "Graphics"),
+				new TabButton(owner, new SoundMenu(owner), "Sound"),
+				new TabButton(owner, new InputMenu(owner), "Input"),
+				new DebugTab(owner, new DebugMenu(owner), "Debug")
+				);
+		for (int i = 0; i < this.items.size(); ++i) {
+			// Every item must be a TabButton, DebugTab included.
+			TabButton item = (TabButton) this.items.get(i);
+			// Each tab menu is parented here only while repositioning, then handed back to the
+			// screen.
+			item.getTarget().setParent(this);
+			item.getTarget().reposition();
+			item.getTarget().setParent(owner);
+		}
+		
+	}
+}

@@ -1,0 +1,35 @@
+package com.melbemex.shotmodifier;
+
+import com.a.a.util.Supplier;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+/**
+ * Costs 0.25, against 0.1 for ShotDamageMinor.
+ */
+public final class ShotDamageMajor extends ShotModifierBase {
+
+	private static Supplier factory12;
+	
+	//"Statics"
+	static {
+		// Set once at class load, before any constructor can run, so super() never receives null.
+		factory12 = new ShotDamageMajorFactory();
+	}
+
+	//########---------------
+	//## Methods (Instance)
+	//########---------------
+	
+	public ShotDamageMajor(Genome genome) {
+		super(genome, factory12);
+	}
+	
+	//Covariance Methods
+	@Override
+	protected final float cost() { return 0.25f; }
+	@Override
+	protected final Gene copyInto(Genome genome) {
+		return new ShotDamageMajor(genome);
+	}
+}

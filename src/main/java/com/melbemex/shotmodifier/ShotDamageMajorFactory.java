@@ -1,0 +1,14 @@
+package com.melbemex.shotmodifier;
+
+import com.a.a.util.Supplier;
+import com.melbemex.powerups.RgbEffect;
+
+final class ShotDamageMajorFactory implements Supplier {
+
+	@Override
+	public final Object create() {
+		// Each call returns a new RgbEffect instance.
+		return new RgbEffect();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.melbemex.shotmodifier;
+
+import com.a.a.util.Supplier;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+/**
+ * Costs 0.1, against 0.25 for ShotDamageMajor.
+ */
+public final class ShotDamageMinor extends ShotModifierBase {
+
+	private static Supplier factory11;
+	
+	//"Statics"
+	static {
+		// Set once at class load, before any constructor can run, so super() never receives null.
+		factory11 = new ShotDamageMinorFactory();
+	}
+
+	//########---------------
+	//## Methods (Instance)
+	//########---------------
+	
+	public ShotDamageMinor(Genome genome) {
+		super(genome, factory11);
+	}
+	
+	//Covariance Methods
+	@Override
+	protected final float cost() { return 0.1f; }
+	@Override
+	protected final Gene copyInto(Genome genome) {
+		return new ShotDamageMinor(genome);
+	}
+}

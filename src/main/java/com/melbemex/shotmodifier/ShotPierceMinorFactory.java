@@ -1,0 +1,14 @@
+package com.melbemex.shotmodifier;
+
+import com.a.a.util.Supplier;
+import com.melbemex.powerups.HeavyShotEffect;
+
+final class ShotPierceMinorFactory implements Supplier {
+
+	@Override
+	public final Object create() {
+		// Each call returns a new HeavyShotEffect instance.
+		return new HeavyShotEffect();
+	}
+
+}

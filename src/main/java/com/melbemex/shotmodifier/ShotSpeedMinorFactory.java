@@ -1,0 +1,14 @@
+package com.melbemex.shotmodifier;
+
+import com.a.a.util.Supplier;
+import com.melbemex.effect.upgrade.ReloadUpgrade;
+
+final class ShotSpeedMinorFactory implements Supplier {
+
+	@Override
+	public final Object create() {
+		// Each call returns a new ReloadUpgrade instance.
+		return new ReloadUpgrade();
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.melbemex.shots;
+
+import com.a.a.vector.Vector3;
+
+class ExplosionProjectile 
+        extends Projectile
+{
+    private Vector3 velocity3 = new Vector3();
+
+    ExplosionProjectile()
+    {
+        setCooldown(0);
+    }
+
+    @Override
+    public final void update(float dt)
+    {
+        // Squared speed drops by 200 per second. The guard stops the velocity at zero and avoids
+        // dividing by zero.
+        float newSpeedSq        = getVelocity().lengthSquared() - 200*dt;
+        if ((newSpeedSq = Math.max(0, newSpeedSq)) > 0)
+        {
+            addVelocity(velocity3.setFrom(getVelocity())
+                    .scale (newSpeedSq/getVelocity().lengthSquared() - 1));
+        }
+        super             .update     (dt);
+    }
+
+    @Override
+    public final void dispose()
+    {
+        // The explosion shares this projectile's upgrade list, and its damage is computed from
+        // that list.
+        Explosion e = new Explosion(getPosition(), hitList);
+        
+        stage.addEntity(e);
+        
+        e.detach       (        this.getWeapon());
+        e.setCooldown  (getWeapon().getShotDamage(e));
+        super.dispose  ();
+    }    
+}

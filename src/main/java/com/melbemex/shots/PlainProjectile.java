@@ -1,0 +1,8 @@
+package com.melbemex.shots;
+
+/**
+ * Plain shot. All behaviour comes from Projectile.
+ */
+final class PlainProjectile extends Projectile {
+
+}

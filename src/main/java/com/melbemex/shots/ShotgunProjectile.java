@@ -1,0 +1,8 @@
+package com.melbemex.shots;
+
+/**
+ * Shotgun pellet. All behaviour comes from Projectile.
+ */
+final class ShotgunProjectile extends Projectile {
+
+}

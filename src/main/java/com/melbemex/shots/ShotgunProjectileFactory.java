@@ -1,0 +1,13 @@
+package com.melbemex.shots;
+
+import com.a.a.util.Supplier;
+
+/**
+ * Creates a new ShotgunProjectile for every pellet fired.
+ */
+final class ShotgunProjectileFactory implements Supplier {
+    @Override
+    public Object create() {
+      return new ShotgunProjectile();
+    }
+  }

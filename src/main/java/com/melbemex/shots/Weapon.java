@@ -1,0 +1,40 @@
+package com.melbemex.shots;
+
+import com.melbemex.implementation.render.DisplayManager;
+import com.melbemex.actor.BaseActor;
+import com.melbemex.effect.Upgrade;
+import com.game.engine.ContainerBody;
+import com.a.collision.CollidableBody;
+import com.a.a.util.Drawable;
+import com.a.a.util.Ready;
+
+import java.util.List;
+
+/**
+ * Base class for shots. Each weapon's update casts factory-made projectiles to it before
+ * configuring them.
+ */
+public abstract class Weapon extends ContainerBody {
+  protected Weapon() {
+    // Starts at the origin. Firing weapons set the real position before adding it to the stage.
+    super(0, 0);
+    
+    setShader(DisplayManager.materialColorShader);
+  }
+
+  public abstract void setLayer(Upgrade layer);
+
+  public abstract List getSpawns();
+
+  public abstract void setCooldown(float cd);
+  public abstract float getCooldown();
+
+  public abstract void attach(Shooter shooter);
+  public abstract void detach(Shooter shooter);
+  
+  @Override
+  public final boolean collidesWith(CollidableBody a) {
+    // Final, so no subclass changes which bodies it reacts to: BaseActor, Drawable or Ready.
+    return a instanceof BaseActor || a instanceof Drawable || a instanceof Ready;
+  }
+}

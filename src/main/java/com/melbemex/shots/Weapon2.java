@@ -1,0 +1,32 @@
+package com.melbemex.shots;
+
+import com.a.a.vector.Bounds;
+import com.melbemex.actor.BaseActor;
+import com.melbemex.implementation.render.SizedSprite;
+import com.game.engine.Renderable;
+import com.game.engine.Updatable;
+
+/**
+ * Interface for guns available to the player.
+ */
+public interface Weapon2 extends Renderable, Updatable
+{
+    void aim(float angle);
+    boolean isFiring();
+    /**
+     * Returns whether a shot was created since the last call, and clears that flag.
+     */
+    boolean consumeFiredFlag();
+    void setOwner(BaseActor owner);
+    BaseActor getOwner();
+    SizedSprite getIcon();
+    String getName();
+    Bounds getColor();
+    float getShotDamage(Weapon shot);
+    Weapon createShot();
+    /**
+     * In AbstractWeapon this is the squared length.
+     */
+    float getShotLength();
+    float getReloadFraction();
+}

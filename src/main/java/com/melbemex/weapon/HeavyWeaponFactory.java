@@ -1,0 +1,14 @@
+package com.melbemex.weapon;
+
+import com.a.a.util.Supplier;
+import com.melbemex.shots.GrenadePattern;
+
+final class HeavyWeaponFactory implements Supplier {
+
+	@Override
+	public final Object create() {
+		// Each call returns a new GrenadePattern instance.
+		return new GrenadePattern();
+	}
+
+}

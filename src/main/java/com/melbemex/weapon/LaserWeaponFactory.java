@@ -1,0 +1,14 @@
+package com.melbemex.weapon;
+
+import com.a.a.util.Supplier;
+import com.melbemex.game.shots.LaserPattern;
+
+final class LaserWeaponFactory implements Supplier {
+
+	@Override
+	public final Object create() {
+		// Each call returns a new LaserPattern instance.
+		return new LaserPattern();
+	}
+
+}

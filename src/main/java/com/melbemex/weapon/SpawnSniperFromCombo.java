@@ -1,0 +1,16 @@
+package com.melbemex.weapon;
+
+import com.a.a.vector.gene.Expressor;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+final class SpawnSniperFromCombo implements Expressor {
+	SpawnSniperFromCombo(ComboWeapon gene) {}
+	/**
+	 * SniperWeapon ranks 4, above ComboWeapon's 2.
+	 */
+	@Override
+	public final Gene apply(Genome genome) {
+		return new SniperWeapon(genome);
+	}
+}

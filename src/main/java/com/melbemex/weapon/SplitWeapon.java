@@ -1,0 +1,36 @@
+package com.melbemex.weapon;
+
+import com.a.a.util.Supplier;
+import com.a.a.vector.gene.Gene;
+import com.a.a.vector.gene.Genome;
+
+public final class SplitWeapon extends WeaponBase {
+
+	private static Supplier factory18;
+	
+	//"Statics"
+	static {
+		factory18 = new SplitWeaponFactory();
+	}
+
+	//########---------------
+	//## Methods (Instance)
+	//########---------------
+	
+	public SplitWeapon(Genome genome) {
+		super(genome, factory18);
+		
+		// TripleShotWeapon ranks 3, equal to SplitWeapon, so it still supersedes through the >=
+		// test; Piercing ranks 4.
+		weights.put(new SpawnTripleFromSplit(this), 0.15f);
+		weights.put(new SpawnPiercingFromSplit(this), 0.3f);
+	}
+	
+	//Covariance Methods
+	@Override
+	public final float cost() { return 0.15f; }
+	@Override
+	protected final Gene copyInto(Genome genome) {
+		return new SplitWeapon(genome);
+	}
+}

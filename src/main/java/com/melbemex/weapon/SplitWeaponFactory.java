@@ -1,0 +1,14 @@
+package com.melbemex.weapon;
+
+import com.a.a.util.Supplier;
+import com.melbemex.game.shots.FanWeapon;
+
+final class SplitWeaponFactory implements Supplier {
+
+	@Override
+	public final Object create() {
+		// Each call returns a new FanWeapon(3).
+		return new FanWeapon(3);
+	}
+
+}

@@ -1,0 +1,77 @@
+package com.zendetor.system;
+
+import com.game.engine.RenderTarget;
+import com.a.a.util.MathUtil;
+import com.a.a.vector.Vector2;
+import com.a.a.vector.Vector3;
+
+import java.util.List;
+
+/**
+ * Factory and filler for image bursts of RisingParticle. Each particle takes one pixel's colour
+ * and position.
+ */
+public class ParticleInitializer implements ParticleFactory {
+	private RenderTarget source;
+	private float baseAngle;
+	private float spacing;
+	private final Vector2 jitter;
+	private final Vector2 transform;
+	private int cursor = 0;
+	private Vector3 localPos = new Vector3();
+	private Vector3 worldTransform = new Vector3();
+
+	ParticleInitializer(
+			final RenderTarget source,
+			final Vector2 transform,
+			final Vector2 jitter,
+			final float angle,
+			final float scale) {
+		this.transform = transform;
+		this.jitter = jitter;
+		this.source = source;
+		this.baseAngle = angle;
+		this.spacing = scale;
+	}
+
+	/**
+	 * Gives each particle the next source pixel in row-major order. The cursor is kept between
+	 * calls, so a second call continues where the first stopped. The list must come from spawn
+	 * with this factory.
+	 */
+	final void fillParticles(final List particles) {
+		for (int index = 0; index < particles.size(); ++index) {
+			RisingParticle particle = (RisingParticle) particles.get(index);
+			final int dim = this.source.getWidth();
+			final int dim2 = this.source.getHeight();
+			final int ex = this.cursor % dim;
+			final int ey = this.cursor / dim;
+			++this.cursor;
+			final float[] components = this.source.getData()[ey][ex];
+			particle.setColor(components[0], components[1], components[2], components[3]);
+			particle.axis.set(MathUtil.nextFloat2() - 0.5f, MathUtil.nextFloat2() - 0.5f, MathUtil.nextFloat2() - 0.5f).normalize();
+			particle.spinRate = MathUtil.nextFloat2() * 3;
+			// Centres the pixel grid on the origin. With width 4 and spacing 2, column 0 lands at
+			// 2 × (0 − 2 + 0.5) = −3.
+			this.localPos.set(this.spacing * (ex - dim / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
+			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
+			this.worldTransform.setFrom(this.localPos);
+			this.worldTransform.add(this.transform);
+			particle.copyPosition(this.worldTransform);
+			this.worldTransform.setFrom(this.localPos);
+			// Velocity points outward at twice the offset. Its z is −64 at the centre and rises
+			// with distance squared; then the spin axis and a random share of jitter are added.
+			this.worldTransform.scale(2);
+			this.worldTransform.z = this.localPos.lengthSquared() * 0.5f - 64;
+			this.worldTransform.addScaled(particle.axis, 8);
+			this.worldTransform.addScaled(this.jitter, 0.2f + MathUtil.nextFloat2() * 0.2f);
+			particle.velocity.setFrom(this.worldTransform);
+			particle.baseSize = this.spacing;
+		}
+	}
+
+	@Override
+	public final Particle createParticle() {
+		return new RisingParticle();
+	}
+}

@@ -1,0 +1,47 @@
+package com.zendetor.system;
+
+import com.game.engine.RenderTarget;
+import com.game.engine.particles.OrbitingParticle;
+import com.a.a.vector.Vector2;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class ParticleSpawner {
+
+	/**
+	 * Lifetime for particles spawned through this class.
+	 */
+	public static float spawnScale = 2.25f;
+
+	static void launchImage(
+			final ParticleBatch buffer,
+			final RenderTarget source,
+			final Vector2 position,
+			final Vector2 offset,
+			final float angle,
+			final float scale) {
+		final int dim = source.getWidth() * source.getHeight();
+		final SpriteInitializer initializer = new SpriteInitializer(source, position, offset, angle, scale);
+		// One particle per pixel; the batch may return fewer when slots run out.
+		initializer.fillParticles(buffer.spawn(initializer, dim, spawnScale));
+	}
+
+	static void launchSprites(
+			final ParticleBatch buffer,
+	        final List sprites,
+	        final Vector2 position,
+	        final Vector2 offset,
+	        final float angle,
+	        final float scale) {
+		int dim = 0;
+		for (final Iterator it = sprites.iterator(); it.hasNext(); ) {
+			final OrbitingParticle orbitingParticle = (OrbitingParticle) it.next();
+			// Counts one particle per pixel over all sprites. Every element must be an
+			// OrbitingParticle.
+			dim = dim + orbitingParticle.sprite.getWidth() * orbitingParticle.sprite.getHeight();
+		}
+		final MultiSpriteInitializer initializer = new MultiSpriteInitializer(sprites, position, offset, angle, scale);
+		initializer.fillParticles(buffer.spawn(initializer, dim, spawnScale));
+	}
+}
