@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public interface InputListener extends Serializable
 {
-	void onValueChanged(KeyAction KeyAction, float value);
+	void onKey(KeyAction KeyAction, float value);
 	
-	void onTrigger();
+	void reset();
 }

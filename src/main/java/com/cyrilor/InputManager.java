@@ -95,13 +95,13 @@ public abstract class InputManager
 				if (!d.muted.contains(listener))
 					if (dif > ((TObjectFloatHashMap) d.valueListeners.get(KeyAction)).get(listener))
 					{
-						listener.onValueChanged(KeyAction, newValue);
+						listener.onKey(KeyAction, newValue);
 					}
 		}
 	}
 	
 	/**
-	 * Same threshold rule as notifyChange, without the lock; onTrigger gets neither value nor
+	 * Same threshold rule as notifyChange, without the lock; reset gets neither value nor
 	 * position.
 	 */
 	protected static void notifyEvent(InputDispatcher d, MouseButton KeyAction, float oldValue, float newValue, Vector2 mp)
@@ -115,7 +115,7 @@ public abstract class InputManager
 			if (!d.muted.contains(listener))
 			if(dif > ((TObjectFloatHashMap) d.eventListeners.get(KeyAction)).get(listener))
 			{
-					listener.onTrigger();
+					listener.reset();
 				}
 	}
 }

@@ -11,7 +11,7 @@ public class VectorPoolFactory implements Supplier {
 	}
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new Vector3();
 	}
 

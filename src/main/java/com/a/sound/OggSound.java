@@ -1,6 +1,6 @@
 package com.a.sound;
 
-import com.engine.core.StreamUtil;
+import com.game.engine.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,7 +48,7 @@ public final class OggSound extends SoundBuffer {
 			loadData(byteArray.toByteArray(), decoder.getChannels(), decoder.getSampleRate());
 		} finally {
 			// The decoder, and with it the file stream, is closed even when decoding throws.
-			StreamUtil.close(decoder);
+			IoUtils.close(decoder);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.a.sound;
 
-import com.engine.core.StreamUtil;
+import com.game.engine.IoUtils;
 import com.melbemex.implementation.Logger;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public final class OggStream extends MusicStream {
 	public final void reset() {
 		// Closing and nulling the decoder makes the next read() start over from the beginning of
 		// the file.
-		StreamUtil.close(decoder);
+		IoUtils.close(decoder);
 		decoder = null;
 	}
 }

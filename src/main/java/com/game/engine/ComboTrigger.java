@@ -1,6 +1,6 @@
 package com.game.engine;
 
-import com.game.engine.input.KeyListener;
+import com.cyrilor.InputListener;
 import com.a.a.vector.RingBuffer;
 import com.melbemex.implementation.controls.KeyAction;
 
@@ -9,7 +9,7 @@ import com.melbemex.implementation.controls.KeyAction;
  * keys in order.
  *
  */
-public abstract class ComboTrigger implements KeyListener {
+public abstract class ComboTrigger implements InputListener {
 	
 	/**
 	 * A combo always has exactly eight keys.

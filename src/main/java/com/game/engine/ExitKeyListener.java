@@ -1,9 +1,9 @@
 package com.game.engine;
 
-import com.game.engine.input.KeyListener;
+import com.cyrilor.InputListener;
 import com.melbemex.implementation.controls.KeyAction;
 
-final class ExitKeyListener implements KeyListener {
+final class ExitKeyListener implements InputListener {
 	
 	final GameScene owner;
 	

@@ -1,10 +1,10 @@
 package com.game.engine;
 
-import com.game.engine.achievements.AchievementManager;
+import com.game.engine.achievement.AchievementManager;
 import com.game.engine.console.PendingCommandQueue;
-import com.game.engine.input.InputManager;
-import com.game.engine.stats.AchievementRegistry;
-import com.game.engine.stats.ProgressToken;
+import com.cyrilor.InputManager;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 import com.a.a.util.DebugFlags;
 import com.a.a.util.DeveloperException;
 import com.a.a.util.MathUtil;

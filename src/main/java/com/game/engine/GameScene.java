@@ -1,10 +1,10 @@
 package com.game.engine;
 
-import com.game.engine.achievements.AchievementManager;
+import com.game.engine.achievement.AchievementManager;
 import com.a.a.util.MathUtil;
 import com.a.a.vector.Vector3;
 import com.melbemex.level.ShapeGenerator;
-import com.melbemex.game.achievements.DirectionSequence;
+import com.melbemex.achievements.PhilsHatSequence;
 import com.melbemex.actor.Player;
 import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.implementation.render.DisplayManager;
@@ -28,7 +28,7 @@ public class GameScene extends Stage {
 		AchievementManager.flushNotifications(this);
 		
 		getInputHandler().bind(new ExitKeyListener(this), KeyAction.ESCAPE);
-		getInputHandler().bind(new DirectionSequence(), KeyAction.LEFT, KeyAction.RIGHT);
+		getInputHandler().bind(new PhilsHatSequence(), KeyAction.LEFT, KeyAction.RIGHT);
 		
 		if(!DisplayManager.graphicsLow) {
 			addDrawer(new DistortEffect(this));

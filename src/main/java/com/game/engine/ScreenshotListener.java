@@ -1,10 +1,10 @@
 package com.game.engine;
 
-import com.game.engine.input.KeyListener;
+import com.cyrilor.InputListener;
 import com.melbemex.implementation.ScreenshotSaver;
 import com.melbemex.implementation.controls.KeyAction;
 
-final class ScreenshotListener implements KeyListener {
+final class ScreenshotListener implements InputListener {
 	
 	/**
 	 * The owner is not kept.

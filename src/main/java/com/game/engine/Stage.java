@@ -1,6 +1,6 @@
 package com.game.engine;
 
-import com.game.engine.input.InputHandler;
+import com.cyrilor.InputDispatcher;
 import com.zendetor.system.ParticleSystem;
 import com.a.a.vector.AccessibleArrayList;
 import com.a.a.vector.GridKey;
@@ -37,7 +37,7 @@ public abstract class Stage
 	protected final List updaters = new ArrayList();
 	protected final SpatialGrid spatialGrid;
 	private List pendingAdds = new ArrayList(64);
-	private InputHandler inputHandler = new InputHandler();
+	private InputDispatcher inputHandler = new InputDispatcher();
 
 	private int secondsElapsed = 0;
 	private float fraction = 0;
@@ -291,7 +291,7 @@ public abstract class Stage
 			((Effect) drawers.get(i)).render(state);
 	}
 	
-	public final InputHandler getInputHandler() {
+	public final InputDispatcher getInputHandler() {
 		return inputHandler;
 	}
 	

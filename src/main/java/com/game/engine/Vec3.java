@@ -3,11 +3,11 @@ package com.game.engine;
 /**
  * Plain holder whose components never change after construction.
  */
-final class Vec3 implements Vec32 {
+public final class Vec3 implements Vec32 {
 	
 	private float x, y, z;
 
-	Vec3(float x, float y, float z) {
+	public Vec3(float x, float y, float z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;

@@ -3,8 +3,8 @@ package com.melbemex.achievements;
 import com.game.engine.achievement.Achievement;
 import com.game.engine.achievement.ProgressAchievement;
 import com.game.engine.achievement.Trigger;
-import com.game.engine.progress.ProgressToken;
-import com.game.engine.progress.ProgressValue;
+import com.calsario.ProgressToken;
+import com.calsario.StatValue;
 
 public abstract class CollectBitsAchievement extends Achievement implements ProgressAchievement {
 	
@@ -37,7 +37,7 @@ public abstract class CollectBitsAchievement extends Achievement implements Prog
 		return bitCount + " bytes";
 	}
 
-	public final void onProgress(ProgressToken token, ProgressValue value) {
+	public final void onProgress(ProgressToken token, StatValue value) {
 		if(token == ProgressToken.collectedBits){
 			// Once the sum reaches the threshold, |= keeps the flag set for good.
 			collected |= value.getSum() >= (bitCount << 3);

@@ -3,8 +3,8 @@ package com.melbemex.achievements;
 import com.game.engine.achievement.Achievement;
 import com.game.engine.achievement.ProgressAchievement;
 import com.game.engine.achievement.Trigger;
-import com.game.engine.progress.ProgressToken;
-import com.game.engine.progress.ProgressValue;
+import com.calsario.ProgressToken;
+import com.calsario.StatValue;
 
 public final class KillAchievement extends Achievement implements ProgressAchievement{
 
@@ -30,7 +30,7 @@ public final class KillAchievement extends Achievement implements ProgressAchiev
 		return "OUTCH";
 	}
 
-	public final void onProgress(ProgressToken token, ProgressValue value) {
+	public final void onProgress(ProgressToken token, StatValue value) {
 		// Uses a single update's value, not the sum. Any positive update sets the flag, and it is
 		// never cleared.
 		if(token == ProgressToken.killedEnemies && value.getValue() > 0){

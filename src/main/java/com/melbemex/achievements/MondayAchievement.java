@@ -2,8 +2,8 @@ package com.melbemex.achievements;
 
 import com.game.engine.achievement.Achievement;
 import com.game.engine.achievement.Trigger;
-import com.game.engine.progress.AchievementRegistry;
-import com.game.engine.progress.ProgressToken;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 
 import java.util.Calendar;
 

@@ -19,10 +19,10 @@ import com.game.engine.Kinematic;
 import com.game.engine.Stage;
 import com.a.collision.CollisionMask;
 import com.a.collision.RectCollisionMask;
-import com.game.engine.input.InputListener;
-import com.game.engine.input.InputManager;
-import com.game.engine.stats.AchievementRegistry;
-import com.game.engine.stats.ProgressToken;
+import com.cyrilor.InputListener;
+import com.cyrilor.InputManager;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 import com.a.a.util.DebugFlags;
 import com.a.a.util.MathUtil;
 import com.a.a.vector.FloatVolume;
@@ -295,10 +295,10 @@ public class Player extends BaseActor implements InputListener, Animatable {
     }
 
     @Override
-    public final void onKeyAction(KeyAction action, float powerLevel) {}
+    public final void onKey(KeyAction action, float powerLevel) {}
     
     @Override
-    public final void onInputReset() {
+    public final void reset() {
     }
 
     /**

@@ -4,15 +4,15 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.actor.Player;
 import com.melbemex.actor.Species;
 import com.melbemex.effects.Burst;
-import com.melbemex.core.component.Component;
+import com.melbemex.effect.Effect;
 import com.melbemex.shots.Weapon2;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.GameScene;
 import com.game.engine.Kinematic;
 import com.a.collision.CollidableBody;
-import com.game.engine.stats.AchievementRegistry;
-import com.game.engine.stats.ProgressToken;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 import com.a.a.vector.AccessibleArrayList;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -99,7 +99,7 @@ public class CombatActor
 		flashing = false;	
 		animator.render(renderState);
 		for (int i = 0; i < components.size(); i++) {
-			((Component) components.get(i)).render(renderState);
+			((Effect) components.get(i)).render(renderState);
 		}		
 		renderState.pop();
 		super.render(renderState);

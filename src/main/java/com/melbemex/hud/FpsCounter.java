@@ -5,8 +5,8 @@ import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.level.Preferences;
 import com.game.engine.BaseEntity;
-import com.game.engine.stats.AchievementRegistry;
-import com.game.engine.stats.ProgressToken;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 
 /**
  * Renders the game's framerate in a corner of the screen when the

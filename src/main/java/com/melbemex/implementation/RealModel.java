@@ -6,8 +6,8 @@ import com.melbemex.implementation.graphics.shader.AttributeLocationMap;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.resources.Freeable;
 import com.game.engine.Renderable;
-import com.engine.core.stats.ProgressToken;
-import com.engine.core.stats.StatsRecorder;
+import com.calsario.ProgressToken;
+import com.calsario.AchievementRegistry;
 import com.a.a.util.DeveloperException;
 import com.a.a.util.MathUtil;
 import com.a.a.vector.Vector2;
@@ -112,7 +112,7 @@ public class RealModel implements Renderable, Freeable {
 
         GL30.glBindVertexArray(0);
 
-        StatsRecorder.recordTime(ProgressToken.ModelDrawTime, MathUtil.popElapsed());
+        AchievementRegistry.recordTime(ProgressToken.ModelDrawTime, MathUtil.popElapsed());
 
         DisplayManager.onUpdate();
     }

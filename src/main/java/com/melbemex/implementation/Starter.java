@@ -6,10 +6,10 @@ import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.implementation.version.VersionChecker;
 import com.game.engine.GameLoop;
-import com.engine.core.achievements.AchievementManager;
+import com.game.engine.achievement.AchievementManager;
 import com.engine.core.boot.Bootstrap;
 import com.game.engine.console.DevConsoleServer;
-import com.engine.core.stats.StatServer;
+import com.calsario.StatServer;
 import com.a.a.util.DebugFlags;
 
 import java.io.File;

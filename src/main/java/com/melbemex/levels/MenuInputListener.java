@@ -1,7 +1,7 @@
 package com.melbemex.levels;
 
 import com.game.engine.GameLoop;
-import com.game.engine.input.InputListener;
+import com.cyrilor.InputListener;
 import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.menu.screen.MenuAction;
 
@@ -17,7 +17,7 @@ final class MenuInputListener implements InputListener {
     }
     
     @Override
-    public final void clear() { }
+    public final void reset() { }
 
     @Override
     public final void onKey(final KeyAction action, final float state) {

@@ -3,7 +3,7 @@ package com.melbemex.powerups;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Vector3;
 import com.melbemex.effect.Effect;
-import com.melbemex.core.effect.status.PulseEffect;
+import com.melbemex.effect.status.PulseEffect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;

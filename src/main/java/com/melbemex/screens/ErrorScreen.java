@@ -1,7 +1,7 @@
 package com.melbemex.screens;
 
-import com.game.engine.stats.AchievementRegistry;
-import com.game.engine.stats.ProgressToken;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Vector3;
 import com.melbemex.implementation.controls.KeyAction;

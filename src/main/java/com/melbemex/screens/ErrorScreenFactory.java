@@ -4,7 +4,7 @@ import com.a.a.util.Supplier;
 
 final class ErrorScreenFactory implements Supplier {
     @Override
-    public final Object create() {
+    public final Object get() {
         // A new ErrorScreen records the game and counts a victory on construction.
         return new ErrorScreen();
     }

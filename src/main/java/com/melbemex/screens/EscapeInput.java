@@ -1,7 +1,7 @@
 package com.melbemex.screens;
 
 import com.melbemex.implementation.controls.KeyAction;
-import com.game.engine.input.InputListener;
+import com.cyrilor.InputListener;
 
 final class EscapeInput implements InputListener {
    private EscapeScreen screen;
@@ -15,7 +15,7 @@ final class EscapeInput implements InputListener {
    }
 
    @Override
-   public final void onInput(KeyAction action, float value) {
+   public final void onKey(KeyAction action, float value) {
       if(value > 0.9F) {
          this.screen.onEscape();
       }

@@ -2,7 +2,7 @@ package com.melbemex.screens;
 
 import com.melbemex.implementation.controls.KeyAction;
 import com.game.engine.GameLoop;
-import com.game.engine.input.InputListener;
+import com.cyrilor.InputListener;
 
 final class HallOfFameInput implements InputListener {
    private HallOfFameScreen parent;
@@ -16,7 +16,7 @@ final class HallOfFameInput implements InputListener {
    }
 
    @Override
-   public final void onInput(KeyAction action, float value) {
+   public final void onKey(KeyAction action, float value) {
       if(value >= 1.0F) {
          if(action != KeyAction.RIGHT && action != KeyAction.RIGHT1 && action != KeyAction.UP2) {
             if(action != KeyAction.LEFT && action != KeyAction.LEFT1 && action != KeyAction.DOWN2) {

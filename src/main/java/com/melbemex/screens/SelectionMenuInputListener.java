@@ -1,6 +1,6 @@
 package com.melbemex.screens;
 
-import com.game.engine.input.InputListener;
+import com.cyrilor.InputListener;
 import com.melbemex.implementation.controls.KeyAction;
 import com.game.engine.GameLoop;
 

@@ -4,7 +4,7 @@ import com.a.a.util.Supplier;
 
 final class SplashSceneFactory implements Supplier {
     @Override
-    public final Object create() {
+    public final Object get() {
         // Each call builds a fresh splash with its own timer.
         return new SplashScene();
     }

@@ -6,7 +6,7 @@ import com.melbemex.powerups.RgbEffect;
 final class ShotDamageMajorFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new RgbEffect instance.
 		return new RgbEffect();
 	}

@@ -6,7 +6,7 @@ import com.melbemex.powerups.QuantizationEffect;
 final class ShotDamageMinorFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new QuantizationEffect instance.
 		return new QuantizationEffect();
 	}

@@ -6,7 +6,7 @@ import com.melbemex.powerups.HeavyShotEffect;
 final class ShotPierceMinorFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new HeavyShotEffect instance.
 		return new HeavyShotEffect();
 	}

@@ -6,7 +6,7 @@ import com.melbemex.effect.upgrade.OrbitUpgrade;
 final class ShotRangeMinorFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new OrbitUpgrade instance.
 		return new OrbitUpgrade();
 	}

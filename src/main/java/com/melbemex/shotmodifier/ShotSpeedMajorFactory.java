@@ -6,7 +6,7 @@ import com.melbemex.powerups.TetrisShot;
 final class ShotSpeedMajorFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new TetrisShot instance.
 		return new TetrisShot();
 	}

@@ -6,7 +6,7 @@ import com.melbemex.effect.upgrade.ReloadUpgrade;
 final class ShotSpeedMinorFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new ReloadUpgrade instance.
 		return new ReloadUpgrade();
 	}

@@ -5,7 +5,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.actor.BaseActor;
-import com.game.engine.GameApp;
+import com.game.engine.GameLoop;
 import com.game.engine.Stage;
 import com.a.sound.EffectPlayer;
 import com.a.a.util.DebugFlags;
@@ -29,7 +29,7 @@ final class HomingRocket extends Projectile {
   
   private float time = 0f;
   private BurstEmitter trail;
-  private static EffectPlayer pingSound = GameApp.getInstance().getSounds().loadSound("ping8");
+  private static EffectPlayer pingSound = GameLoop.getInstance().getRenderer().getSound("ping8");
   private Vector3 trailOffset = new Vector3();
 
   HomingRocket(BurstEmitter trail) {

@@ -9,7 +9,7 @@ final class HomingRocketFactory implements Supplier {
   public BurstEmitter trail;
 
   @Override
-  public Object create() {
+  public Object get() {
     return new HomingRocket(trail);
   }
 }

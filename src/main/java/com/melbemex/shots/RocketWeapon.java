@@ -3,7 +3,7 @@ package com.melbemex.shots;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.resources.AssetManager;
-import com.game.engine.GameApp;
+import com.game.engine.GameLoop;
 import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
@@ -20,7 +20,7 @@ public final class RocketWeapon extends AbstractWeapon {
     super(new HomingRocketFactory());
     
     ((HomingRocketFactory) this.shotFactory).trail = this.trail;
-    this.setFireSound(GameApp.getInstance().getSounds().loadSound("boom2"));
+    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("boom2"));
   }
 
   @Override

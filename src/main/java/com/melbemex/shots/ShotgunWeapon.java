@@ -3,7 +3,7 @@ package com.melbemex.shots;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.effect.Upgrade;
-import com.game.engine.GameApp;
+import com.game.engine.GameLoop;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
@@ -18,7 +18,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
   
   public ShotgunWeapon() {
     super(new ShotgunProjectileFactory());
-    this.setFireSound(GameApp.getInstance().getSounds().loadSound("ping5"));
+    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("ping5"));
   }
 
   @Override
@@ -46,11 +46,11 @@ public final class ShotgunWeapon extends AbstractWeapon {
       Weapon e = null;
       // Eight pellets per volley, each with fresh upgrades from every listener.
       for (int i = 0; i < 8; i++) {
-        e = (Weapon) shotFactory.create();
+        e = (Weapon) shotFactory.get();
         e.attach(this);
         
         for (int a = 0; a < owner.listeners.size(); a++) {
-          e.setLayer((Upgrade) ((Supplier) owner.listeners.get(a)).create());
+          e.setLayer((Upgrade) ((Supplier) owner.listeners.get(a)).get());
         }
         
         // Each pellet's cooldown is set from getShotDamage.

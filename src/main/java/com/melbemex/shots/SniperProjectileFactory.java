@@ -7,7 +7,7 @@ import com.a.a.util.Supplier;
  */
 final class SniperProjectileFactory implements Supplier {
     @Override
-    public Object create() {
+    public Object get() {
       return new SniperProjectile();
     }
   }

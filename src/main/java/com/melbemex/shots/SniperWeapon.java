@@ -3,7 +3,7 @@ package com.melbemex.shots;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.effect.Upgrade;
-import com.game.engine.GameApp;
+import com.game.engine.GameLoop;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
@@ -15,7 +15,7 @@ public final class SniperWeapon extends AbstractWeapon {
 
   public SniperWeapon() {
     super(new SniperProjectileFactory());
-    this.setFireSound(GameApp.getInstance().getSounds().loadSound("ping7"));
+    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("ping7"));
   }
 
   @Override
@@ -40,12 +40,12 @@ public final class SniperWeapon extends AbstractWeapon {
     // A while loop, so a long frame can fire more than one shot. Reload time is added back each
     // shot.
     while (firing && reloadTimer <= 0) {
-      Weapon e = (Weapon) shotFactory.create();
+      Weapon e = (Weapon) shotFactory.get();
       e.attach(this);
       
       // Every listener supplies a fresh Upgrade for this shot.
       for (int i = 0; i < owner.listeners.size(); i++) {
-        e.setLayer((Upgrade) ((Supplier) owner.listeners.get(i)).create());
+        e.setLayer((Upgrade) ((Supplier) owner.listeners.get(i)).get());
       }
       
       e.setCooldown(getShotDamage(e));

@@ -3,7 +3,7 @@ package com.melbemex.shots;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.effect.Upgrade;
-import com.game.engine.GameApp;
+import com.game.engine.GameLoop;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
@@ -19,7 +19,7 @@ public final class SpreadWeapon extends AbstractWeapon {
     super(new SpreadProjectileFactory());
     this.pelletCount = pellets;
     
-    this.setFireSound(GameApp.getInstance().getSounds().loadSound("ping3"));
+    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("ping3"));
   }
 
   @Override
@@ -51,12 +51,12 @@ public final class SpreadWeapon extends AbstractWeapon {
       float angleStep = spreadAngle() / (this.pelletCount - 1);
       Weapon e = null;
       for (int i = 0; i < this.pelletCount; i++) {
-        e = (Weapon) shotFactory.create();
+        e = (Weapon) shotFactory.get();
         e.attach(this);
         
         // Every listener supplies a fresh Upgrade for each pellet.
         for (int a = 0; a < owner.listeners.size(); a++) {
-          e.setLayer((Upgrade) ((Supplier) owner.listeners.get(a)).create());
+          e.setLayer((Upgrade) ((Supplier) owner.listeners.get(a)).get());
         }
         
         e.setCooldown(getShotDamage(e));

@@ -6,7 +6,7 @@ import com.melbemex.shots.BoingPattern;
 final class ChargedWeaponFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new BoingPattern instance.
 		return new BoingPattern();
 	}

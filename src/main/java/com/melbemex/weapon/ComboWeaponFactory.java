@@ -6,7 +6,7 @@ import com.melbemex.shots.AlternatingWeapon;
 final class ComboWeaponFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new AlternatingWeapon instance.
 		return new AlternatingWeapon();
 	}

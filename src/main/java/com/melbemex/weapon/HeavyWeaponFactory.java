@@ -6,7 +6,7 @@ import com.melbemex.shots.GrenadePattern;
 final class HeavyWeaponFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new GrenadePattern instance.
 		return new GrenadePattern();
 	}

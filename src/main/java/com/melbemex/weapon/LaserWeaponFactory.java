@@ -6,7 +6,7 @@ import com.melbemex.game.shots.LaserPattern;
 final class LaserWeaponFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new LaserPattern instance.
 		return new LaserPattern();
 	}

@@ -6,7 +6,7 @@ import com.melbemex.shots.ShotgunWeapon;
 final class PiercingWeaponFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new ShotgunWeapon instance.
 		return new ShotgunWeapon();
 	}

@@ -6,7 +6,7 @@ import com.melbemex.shots.PulsePattern;
 final class RocketWeaponFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new PulsePattern instance.
 		return new PulsePattern();
 	}

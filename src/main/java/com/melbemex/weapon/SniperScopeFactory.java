@@ -6,7 +6,7 @@ import com.melbemex.game.shots.SniperPattern;
 final class SniperScopeFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new SniperPattern instance.
 		return new SniperPattern();
 	}

@@ -6,7 +6,7 @@ import com.melbemex.game.shots.FanWeapon;
 final class SplitWeaponFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new FanWeapon(3).
 		return new FanWeapon(3);
 	}

@@ -6,7 +6,7 @@ import com.melbemex.shots.SpreadWeapon;
 final class TripleShotFactory implements Supplier {
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		// Each call returns a new SpreadWeapon(3).
 		return new SpreadWeapon(3);
 	}

@@ -12,7 +12,7 @@ final class UpgradableLevelFactory implements Supplier {
 	 */
 	private int level; 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new RoundAndRoundPattern(level);
 	}
 

@@ -4,7 +4,7 @@ import com.game.engine.PhysicsBody;
 import com.a.collision.CollidableBody;
 import com.a.collision.CollisionMask;
 import com.a.collision.RectCollisionMask;
-import com.game.engine.input.InputManager;
+import com.cyrilor.InputManager;
 import com.a.a.util.DebugFlags;
 import com.a.a.vector.Pair;
 import com.a.a.vector.Vector2;

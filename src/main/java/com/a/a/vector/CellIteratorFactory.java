@@ -13,7 +13,7 @@ final class CellIteratorFactory implements Supplier {
 	}
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new CellIterator(grid);
 	}
 }

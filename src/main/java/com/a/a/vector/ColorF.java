@@ -1,7 +1,7 @@
 package com.a.a.vector;
 
 import com.melbemex.implementation.graphics.shader.RenderState;
-import com.melbemex.level.Engine;
+import com.melbemex.level.ShapeGenerator;
 
 import java.io.Serializable;
 import java.util.Random;
@@ -134,7 +134,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
             dest = c;
             s += 1.0f;
         }
-        s = Engine.clamp( s, 0.0f, 1.0f );
+        s = ShapeGenerator.clamp( s, 0.0f, 1.0f );
         this.alpha = dest.getMaxY( ) * ( 1.0f - s ) + source.getMaxY( ) * s;
         this.red = dest.getMinX( ) * ( 1.0f - s ) + source.getMinX( ) * s;
         this.green = dest.getMinY( ) * ( 1.0f - s ) + source.getMinY( ) * s;
@@ -179,10 +179,10 @@ public final class ColorF implements Bounds, Serializable, Cloneable
 
     private ColorF clamp( )
     {
-        this.red = Engine.clamp( this.red, 0.0f, 1.0f );
-        this.green = Engine.clamp( this.green, 0.0f, 1.0f );
-        this.blue = Engine.clamp( this.blue, 0.0f, 1.0f );
-        this.alpha = Engine.clamp( this.alpha, 0.0f, 1.0f );
+        this.red = ShapeGenerator.clamp( this.red, 0.0f, 1.0f );
+        this.green = ShapeGenerator.clamp( this.green, 0.0f, 1.0f );
+        this.blue = ShapeGenerator.clamp( this.blue, 0.0f, 1.0f );
+        this.alpha = ShapeGenerator.clamp( this.alpha, 0.0f, 1.0f );
         return this;
     }
 

@@ -13,7 +13,7 @@ final class FilteredIteratorFactory implements Supplier {
 	}
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new FilteredCellIterator(grid);
 	}
 }

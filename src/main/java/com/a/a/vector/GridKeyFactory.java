@@ -7,7 +7,7 @@ import com.a.a.util.Supplier;
  */
 final class GridKeyFactory implements Supplier {
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new GridKey(CellGrid.keyPool);
 	}
 }

@@ -9,7 +9,7 @@ final class ListFactory implements Supplier {
 	ListFactory(CellGrid cellGrid) {}
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new AccessibleArrayList();
 	}
 }

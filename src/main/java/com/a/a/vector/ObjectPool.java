@@ -21,7 +21,7 @@ public final class ObjectPool implements Serializable {
 
 	public synchronized final Object getObject() {
 		if (freeObjects.isEmpty())
-			return factory.create();
+			return factory.get();
 		return freeObjects.pop();
 	}
 

@@ -9,7 +9,7 @@ final class QueryBufferFactory implements Supplier {
 	QueryBufferFactory(SpatialGrid spatialGrid) {}
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new ClassPredicate();
 	}
 }

@@ -1,7 +1,7 @@
 package com.game.engine.console;
 
 import com.melbemex.implementation.Logger;
-import com.melbemex.level.Engine;
+import com.melbemex.level.ShapeGenerator;
 import com.game.engine.PhysicsBody;
 import com.a.a.vector.Vector3;
 
@@ -98,7 +98,7 @@ public final class DevConsoleClient extends Thread
                                         {
                                             PhysicsBody E;
                                             E = (PhysicsBody) c.getConstructor( Vector3.class )
-                                                    .newInstance(new Vector3(Engine.getCurrentGame().getPlayer().getPosition()).addXY(50, 0));
+                                                    .newInstance(new Vector3(ShapeGenerator.getCurrentGame().getPlayer().getPosition()).addXY(50, 0));
                                             PendingCommandQueue.enqueue(E);
                                         }
                                         this.writer.println( "spawned " + arguments[1] + " " + amount + " times" );

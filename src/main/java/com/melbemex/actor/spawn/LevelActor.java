@@ -7,7 +7,7 @@ import com.melbemex.actor2.Mover;
 import com.melbemex.actor2.Steering;
 import com.melbemex.actor2.TargetProvider;
 import com.melbemex.shots.Weapon2;
-import com.game.engine.util.InteractionListener;
+import com.a.a.util.Supplier;
 import com.a.a.vector.Vector3;
 
 /** Combat actor whose parts come from its species. */
@@ -28,18 +28,18 @@ public final class LevelActor extends CombatActor {
 				species, 
 				species.getSpeed(), 
 				species.createBehavior(), 
-				(Mover) species.getMovementGene().create(), 
-				(TargetProvider) species.getTargetSelectionGene().create(), 
-				(Steering) species.getAimingGene().create(), 
-				(Weapon2) species.getWeaponGene().create(), 
+				(Mover) species.getMovementGene().get(), 
+				(TargetProvider) species.getTargetSelectionGene().get(), 
+				(Steering) species.getAimingGene().get(), 
+				(Weapon2) species.getWeaponGene().get(), 
 				species.getAbilities(), 
 				species.getDrops(),
-				(Effect) species.getDestructionGene().create());			
+				(Effect) species.getDestructionGene().get());			
 		
 		// register the species' extra listeners
 		for (Object modifier: species.getShotModifiers()) {
-			// Every shot modifier must be an InteractionListener, or this cast throws.
-			addListener((InteractionListener) modifier);
+			// Every shot modifier must be a Supplier, or this cast throws.
+			addListener((Supplier) modifier);
 		}
 	}
 	

@@ -6,17 +6,17 @@ import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.ContainerBody;
 import com.game.engine.RenderTarget;
-import com.engine.core.achievement.AchievementManager;
+import com.game.engine.achievement.AchievementManager;
 import com.a.collision.CollidableBody;
 import com.a.collision.CollisionMask;
 import com.a.collision.RectCollisionMask;
-import com.engine.core.event.EventBus;
-import com.engine.core.event.EventListener;
+import com.caltaren.ItemSpawner;
+import com.caltaren.SpawnEntry;
 import com.a.a.vector.Vector2;
 
 public abstract class PickupEntity extends ContainerBody {
    protected CollisionMask collisionMask;
-   private EventListener listener = null;
+   private SpawnEntry listener = null;
 
    protected PickupEntity(Vector2 position, int width, int height) {
       super(position);
@@ -67,7 +67,7 @@ public abstract class PickupEntity extends ContainerBody {
          this.tryDestroy();
          this.applyEffect(p);
          AchievementManager.onPickup();
-         EventBus.dispatch(this);
+         ItemSpawner.registerItem(this);
          SizedSprite sprite = this.getSprite();
          // Only sprites backed by an OwnedBuffer break into fragments. Pickups with a null sprite
          // fail the instanceof test and spawn none.
@@ -82,11 +82,11 @@ public abstract class PickupEntity extends ContainerBody {
       super.update(delta);
    }
 
-   public final void setListener(EventListener listener) {
+   public final void setListener(SpawnEntry listener) {
       this.listener = listener;
    }
 
-   public final EventListener getListener() {
+   public final SpawnEntry getListener() {
       return this.listener;
    }
 }

@@ -1,6 +1,6 @@
 package com.melbemex.implementation.audio;
 
-import com.engine.core.Level;
+import com.game.engine.Stage;
 import com.a.a.scene.Music;
 import com.a.sound.AudioUpdater;
 import com.a.sound.EffectPlayer;
@@ -26,7 +26,7 @@ public final class AudioManager extends ShaderLoader {
 		player = new AudioUpdater(loader);
 	}
 	
-	private Level currentMusic;
+	private Stage currentMusic;
 	
 	/**
 	 * Creates a new music manager.
@@ -70,7 +70,7 @@ public final class AudioManager extends ShaderLoader {
 	 * @param screen new screen.
 	 */
 	@Override
-	public void setScreen(Level screen) {
+	public void setScreen(Stage screen) {
 		player.interrupt();
 		if (screen != currentMusic) {
 			if (currentMusic != null) {

@@ -1,7 +1,7 @@
 package com.melbemex.implementation.controls;
 
-import com.engine.core.input.InputContext;
-import com.engine.core.input.InputManager;
+import com.cyrilor.InputDispatcher;
+import com.cyrilor.InputManager;
 import com.a.a.util.MathUtil;
 import com.a.a.util.StreamWrapper;
 import com.a.a.vector.Pair;
@@ -62,7 +62,7 @@ public final class ControllerInput extends InputManager {
 	}
 
 	@Override
-	public void poll(InputContext context) {
+	public void poll(InputDispatcher context) {
 		controller.poll();
 		if (resetPending) {
 			resetPending = false;

@@ -1,7 +1,7 @@
 package com.melbemex.implementation.controls;
 
-import com.engine.core.input.InputContext;
-import com.engine.core.input.InputManager;
+import com.cyrilor.InputDispatcher;
+import com.cyrilor.InputManager;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.level.Preferences;
 
@@ -62,7 +62,7 @@ public final class InputSelector extends InputManager {
 	}
 	
 	@Override
-	public void poll(InputContext context) {
+	public void poll(InputDispatcher context) {
 		currentHandler.poll(context);
 	}
 	

@@ -2,7 +2,7 @@ package com.melbemex.implementation.controls;
 
 import com.game.engine.GameLoop;
 import com.game.engine.Stage;
-import com.game.engine.input.InputListener;
+import com.cyrilor.InputListener;
 import com.a.a.util.Supplier;
 import com.a.a.vector.AccessibleArrayList;
 import com.a.a.vector.Pair;

@@ -4,7 +4,7 @@ import com.a.a.util.Supplier;
 
 final class KeyBindingScreenFactory implements Supplier {
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new KeyBindingScreen();
 	}
 }

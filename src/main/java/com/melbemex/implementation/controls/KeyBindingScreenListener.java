@@ -1,7 +1,7 @@
 package com.melbemex.implementation.controls;
 
 import com.game.engine.GameLoop;
-import com.game.engine.input.InputListener;
+import com.cyrilor.InputListener;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ final class KeyBindingScreenListener implements InputListener {
 	}
 
 	@Override
-	public final void onAction(KeyAction action, float value) {
+	public final void onKey(KeyAction action, float value) {
 		if (!(value < 1.0F)) {
 			if (action != KeyAction.UP && action != KeyAction.UP1) {
 				if (action == KeyAction.DOWN || action == KeyAction.DOWN1) {

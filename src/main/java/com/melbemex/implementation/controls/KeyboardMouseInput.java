@@ -1,7 +1,7 @@
 package com.melbemex.implementation.controls;
 
-import com.game.engine.input.InputContext;
-import com.game.engine.input.InputManager;
+import com.cyrilor.InputDispatcher;
+import com.cyrilor.InputManager;
 import com.a.a.util.StreamWrapper;
 import com.a.a.vector.Pair;
 import com.a.a.vector.Vector3;
@@ -43,7 +43,7 @@ public final class KeyboardMouseInput extends InputManager {
 	}
 
 	@Override
-	public final void poll(InputContext context) {
+	public final void poll(InputDispatcher context) {
 		while(Keyboard.next()) {
 			int key = Keyboard.getEventKey();
 			if (this.awaitingKey && Keyboard.getEventKeyState()) {

@@ -1,13 +1,13 @@
 package com.melbemex.implementation.controls;
 
-import com.engine.core.Game;
-import com.engine.core.Level;
+import com.game.engine.GameLoop;
+import com.game.engine.Stage;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Vector3;
 import com.melbemex.implementation.Logger;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.render.GlUtil;
-import com.melbemex.implementation.graphics.TextLabel;
+import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.implementation.effects.FloorEffect;
 import com.melbemex.implementation.graphics.shader.RenderState;
 
@@ -24,12 +24,12 @@ import net.java.games.input.EventQueue;
  * This screen allows the player to interactively map the game controls to a
  * device.
  */
-public final class MappingSetupScreen extends Level {
+public final class MappingSetupScreen extends Stage {
 
-	private TextLabel axisHint = new TextLabel(
+	private TextBlock axisHint = new TextBlock(
 			"To map the next axis:");
 	private float elapsed = 0;
-	private TextLabel actionLabel;
+	private TextBlock actionLabel;
 
 	private float axisTimer = -1;
 
@@ -55,7 +55,7 @@ public final class MappingSetupScreen extends Level {
 
 	MappingSetupScreen() {
 		super(DisplayManager.width, DisplayManager.height, 192);
-		actionLabel = new TextLabel((String) actionLabels
+		actionLabel = new TextBlock((String) actionLabels
 				.get(actions[actionIndex]));
 	}
 
@@ -113,7 +113,7 @@ public final class MappingSetupScreen extends Level {
 		axisTimer += seconds;
 
 		// check the input
-		ControllerInput input = (ControllerInput) ((InputSelector) Game
+		ControllerInput input = (ControllerInput) ((InputSelector) GameLoop
 				.getInstance().getInputPoller()).getCurrentHandler();
 		input.requestReset();
 		if (axisTimer > 0 && actionIndex < actions.length) {
@@ -160,7 +160,7 @@ public final class MappingSetupScreen extends Level {
 						actionIndex += 2;
 						usedAxes.add(max.getComponent().getIdentifier());
 						if (actionIndex < actions.length) {
-							actionLabel = new TextLabel((String) actionLabels
+							actionLabel = new TextBlock((String) actionLabels
 									.get(actions[actionIndex]));
 						}
 					}
@@ -174,7 +174,7 @@ public final class MappingSetupScreen extends Level {
 			pendingMapping.bind(Button._1, KeyAction.ESCAPE);
 			input.setMapping(pendingMapping);
 			input.saveMapping();
-			Game.getInstance().popLevel();
+			GameLoop.getInstance().popLevel();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.melbemex.implementation.render;
 
-import com.game.engine.ImageResource;
+import com.game.engine.RenderTarget;
 import com.a.a.vector.FloatVolume;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -16,7 +16,7 @@ import org.lwjgl.opengl.GL11;
  * An image resource backed by a GL texture plus its pixel data. Construction uploads the texture,
  * so a current GL context is required.
  */
-public final class ImageSprite implements ImageResource {
+public final class ImageSprite implements RenderTarget {
     public ImageSprite(FloatVolume image) {
         loadTexture(image);
     }

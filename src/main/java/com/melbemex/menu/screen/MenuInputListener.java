@@ -1,7 +1,7 @@
 package com.melbemex.menu.screen;
 
 import com.melbemex.implementation.controls.KeyAction;
-import com.game.engine.input.InputListener;
+import com.cyrilor.InputListener;
 
 /**
  * Forwards key presses to the active menu of the main menu screen.
@@ -17,7 +17,7 @@ final class MenuInputListener implements InputListener {
     }
 
     @Override
-    public final void onReset() {
+    public final void reset() {
         // Do nothing
     }
 

@@ -1,7 +1,7 @@
 package com.melbemex.settings.ui;
 
-import com.engine.core.Game;
-import com.engine.core.util.ScreenFactory;
+import com.game.engine.GameLoop;
+import com.a.a.util.Supplier;
 import com.melbemex.implementation.controls.InputSelector;
 import com.melbemex.implementation.controls.KeyBindingScreen;
 import com.melbemex.implementation.controls.MappingSetupScreen;
@@ -14,10 +14,10 @@ final class CustomizeMappingOption extends ScreenButton {
 	}
 
 	@Override
-	protected final ScreenFactory targetScreen() {
+	protected final Supplier targetScreen() {
 		// The input poller must be an InputSelector; a controller handler opens mapping setup, any
 		// other the key bindings.
-		return ((InputSelector)Game.getInstance().getInputPoller()).isControllerHandler()? MappingSetupScreen.screenFactory: KeyBindingScreen.factory;
+		return ((InputSelector)GameLoop.getInstance().getInputPoller()).isControllerHandler()? MappingSetupScreen.screenFactory: KeyBindingScreen.factory;
 	}
 
 }

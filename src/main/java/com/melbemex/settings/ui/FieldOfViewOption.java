@@ -1,7 +1,7 @@
 package com.melbemex.settings.ui;
 
-import com.engine.core.achievements.AchievementManager;
-import com.engine.core.achievements.Achievements;
+import com.game.engine.achievement.AchievementManager;
+import com.game.engine.achievement.Achievements;
 import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.menu.item.ArrowSelector;
 

@@ -1,6 +1,6 @@
 package com.melbemex.settings.ui;
 
-import com.engine.core.Game;
+import com.game.engine.GameLoop;
 import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.menu.item.HoldableStepper;
 
@@ -33,8 +33,8 @@ final class FramerateOption extends HoldableStepper {
 	private int index;
 	
 	private static TextBlock initialOption() {
-		Game.getInstance();
-		int configured = Game.getConfiguredFramerate();
+		GameLoop.getInstance();
+		int configured = GameLoop.getConfiguredFramerate();
 		TextBlock result;
 		switch (configured) {
 		case 0:
@@ -73,7 +73,7 @@ final class FramerateOption extends HoldableStepper {
 
 	@Override
 	protected final void set() {
-		Game.getInstance().setFramerate((int) FramerateOption.fpsByOption.get(this.text));
+		GameLoop.getInstance().setFramerate((int) FramerateOption.fpsByOption.get(this.text));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.melbemex.settings.ui;
 
-import com.engine.core.Game;
+import com.game.engine.GameLoop;
 import com.melbemex.implementation.controls.InputSelector;
 import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.menu.item.HoldableStepper;
@@ -13,7 +13,7 @@ final class InputDeviceOption extends HoldableStepper {
 	 * Also assigns config and deviceNames; declaration order matters, since index below reads
 	 * config.
 	 */
-	private static TextBlock[] deviceOptions = new TextBlock[(deviceNames = (config = (InputSelector)Game.getInstance().getInputPoller()).getHandlerNames()).length];
+	private static TextBlock[] deviceOptions = new TextBlock[(deviceNames = (config = (InputSelector)GameLoop.getInstance().getInputPoller()).getHandlerNames()).length];
 	/**
 	 * Static, so the chosen device carries over to later instances of this option.
 	 */

@@ -1,6 +1,6 @@
 package com.melbemex.settings.ui;
 
-import com.engine.core.Game;
+import com.game.engine.GameLoop;
 import com.melbemex.implementation.controls.InputSelector;
 import com.melbemex.menu.item.MenuItem;
 import com.melbemex.menu.screen.MainMenuScreen;
@@ -11,7 +11,7 @@ public final class InputMenu extends Menu {
 	/**
 	 * Read once, when the class loads.
 	 */
-	private static InputSelector config = (InputSelector) Game.getInstance().getInputPoller();
+	private static InputSelector config = (InputSelector) GameLoop.getInstance().getInputPoller();
 	
 	public InputMenu(MainMenuScreen owner) {
 		// Item 1, load default mapping, starts enabled only when the current handler is a

@@ -1,7 +1,7 @@
 package com.melbemex.settings.ui;
 
-import com.engine.core.input.InputManager;
-import com.engine.core.Game;
+import com.cyrilor.InputManager;
+import com.game.engine.GameLoop;
 import com.melbemex.implementation.controls.ControllerInput;
 import com.melbemex.implementation.controls.InputSelector;
 import com.melbemex.menu.item.MenuItem;
@@ -14,7 +14,7 @@ final class LoadDefaultMappingOption extends MenuItem {
 
 	@Override
 	public final void select() {
-		InputManager handler = ((InputSelector)Game.getInstance().getInputPoller()).getCurrentHandler();
+		InputManager handler = ((InputSelector)GameLoop.getInstance().getInputPoller()).getCurrentHandler();
 		// Only a controller handler has a mapping to delete; with any other handler this does
 		// nothing.
 		if (handler instanceof ControllerInput) {

@@ -10,8 +10,8 @@ import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.game.engine.particles.ParticleEmitter;
-import com.engine.core.stats.AchievementRegistry;
-import com.engine.core.stats.ProgressToken;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 
 public final class BonusOrb extends PickupEntity {
    private ParticleEmitter pulse;

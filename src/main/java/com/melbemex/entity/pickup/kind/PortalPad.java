@@ -10,7 +10,7 @@ import com.melbemex.implementation.render.GlUtil;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.GameLoop;
-import com.engine.core.achievement.AchievementManager;
+import com.game.engine.achievement.AchievementManager;
 import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;

@@ -5,7 +5,7 @@ import com.a.a.vector.ColorF;
 
 final class ColorFactory implements Supplier {
     @Override
-    public final Object create() {
+    public final Object get() {
         // New pooled colors start as opaque white, with all components 1.
         return new ColorF(1.0f, 1.0f, 1.0f, 1.0f);
     }

@@ -1,0 +1,9 @@
+package com.game.engine;
+
+/**
+ * Maps a key to a modifier vector, or null when it has none for that key.
+ */
+public interface Vec3Converter {
+
+	Vec32 convert(Object key);
+}

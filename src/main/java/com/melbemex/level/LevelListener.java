@@ -1,0 +1,13 @@
+package com.melbemex.level;
+
+import com.melbemex.actor.Player;
+
+/**
+ * A state pushed on the player: begins when pushed, ends when popped.
+ */
+public interface LevelListener {
+
+	void onBegin(Player player);
+
+	void onEnd(Player player);
+}
