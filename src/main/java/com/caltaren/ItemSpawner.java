@@ -28,7 +28,7 @@ import com.melbemex.powerups.OverdrivePowerup;
 import com.melbemex.powerups.PulsePowerup;
 import com.melbemex.powerups.QuantizationPowerup;
 import com.melbemex.powerups.RainbowTablePowerup;
-import com.melbemex.entity.pickup.powerups.RandomPowerup;
+import com.melbemex.powerups.OverkillPowerup;
 import com.melbemex.powerups.RedPillPowerup;
 import com.melbemex.powerups.RgbPowerup;
 import com.melbemex.powerups.StunPowerup;
@@ -86,7 +86,7 @@ public final class ItemSpawner
 		new SpawnEntry(OrangePillPowerup.class),
 		new SpawnEntry(OverclockPowerup.class),
 		new SpawnEntry(OverdrivePowerup.class),
-		new SpawnEntry(RandomPowerup.class),
+		new SpawnEntry(OverkillPowerup.class),
 		new SpawnEntry(PulsePowerup.class),
 		new SpawnEntry(QuantizationPowerup.class),
 		new SpawnEntry(RainbowTablePowerup.class),

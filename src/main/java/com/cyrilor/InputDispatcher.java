@@ -71,7 +71,7 @@ public final class InputDispatcher
 
 	
 	/**
-	 * Called from InputManager.dispatch after process, never during notification. The value queue
+	 * Called from InputManager.dispatch after poll, never during notification. The value queue
 	 * is drained before the event queue.
 	 */
 	final void processRemovals()

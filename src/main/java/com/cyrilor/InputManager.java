@@ -41,7 +41,7 @@ public abstract class InputManager
 	
 	abstract public String getName();
 	
-	abstract public void setLevel(float level);
+	abstract public void rumble(float level);
 	
 	/**
 	 * An unknown action is stored as 0 before reading, so this always returns a value and later
@@ -67,17 +67,17 @@ public abstract class InputManager
 	}
 			
 	/**
-	 * Removals run only after process returns, so listeners removed during callbacks don't change
+	 * Removals run only after poll returns, so listeners removed during callbacks don't change
 	 * maps while they are iterated.
 	 */
 	public final void dispatch(InputDispatcher d)
 	{
-		this.process(d);
+		this.poll(d);
 		
 		d.processRemovals();
 	}
 	
-	public abstract void process(InputDispatcher d);
+	public abstract void poll(InputDispatcher d);
 	
 	/**
 	 * A listener fires only when the absolute change is strictly above its threshold, e.g.

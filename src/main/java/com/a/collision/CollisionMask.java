@@ -21,7 +21,7 @@ public abstract class CollisionMask implements Serializable {
 	}
 
 	public final void render(RenderState state, Bounds color) {
-		GlUtil.disable(2929); // GL_DEPTH_TEST
+		GlUtil.disableDepthTest(2929); // GL_DEPTH_TEST
 		
 		// The push and pop keep the shader, color and translation from outliving this draw. Depth
 		// testing is off so the mask shows over the scene.
@@ -32,7 +32,7 @@ public abstract class CollisionMask implements Serializable {
 		draw(state);
 		state.pop();
 		
-		GlUtil.enable(2929); // GL_DEPTH_TEST
+		GlUtil.enableDepthTest(2929); // GL_DEPTH_TEST
 	}
 	
 	public final void render(RenderState state) {

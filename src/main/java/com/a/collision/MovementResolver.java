@@ -37,9 +37,9 @@ public final class MovementResolver {
 			for (int j = 0; j < collidables.size(); j++) {
 				final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
-				// Only Drawable bodies, or Ready bodies that are not passable, block movement.
+				// Only Drawable bodies, or Ready bodies that are not ready, block movement.
 				if (!(collidedWith instanceof Drawable) &&
-						!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
+						!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
 					continue;
 
 				if (CollisionDetector.collides(
@@ -81,7 +81,7 @@ public final class MovementResolver {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
 			if (!(collidedWith instanceof Drawable) &&
-					!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
+					!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
 				continue;
 			
 			if (!CollisionDetector.collides(
@@ -140,7 +140,7 @@ public final class MovementResolver {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
 			if (!(collidedWith instanceof Drawable) &&
-					!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
+					!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
 				continue;
 
 			if (!CollisionDetector.collides(

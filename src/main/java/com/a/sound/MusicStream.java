@@ -143,7 +143,7 @@ public abstract class MusicStream implements Playable {
 	/**
 	 * Stops the sound
 	 */
-	private void stop() {
+	public final void stop() {
 		if (manager.disabled) {
 			return;
 		}

@@ -8,6 +8,9 @@ public interface Playable {
 	/** Play the sound/music for this stream */
 	public void play();
 
+	/** Stop the sound/music for this stream and rewind it */
+	public void stop();
+
 	/** Pause the sound/music for this stream */
 	public void pause();
 

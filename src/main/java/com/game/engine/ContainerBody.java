@@ -23,6 +23,10 @@ public abstract class ContainerBody extends PhysicsBody implements CollidableBod
 		super(0,0);
 	}
 
+	protected ContainerBody() {
+		super(0, 0);
+	}
+
 	protected ContainerBody(Vector2 position) {
 		super(position);
 	}

@@ -144,25 +144,25 @@ public final class GameLoop
 			MathUtil.pushTime();
 			// setInputPoller and setRenderer must be called before loop, because both are used
 			// without checks.
-			inputPoller.poll(level.getInputHandler());
-			AchievementRegistry.record(ProgressToken.InputPollTime, MathUtil.popElapsed());
+			inputPoller.dispatch(level.getInputHandler());
+			AchievementRegistry.report(ProgressToken.InputPollTime, MathUtil.popElapsed());
 
 			MathUtil.pushTime();
 			level.update(seconds);
 			AchievementManager.update(seconds);
-			AchievementRegistry.record(ProgressToken.UpdateTime, MathUtil.popElapsed());
-			AchievementRegistry.record(ProgressToken.dt, seconds);
-			AchievementRegistry.endFrame();
+			AchievementRegistry.report(ProgressToken.UpdateTime, MathUtil.popElapsed());
+			AchievementRegistry.report(ProgressToken.dt, seconds);
+			AchievementRegistry.flushPending();
 
 			renderer.setScreen(level);
 
 			MathUtil.pushTime();
 			level.render(projection);
-			AchievementRegistry.record(ProgressToken.DrawTime, MathUtil.popElapsed());
+			AchievementRegistry.report(ProgressToken.DrawTime, MathUtil.popElapsed());
 
 			sleepNanos = nextFrameTime - System.nanoTime();
 			
-			AchievementRegistry.record(ProgressToken.SleepTime, sleepNanos);
+			AchievementRegistry.report(ProgressToken.SleepTime, sleepNanos);
 			
 			// Integer division turns nanoseconds into whole milliseconds, so 5.9 ms sleeps 5 ms.
 			sleepNanos /= 1000000;

@@ -27,8 +27,8 @@ public class GameScene extends Stage {
 
 		AchievementManager.flushNotifications(this);
 		
-		getInputHandler().bind(new ExitKeyListener(this), KeyAction.ESCAPE);
-		getInputHandler().bind(new PhilsHatSequence(), KeyAction.LEFT, KeyAction.RIGHT);
+		getInputHandler().addValueListeners(new ExitKeyListener(this), KeyAction.ESCAPE);
+		getInputHandler().addValueListeners(new PhilsHatSequence(), KeyAction.LEFT, KeyAction.RIGHT);
 		
 		if(!DisplayManager.graphicsLow) {
 			addDrawer(new DistortEffect(this));
@@ -48,7 +48,7 @@ public class GameScene extends Stage {
 		
 		// addEntity only queues, so the world entity joins the grid at the end of the first
 		// update.
-		addEntity(ShapeGenerator.getCurrentGame().getWorldEntity());
+		addEntity(ShapeGenerator.getCurrentGame().getPlayer());
 
 		// The tilt grows with progress: progress 600 gives a scale of 0.03, and from 1000 on it
 		// stays at 0.05.
@@ -104,6 +104,6 @@ public class GameScene extends Stage {
 		pendingMove *= (1 - (dt * 10));
 		
 		// Rumble follows the remaining shake amount.
-		GameLoop.getInstance().getInputPoller().setRumble(pendingMove);
+		GameLoop.getInstance().getInputPoller().rumble(pendingMove);
 	}
 }

@@ -85,7 +85,7 @@ public abstract class Stage
 		}
 		
 		addUpdater(new FpsCounter());
-		getInputHandler().bind(new ScreenshotListener(this), KeyAction.SCREENSHOT);
+		getInputHandler().addValueListeners(new ScreenshotListener(this), KeyAction.SCREENSHOT);
 		
 		profiler.clear();
 	}
@@ -285,7 +285,7 @@ public abstract class Stage
 	protected void renderDrawers(RenderState state) {
 		DisplayManager.onUpdate();
 		
-		DisplayManager.getWorldRenderer().draw(state, DisplayManager.getFramebuffer());
+		DisplayManager.getWorldRenderer().blit(state, DisplayManager.getFramebuffer());
 
 		for (int i = 0; i < drawers.size(); i++)
 			((Effect) drawers.get(i)).render(state);

@@ -23,7 +23,7 @@ public final class CleanerAchievement extends Achievement {
 			return false;
 		
 		// reached when no combat actor is left in the level
-		final PooledHandle bodyHandler = GameLoop.getInstance().getCurrentLevel().getGrid().query(filter);
+		final PooledHandle bodyHandler = GameLoop.getInstance().getCurrentLevel().getGrid().queryFiltered(filter);
 		final Iterator bodyIterator = (Iterator) bodyHandler.getElement();
 		
 		// hasNext is read before release, and the iterator is not touched afterwards.

@@ -37,7 +37,7 @@ public abstract class CollectBitsAchievement extends Achievement implements Prog
 		return bitCount + " bytes";
 	}
 
-	public final void onProgress(ProgressToken token, StatValue value) {
+	public final void onStatUpdated(ProgressToken token, StatValue value) {
 		if(token == ProgressToken.collectedBits){
 			// Once the sum reaches the threshold, |= keeps the flag set for good.
 			collected |= value.getSum() >= (bitCount << 3);

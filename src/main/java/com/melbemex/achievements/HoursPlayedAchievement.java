@@ -23,7 +23,7 @@ public abstract class HoursPlayedAchievement extends Achievement {
 	 */
 	public final boolean checkCondition() {
 		// play time is counted in seconds
-		return AchievementRegistry.get(ProgressToken.playTime).getSum() * (1/3600d) > hoursThreshold;
+		return AchievementRegistry.getStat(ProgressToken.playTime).getSum() * (1/3600d) > hoursThreshold;
 	}
 
 	public String getMessage() {

@@ -30,10 +30,10 @@ public final class KillAchievement extends Achievement implements ProgressAchiev
 		return "OUTCH";
 	}
 
-	public final void onProgress(ProgressToken token, StatValue value) {
+	public final void onStatUpdated(ProgressToken token, StatValue value) {
 		// Uses a single update's value, not the sum. Any positive update sets the flag, and it is
 		// never cleared.
-		if(token == ProgressToken.killedEnemies && value.getValue() > 0){
+		if(token == ProgressToken.killedEnemies && value.getLast() > 0){
 			killed = true;
 		}
 	}

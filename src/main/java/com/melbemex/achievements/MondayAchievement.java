@@ -25,8 +25,8 @@ public final class MondayAchievement extends Achievement {
 			return false;
 		
 		// Both counters are cast to int, which truncates them.
-		final int numberOfDraths = (int) AchievementRegistry.get(ProgressToken.currentNumberOfDraths).getValue();
-		final int gamesPlayed = (int) AchievementRegistry.get(ProgressToken.currentgamesPlayed).getValue();
+		final int numberOfDraths = (int) AchievementRegistry.getStat(ProgressToken.currentNumberOfDraths).getSum();
+		final int gamesPlayed = (int) AchievementRegistry.getStat(ProgressToken.currentgamesPlayed).getSum();
 		
 		// Example: 6 draths with 8 games gives 8 - 6 = 2, which is under 3 and passes.
 		return numberOfDraths > 5 && gamesPlayed - numberOfDraths < 3;

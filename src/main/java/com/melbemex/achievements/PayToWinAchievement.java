@@ -12,8 +12,8 @@ public final class PayToWinAchievement extends Achievement {
 	}
 
 	public final boolean checkCondition() {
-		// Checked each minute. A value of 100 or more passes.
-		return AchievementRegistry.get(ProgressToken.payToWin).getValue() >= 100;
+		// Checked each minute. A total of 100 or more passes.
+		return AchievementRegistry.getStat(ProgressToken.payToWin).getSum() >= 100;
 	}
 
 	public final String getMessage() {

@@ -61,8 +61,8 @@ public abstract class BaseActor extends ContainerBody implements Marker {
         this.mass = mass;
 
         depth = 8;
-        setShader(DisplayManager.materialColorShader);
-        // Depth is assigned again after setShader, so it is 8 whatever that call changes.
+        setLayer(DisplayManager.materialColorShader);
+        // Depth is assigned again after setLayer, so it is 8 whatever that call changes.
         depth = 8;
     }
 

@@ -10,7 +10,7 @@ import com.melbemex.shots.SpreadWeapon;
 import com.melbemex.shots.Weapon2;
 import com.game.engine.Renderable;
 import com.melbemex.implementation.controls.KeyAction;
-import com.melbemex.implementation.RealModel;
+import com.melbemex.implementation.render.OwnedBuffer;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.implementation.resources.SpriteType;
@@ -117,7 +117,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
             stage.getInputHandler().removeListener(this);
         super.attachTo(s);
         world = (GameScene)s;
-        stage.getInputHandler().addListener(this, KeyAction.ESCAPE, KeyAction.ACTION);
+        stage.getInputHandler().addValueListeners(this, KeyAction.ESCAPE, KeyAction.ACTION);
         
         // Every attach resets all components.
         for (Effect c : (Iterable<Effect>) components)
@@ -133,8 +133,8 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
     @Override
     public final void onDeath() {
-        stage.getInputHandler().clearBindings(this);
-        getStage().getProfiler().emit(((RealModel)sprite).getResource(), getPosition(), Vector3.ZERO, getVelocity().length(), 3);
+        stage.getInputHandler().scheduleRemoval(this);
+        getStage().getProfiler().emitFromImage(((OwnedBuffer)sprite).getResource(), getPosition(), Vector3.ZERO, getVelocity().length(), 3);
         stage.addEntity(new DeathSpawnTask(this, 1.5f));
         AchievementRegistry.increment(ProgressToken.numberOfDeaths);
         AchievementRegistry.increment(ProgressToken.currentNumberOfDraths);
@@ -232,10 +232,10 @@ public class Player extends BaseActor implements InputListener, Animatable {
     @Override
     public void update(float delta) {
         // Read movement input
-        float up = InputManager.getInput(KeyAction.UP);
-        float down = InputManager.getInput(KeyAction.DOWN);
-        float left = InputManager.getInput(KeyAction.LEFT);
-        float right = InputManager.getInput(KeyAction.RIGHT);
+        float up = InputManager.getValue(KeyAction.UP);
+        float down = InputManager.getValue(KeyAction.DOWN);
+        float left = InputManager.getValue(KeyAction.LEFT);
+        float right = InputManager.getValue(KeyAction.RIGHT);
 
         // Screen y grows downward, so down is positive.
         moveInput.setXY(right - left, down - up);
@@ -254,10 +254,10 @@ public class Player extends BaseActor implements InputListener, Animatable {
         Vector3 aim;
         boolean aiming;
         {
-            float left1 = InputManager.getInput(KeyAction.LEFT1);
-            float right1 = InputManager.getInput(KeyAction.RIGHT1);
-            float down1 = InputManager.getInput(KeyAction.DOWN1);
-            float up1 = InputManager.getInput(KeyAction.UP1);
+            float left1 = InputManager.getValue(KeyAction.LEFT1);
+            float right1 = InputManager.getValue(KeyAction.RIGHT1);
+            float down1 = InputManager.getValue(KeyAction.DOWN1);
+            float up1 = InputManager.getValue(KeyAction.UP1);
 
             aimInput.setXY(right1 - left1, down1 - up1);
             if (aimInput.lengthSquared() < 0.3f) {
@@ -325,7 +325,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         drawPosition.setZero().addScaled(smoothPosition, 1).addScaled(smoothTarget, 0.3f).addScaled(smoothVelocity, 48);
     }
 
-    public final void drawSmoothed(RenderState state)
+    public final void focusCamera(RenderState state)
     {
         // Past this dot product an extra 0.005 s smoothing step runs, e.g. both vectors at (600,
         // 600) give exactly 720000.

@@ -24,7 +24,7 @@ import com.melbemex.shotmodifier.ShotModifierBase;
 import com.melbemex.targeting.TargetSelectorBase;
 import com.melbemex.weapon.WeaponBase;
 import com.melbemex.implementation.Logger;
-import com.melbemex.implementation.RealModel;
+import com.melbemex.implementation.render.OwnedBuffer;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.implementation.resources.SpriteType;
 import com.a.a.util.DeveloperException;
@@ -117,7 +117,7 @@ public final class Species implements Comparable {
     
     public final float getHealth()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.HEALTH);
+        final AccessibleArrayList genes = genome.collapse(Trait.HEALTH);
         // At least 1, which keeps difficulty in createBehavior from reaching zero for non-negative
         // speed and weapon cost.
         return Math.max(1, ((HealthGene) genes.get(0)).getHealth());
@@ -137,7 +137,7 @@ public final class Species implements Comparable {
     
     private float getDetailLevel()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.LEVEL_OF_DETAIL);
+        final AccessibleArrayList genes = genome.collapse(Trait.LEVEL_OF_DETAIL);
         float size = ((LevelOfDetailGene) genes.get(0)).getLevelOfDetail();
         // Clamped to 1 through 10, so the divisions by detail level below never divide by zero.
         return ShapeGenerator.clamp(size, 1, 10);
@@ -145,13 +145,13 @@ public final class Species implements Comparable {
     
     public final float getSpeed()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.SPEED);
+        final AccessibleArrayList genes = genome.collapse(Trait.SPEED);
         return ((SpeedGene) genes.get(0)).getSpeed();
     }
     
     public final Body createBehavior()
     {
-        final AccessibleArrayList typeGenes = genome.getGenes(Trait.TYPE);
+        final AccessibleArrayList typeGenes = genome.collapse(Trait.TYPE);
         final EnemyType type = ((TypeGene) typeGenes.get(0)).getType();
         
         // The generator is built and generated once per species. The type is still read on every
@@ -166,7 +166,7 @@ public final class Species implements Comparable {
                         final float enemySize = getHealth() ;
                         final float enemySpeed = getSpeed();
                         
-                        final AccessibleArrayList genes = genome.getGenes(Trait.WEAPON);
+                        final AccessibleArrayList genes = genome.collapse(Trait.WEAPON);
                         final float enemyWeaponPower = ((WeaponBase) genes.get(0)).cost();
                         
                         final float multiplier1 = 50;
@@ -232,7 +232,7 @@ public final class Species implements Comparable {
                 
                 // create model
                 final FloatVolume texture1 = behavior.toTexture();
-                final RealModel model1 = (RealModel)AssetManager.createModel(texture1, SpriteType.SPRITE);
+                final OwnedBuffer model1 = (OwnedBuffer)AssetManager.createModel(texture1, SpriteType.SPRITE);
                 
                 // create behavior
                 return new ModelSprite(model1, scale);
@@ -243,7 +243,7 @@ public final class Species implements Comparable {
                 
                 // create model
                 final FloatVolume texture = behavior.toTexture();
-                final RealModel model = (RealModel)AssetManager.createModel(texture, SpriteType.SPRITE);
+                final OwnedBuffer model = (OwnedBuffer)AssetManager.createModel(texture, SpriteType.SPRITE);
                 
                 // create behavior
                 final Body orderlessEnemy = new SwarmSprite(model, scale / 2, Math.round(getHealth()), (int) ((getWidth() + getHeight()) / (2 * getDetailLevel())));
@@ -259,31 +259,31 @@ public final class Species implements Comparable {
     
     public final Supplier getMovementGene()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.MOVEMENT);
+        final AccessibleArrayList genes = genome.collapse(Trait.MOVEMENT);
         return ((Creature)genes.get(0)).getSupplier();
     }
     
     public final Supplier getTargetSelectionGene()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.TARGET_SELECTION);
+        final AccessibleArrayList genes = genome.collapse(Trait.TARGET_SELECTION);
         return ((TargetSelectorBase) genes.get(0)).getFactory();
     }
     
     public final Supplier getAimingGene()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.AIMING);
+        final AccessibleArrayList genes = genome.collapse(Trait.AIMING);
         return ((AimingGene)genes.get(0)).getFactory();
     }
     
     public final Supplier getWeaponGene()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.WEAPON);
+        final AccessibleArrayList genes = genome.collapse(Trait.WEAPON);
         return ((WeaponBase) genes.get(0)).getFactory();
     }
     
     public final Supplier getDestructionGene()
     {
-        final AccessibleArrayList genes = genome.getGenes(Trait.DESTRUCTION);
+        final AccessibleArrayList genes = genome.collapse(Trait.DESTRUCTION);
         return ((DestructionGene) genes.get(0)).getFactory();
     }
     
@@ -295,7 +295,7 @@ public final class Species implements Comparable {
             return shotModifiers;
         }
         
-        final AccessibleArrayList genes = genome.getGenes(Trait.SHOT_MOD);
+        final AccessibleArrayList genes = genome.collapse(Trait.SHOT_MOD);
         if (genes == null || genes.isEmpty())
         {
             // Missing or empty genes give an empty list, not null.
@@ -318,7 +318,7 @@ public final class Species implements Comparable {
      * instances.
      */
     public final Hittable[] getAbilities() {
-        final AccessibleArrayList genes = genome.getGenes(Trait.ABILITY);
+        final AccessibleArrayList genes = genome.collapse(Trait.ABILITY);
         if (genes == null || genes.isEmpty())
             return null;
 
@@ -329,7 +329,7 @@ public final class Species implements Comparable {
     }
 
     public final DeathListener[] getDrops() {
-        final AccessibleArrayList genes = genome.getGenes(Trait.DROP);
+        final AccessibleArrayList genes = genome.collapse(Trait.DROP);
         // Returns null when there are no drop genes. Each call builds new instances.
         if (genes == null || genes.isEmpty())
             return null;
@@ -345,13 +345,13 @@ public final class Species implements Comparable {
     private void loadSize() {
         // Size and color genes are read once and kept for the life of the species.
         if (sizeGene != null) return;
-        final AccessibleArrayList sizeGenes = genome.getGenes(Trait.SIZE);
+        final AccessibleArrayList sizeGenes = genome.collapse(Trait.SIZE);
         sizeGene = (SizeGene) sizeGenes.get(0);
     }
     
     private void loadColor() {
         if (colorGene != null) return;
-        final AccessibleArrayList rgbGenes = genome.getGenes(Trait.COLOR);
+        final AccessibleArrayList rgbGenes = genome.collapse(Trait.COLOR);
         colorGene = (RgbGenes)rgbGenes.get(0);
     }
     
@@ -360,7 +360,7 @@ public final class Species implements Comparable {
         fitnessFactor += desiredAdjustment;
     }
     
-    private float getFitness() {
+    public final float getFitness() {
         // Fitness is the factor times the genome cost.
         return fitnessFactor * genome.cost();
     }
@@ -376,9 +376,9 @@ public final class Species implements Comparable {
         for (final Trait t : Trait.values()) {
             buf.append(t);
             buf.append(": ");
-            if (genome.getGenes(t) != null) {
+            if (genome.collapse(t) != null) {
                 // Prints only the first gene of each trait.
-                buf.append(genome.getGenes(t).get(0));
+                buf.append(genome.collapse(t).get(0));
             } else {
                 buf.append("null");
             }

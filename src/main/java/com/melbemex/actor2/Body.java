@@ -34,6 +34,6 @@ public interface Body extends Disposable {
 	 */
 	void reset();
 
-	void animate(float timeStep);
+	void update(float timeStep);
 
 }

@@ -4,7 +4,6 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.actor.Player;
 import com.melbemex.actor.Species;
 import com.melbemex.effects.Burst;
-import com.melbemex.effect.Effect;
 import com.melbemex.shots.Weapon2;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.graphics.shader.RenderState;
@@ -36,6 +35,9 @@ public class CombatActor
 	
 	/** Convenience method. */
 	public final Body getBody() { return body; }
+	
+	/** The speed handed to the constructor, which BaseActor keeps as its mass. */
+	public final float getSpeed() { return mass; }
 	
 	/**@param position position in the level.
 	 * @param mover implementation of mover.
@@ -73,7 +75,7 @@ public class CombatActor
 		for (Object hittable: collidables) {
 		}		
 		this.animator.setOwner(this);		
-		addComponent(new Burst());
+		addDeathListener(new Burst());
 	}
 	
 	@Override
@@ -88,18 +90,18 @@ public class CombatActor
 		renderState.push();
 		// The body is drawn with blend alpha 1 while flashing, then alpha is set back to 0 so
 		// later draws are not tinted.
-		if (flashing) DisplayManager.materialColorShader.setUniform(
+		if (flashing) DisplayManager.materialColorShader.setVec4(
 				"blendColor", 
 				1.0f, 1.0f, 1.0f, 1.0f);
 		body.render(renderState, -3.0f);
-		if (flashing) DisplayManager.materialColorShader.setUniform(
+		if (flashing) DisplayManager.materialColorShader.setVec4(
 				"blendColor", 
 				1.0f, 1.0f, 1.0f, 0.0f);
 		// Cleared on every render, so one hit flashes the body for a single rendered frame.
 		flashing = false;	
 		animator.render(renderState);
 		for (int i = 0; i < components.size(); i++) {
-			((Effect) components.get(i)).render(renderState);
+			((com.melbemex.effect.Effect) components.get(i)).render(renderState);
 		}		
 		renderState.pop();
 		super.render(renderState);
@@ -129,7 +131,7 @@ public class CombatActor
 			for (Object listener: deathListeners) ((DeathListener) listener).onDeath(this);
 			if (hitter instanceof Player) {
 				// A killing hit by the player adds 72 here and 24 below, 96 in all.
-				AchievementRegistry.record(ProgressToken.killedEnemies);
+				AchievementRegistry.increment(ProgressToken.killedEnemies);
 				((GameScene)stage).accumulateMove(72.0f);
 			}
 		}
@@ -154,7 +156,7 @@ public class CombatActor
 	public final void updateParts(float timeScaled) {
 		mover.setSpeed(timeScaled);
 		steering.update(timeScaled);		
-		body.animate(timeScaled);
+		body.update(timeScaled);
 	}
 	
 	private Vector3 scratch = new Vector3();
@@ -180,8 +182,8 @@ public class CombatActor
 	 */
 	@Override
 	protected final void onDeath() {
-		// The last hit value is passed to the body as its animation time.
-		body.animate(lastHit);	
+		// The body draws its death effect at the last hit.
+		body.draw(lastHit);	
 	}
 	
 	/** Convenience method. */

@@ -6,7 +6,7 @@ import com.melbemex.actor2.DeathListener;
 import com.melbemex.entity.pickup.kind.DynamicPickupCluster;
 
 /**
- * Shares are 5% and 1% of max health and 5% of the species value, each then scaled by its own
+ * Shares are 5% and 1% of max health and 5% of the species fitness, each then scaled by its own
  * independent roll.
  */
 public final class Burst implements DeathListener {
@@ -14,7 +14,7 @@ public final class Burst implements DeathListener {
    public final void onDeath(BaseActor actor) {
       float large = 0.05F * actor.getMaxHealth();
       float small = 0.01F * actor.getMaxHealth();
-      float speciesShare = 0.05F * actor.getSpecies().getValue();
+      float speciesShare = 0.05F * actor.getSpecies().getFitness();
       large = MathUtil.nextFloat2() * large;
       small = MathUtil.nextFloat2() * small;
       speciesShare = MathUtil.nextFloat2() * speciesShare;

@@ -4,6 +4,7 @@ import com.a.a.vector.gene.ComparableGene;
 import com.a.a.vector.gene.Gene;
 import com.a.a.vector.gene.Genome;
 import com.a.a.vector.gene.Trait;
+import com.melbemex.game.evolution.genes.EnemyType;
 
 import java.util.Random;
 
@@ -28,8 +29,9 @@ public final class TypeGene extends ComparableGene {
 
 	}
 
-	public final int getType() {
-		return type;
+	public final EnemyType getType() {
+		// FIRST_TYPE (1) is the first enum constant.
+		return EnemyType.values()[type - 1];
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.melbemex.hud;
 
 import com.melbemex.implementation.Logger;
+import com.melbemex.implementation.effects.Effect;
 import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.level.Preferences;
@@ -13,7 +14,7 @@ import com.calsario.ProgressToken;
  * "display.fps" preference is enabled.
  *
  */
-public final class FpsCounter extends BaseEntity {
+public final class FpsCounter extends BaseEntity implements Effect {
   private int fps = 0;
   private int count = 0;
   private long nextSecond = System.currentTimeMillis() + 1000;
@@ -33,7 +34,7 @@ public final class FpsCounter extends BaseEntity {
       fps = count;
       
       Logger.log("FPS: " + fps);
-      AchievementRegistry.record(ProgressToken.FrameRate, fps);
+      AchievementRegistry.report(ProgressToken.FrameRate, fps);
       
       count = 0;
     }
@@ -63,6 +64,11 @@ public final class FpsCounter extends BaseEntity {
   @Override
   public void dispose() {
 
+  }
+
+  @Override
+  public void destroy() {
+    dispose();
   }
 
 }

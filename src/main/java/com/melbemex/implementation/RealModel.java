@@ -112,7 +112,7 @@ public class RealModel implements Renderable, Freeable {
 
         GL30.glBindVertexArray(0);
 
-        AchievementRegistry.recordTime(ProgressToken.ModelDrawTime, MathUtil.popElapsed());
+        AchievementRegistry.accumulate(ProgressToken.ModelDrawTime, MathUtil.popElapsed());
 
         DisplayManager.onUpdate();
     }

@@ -7,7 +7,7 @@ import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.implementation.version.VersionChecker;
 import com.game.engine.GameLoop;
 import com.game.engine.achievement.AchievementManager;
-import com.engine.core.boot.Bootstrap;
+import com.caltaren.ItemSpawner;
 import com.game.engine.console.DevConsoleServer;
 import com.calsario.StatServer;
 import com.a.a.util.DebugFlags;
@@ -76,7 +76,7 @@ public class Starter {
         DisplayManager.setTitle("a nifty game");
         AssetManager.init();
         AchievementManager.init();
-        Bootstrap.init();
+        ItemSpawner.init();
 
         VersionChecker.checkVersion();
         // The reporter starts its own thread when constructed, so no reference is kept.

@@ -47,7 +47,7 @@ public class BaseTestLevel extends GameScene {
 
         addFloorTiles(tilesX, tilesY);
 
-        world = ShapeGenerator.generateGame().getWorld();
+        world = ShapeGenerator.generateGame().getPlayer();
         // Integer division gives the centre pixel, e.g. 32 * 48 / 2 = 768.
         world.setPosition(new Vector3(tilesX * 48 / 2, tilesY * 48 / 2));
         addEntity(world);

@@ -1,6 +1,6 @@
 package com.melbemex.levels;
 
-import com.game.engine.scene.CameraAnchor;
+import com.a.a.scene.GameScene;
 import com.a.a.util.Supplier;
 import com.a.a.vector.ColorF;
 import com.melbemex.implementation.controls.KeyAction;
@@ -27,7 +27,7 @@ public final class LevelSelectMenu extends Stage implements MenuHost {
         // Create stage, set up inputhandler
         super(DisplayManager.width, DisplayManager.height, 192);
 
-        getInputHandler().bindKeys(new MenuInputListener(this),
+        getInputHandler().addValueListeners(new MenuInputListener(this),
                 KeyAction.UP, KeyAction.UP1, KeyAction.UP2,
                 KeyAction.DOWN, KeyAction.DOWN1, KeyAction.DOWN2,
                 KeyAction.ESCAPE, KeyAction.BACK, KeyAction.ACTION, KeyAction.RETURN,
@@ -38,7 +38,7 @@ public final class LevelSelectMenu extends Stage implements MenuHost {
         // Parameters are set statically on the shared FloorEffect instance, not on this scene.
         FloorEffect.setParameters(ColorF.DARK_GRAY, ColorF.GRAY, 0.9f, 1.1f);
         background = new ScreenBackdrop();
-        addEntity(new CameraAnchor(gravity));
+        addEntity(new GameScene(gravity));
         addEntity(background);
         // Add menu items
         final CollisionPerformanceMenuEntry collisionTest = new CollisionPerformanceMenuEntry(this, "CollisionPerformanceTestLevel");
@@ -51,8 +51,8 @@ public final class LevelSelectMenu extends Stage implements MenuHost {
 
         // create the menu with certain items:
         menu = new Menu(this, collisionTest, effectsTest, itemTest, empty, hallOfFame, titleScene, logoScene);
-        // this screen hosts the menu
-        menu.setHost(this);
+        // put the menu items on this screen
+        menu.addToStage(this);
         // enable the menu
         menu.setEnabled(true);
         // reposition the menu (existing items)

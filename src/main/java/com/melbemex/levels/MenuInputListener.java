@@ -44,6 +44,6 @@ final class MenuInputListener implements InputListener {
             GameLoop.getInstance().popLevel();
         }
         // and send an action to the pop-up menu:
-        menu.menu.handleAction(menuAction);
+        menu.menu.performAction(menuAction);
     }
 }

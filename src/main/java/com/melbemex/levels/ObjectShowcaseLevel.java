@@ -14,7 +14,7 @@ import com.melbemex.powerups.GreenPillPowerup;
 import com.melbemex.powerups.LubricantPowerup;
 import com.melbemex.powerups.OrangePillPowerup;
 import com.melbemex.powerups.OverdrivePowerup;
-import com.melbemex.game.entity.powerups.PinkPillPowerup;
+import com.melbemex.powerups.OverkillPowerup;
 import com.melbemex.powerups.RedPillPowerup;
 import com.melbemex.powerups.RgbPowerup;
 import com.melbemex.powerups.YellowPillPowerup;
@@ -67,7 +67,7 @@ public final class ObjectShowcaseLevel extends BaseTestLevel {
         addEntity(new BananaPowerup(new Vector3(48*9, 48*18.5f)));
         addEntity(new RgbPowerup(new Vector3(48*10.5f, 48*18.5f)));
         addEntity(new OverdrivePowerup(new Vector3(48*12, 48*18.5f)));
-        addEntity(new PinkPillPowerup(new Vector3(48*13.5f, 48*18.5f)));
+        addEntity(new OverkillPowerup(new Vector3(48*13.5f, 48*18.5f)));
         addEntity(new CoolDownPowerup(new Vector3(48*15, 48*18.5f)));
         addEntity(new ForkPowerup(new Vector3(48*16.5f, 48*18.5f)));
         addEntity(new BrickItPowerup(new Vector3(48*18, 48*18.5f)));

@@ -46,7 +46,7 @@ public final class ScreenshotLevel extends GameScene {
         addUpdater(FloorEffect.getInstance());
 
         final ScreenBackdrop bd = new ScreenBackdrop();
-        bd.setPosition(-750f, -50, 0);
+        bd.setBackgroundOffset(-750f, -50f, 0f);
         addEntity(bd);
         addEntity(new SplashScreen(false));
         // The directory is created before the first frame is written.

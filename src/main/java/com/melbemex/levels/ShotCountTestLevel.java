@@ -44,7 +44,7 @@ public final class ShotCountTestLevel extends BaseTestLevel {
     public final void update(final float delta) {
         super.update(delta);        
         // find the number of current shots
-        final PooledHandle ph = getGrid().filter(new ShotTypeFilter(this));
+        final PooledHandle ph = getGrid().queryFiltered(new ShotTypeFilter(this));
         // The handle's element is the filtered iterator, and counting walks it fully every frame.
         final Iterator it = (Iterator) ph.getElement();
         int shots = 0;

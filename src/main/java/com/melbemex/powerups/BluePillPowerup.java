@@ -44,10 +44,10 @@ public class BluePillPowerup extends WeaponPickupEntity
     }
 
     @Override
-    protected final void onCollect(Player other)
+    protected final void applyEffect(Player other)
     {
         // The base collect logic runs before the score bonus.
-        super.onCollect(other);
+        super.applyEffect(other);
         
         // Adds the current score to itself, which doubles it; 150 becomes 300.
         other.addScore(other.getScore());

@@ -55,7 +55,7 @@ public final class HourglassEffect implements Effect, LevelListener
     @Override
     public final void update(float delta)
     {
-        if (this.entity.getAnimator().isActive()) {
+        if (this.entity.getAnimator().isFiring()) {
             // Halves player velocity on every update while the animator is active. offset is
             // reused as scratch space.
             this.entity.setVelocity(offset.setFrom(this.entity.getVelocity()).scale(0.5f));
@@ -72,7 +72,7 @@ public final class HourglassEffect implements Effect, LevelListener
     public final void reset()
     {
         // Each reset replaces the emitter with a new one.
-        this.timer = new TimedEmitter(host.getStage().getParticles(),
+        this.timer = new TimedEmitter(host.getStage().getProfiler(),
                 new HourglassTimerCallback(this, new Vector3()),
                 4.0f);
     }

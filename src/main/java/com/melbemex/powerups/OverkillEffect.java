@@ -60,7 +60,7 @@ public final class OverkillEffect extends UpgradeBase {
             // The explosion takes the same overkill amount that was set as the owner's cooldown.
             first.setCooldown(damage);
             // Added to the target's stage, not the owner's.
-            target.getStage().add(first);
+            target.getStage().addEntity(first);
         }
 
     }

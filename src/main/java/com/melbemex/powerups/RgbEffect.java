@@ -53,7 +53,7 @@ public final class RgbEffect extends UpgradeBase implements Stackable {
     public final void setOwner(Projectile owner) {
         super.setOwner(owner);
         // getTarget advances the shared colour index, so each new owner takes the next colour.
-        owner.attach(getTarget());
+        owner.applyConfig(getTarget());
     }
 
     /**

@@ -7,7 +7,7 @@ import com.a.a.util.Supplier;
  */
 final class TetrisShotFactoryAlt implements Supplier {
 
-    TetrisShotFactoryAlt(TetrisPowerup owner) {
+    TetrisShotFactoryAlt(BrickItPowerup owner) {
     }
 
     @Override

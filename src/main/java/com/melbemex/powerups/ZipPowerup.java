@@ -9,7 +9,7 @@ import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.level.LevelListener;
 
 /**
- * Pickup whose shot effects come from ZipEffectFactory. It supplies no weapon action and no level
+ * Pickup whose shot effects come from HeavyShotFactory. It supplies no weapon action and no level
  * listener.
  */
 public class ZipPowerup extends WeaponPickupEntity
@@ -17,7 +17,7 @@ public class ZipPowerup extends WeaponPickupEntity
     /**
      * Created once per class and returned by every getHitBox call.
      */
-    private static Supplier factory = new ZipEffectFactory();
+    private static Supplier factory = new HeavyShotFactory();
 
     public ZipPowerup(Vector3 position)
     {

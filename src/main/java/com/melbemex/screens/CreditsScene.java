@@ -52,11 +52,12 @@ public final class CreditsScene extends Stage {
         super(DisplayManager.width, 10000, 192);
 
         addUpdater(FloorEffect.getInstance());
+        addEntity(backdrop);
 
         // Starts at -500, so the first item at y 0 scrolls into view.
         gravity.setXY(0f, -500f);
 
-        getInputHandler().bind(
+        getInputHandler().addValueListeners(
                 new CreditsInputListener(this),
                 KeyAction.ESCAPE, KeyAction.BACK
         );

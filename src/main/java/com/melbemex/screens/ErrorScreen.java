@@ -42,7 +42,7 @@ public final class ErrorScreen extends Stage {
         HallOfFameScreen.records.add(ShapeGenerator.getCurrentGame().toRecord());
         HallOfFameScreen.saveRecords();
 
-        AchievementRegistry.get(ProgressToken.numberOfVictories).add(1d);
+        AchievementRegistry.getStat(ProgressToken.numberOfVictories).record(1d);
 
         // The fourth line shows values in hex. The death count is 0 when untracked. Draw and
         // update times are scaled by 1e9, so 0.002 becomes 0x1e8480. The frame rate is truncated
@@ -53,13 +53,13 @@ public final class ErrorScreen extends Stage {
                 new AnimatedLabel(new Vector3(10f, 60f), "BIT_COUNTER_OVERFLOW"),
                 new AnimatedLabel(
                     new Vector3(10f, 100f),
-                    "CRITICAL ERROR : 0x"+Integer.toHexString(AchievementRegistry.contains(ProgressToken.numberOfDeaths)?(int)AchievementRegistry.get(ProgressToken.numberOfDeaths).getCount():0)
+                    "CRITICAL ERROR : 0x"+Integer.toHexString(AchievementRegistry.hasStat(ProgressToken.numberOfDeaths)?(int)AchievementRegistry.getStat(ProgressToken.numberOfDeaths).getCount():0)
                         +", 0x1002e2, 0x721a9a10\n0x"
-                        +Long.toHexString((long)(AchievementRegistry.get(ProgressToken.DrawTime).getValue() * 1e9))
+                        +Long.toHexString((long)(AchievementRegistry.getStat(ProgressToken.DrawTime).getLast() * 1e9))
                         +", 0x"
-                        +Long.toHexString((long)(AchievementRegistry.get(ProgressToken.UpdateTime).getValue() * 1e9))
+                        +Long.toHexString((long)(AchievementRegistry.getStat(ProgressToken.UpdateTime).getLast() * 1e9))
                         +", 0x"
-                        +Integer.toHexString((int)AchievementRegistry.get(ProgressToken.FrameRate).getValue())
+                        +Integer.toHexString((int)AchievementRegistry.getStat(ProgressToken.FrameRate).getLast())
                 ),
                 new AnimatedLabel(new Vector3(10f, 160f), "Collecting data..."),
                 new AnimatedLabel(new Vector3(10f, 180f), "Writing memory dump..."),
@@ -82,7 +82,7 @@ public final class ErrorScreen extends Stage {
         offset.setXY(-100f, 150f);
         addEntity(backdrop);
         
-        getInputHandler().bind(
+        getInputHandler().addValueListeners(
                 new ErrorScreenInputListener(this),
                 KeyAction.ESCAPE, KeyAction.ACTION
         );

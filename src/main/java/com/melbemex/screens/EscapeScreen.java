@@ -8,7 +8,7 @@ import com.game.engine.Stage;
 public abstract class EscapeScreen extends Stage {
    protected EscapeScreen() {
       super(DisplayManager.width, DisplayManager.height, 192);
-      this.getInputHandler().bind(new EscapeInput(this), KeyAction.ESCAPE);
+      this.getInputHandler().addValueListeners(new EscapeInput(this), KeyAction.ESCAPE);
    }
 
    @Override

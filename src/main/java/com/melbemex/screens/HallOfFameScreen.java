@@ -39,7 +39,7 @@ public final class HallOfFameScreen extends Stage {
       this.backdrop = new ScreenBackdrop();
       this.backdrop.enableClear(true);
       HallOfFameInput input = new HallOfFameInput(this);
-      this.getInputHandler().bind(input, KeyAction.ESCAPE, KeyAction.BACK, KeyAction.RIGHT, KeyAction.RIGHT1, KeyAction.UP2, KeyAction.LEFT, KeyAction.LEFT1, KeyAction.DOWN2);
+      this.getInputHandler().addValueListeners(input, KeyAction.ESCAPE, KeyAction.BACK, KeyAction.RIGHT, KeyAction.RIGHT1, KeyAction.UP2, KeyAction.LEFT, KeyAction.LEFT1, KeyAction.DOWN2);
       this.addEntity(this.backdrop);
 
       for(int i = 0; i < records.size(); ++i) {

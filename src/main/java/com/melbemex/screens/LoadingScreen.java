@@ -68,9 +68,9 @@ public final class LoadingScreen extends Stage {
 
          label = allSteps[index];
          this.addEntity(label);
-         label.setColor(ColorF.GRAY);
-         label.setActiveColor(ColorF.WHITE);
-         label.setScale(1.5F);
+         label.setStartColor(ColorF.GRAY);
+         label.setEndColor(ColorF.WHITE);
+         label.setBaseScale(1.5F);
          ++index;
       }
    }
@@ -89,7 +89,7 @@ public final class LoadingScreen extends Stage {
             GameLoop.getInstance().pushLevel(new SimulationFactory(this));
          } else {
             this.steps[this.step].startAnimation(false);
-            this.steps[this.step].setColor(ColorF.GREEN);
+            this.steps[this.step].setStartColor(ColorF.GREEN);
             ++this.step;
             this.steps[this.step].startAnimation(true);
             this.stepDuration = 0.1F;

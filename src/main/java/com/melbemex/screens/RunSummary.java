@@ -22,7 +22,7 @@ final class RunSummary extends PhysicsBody {
       super(x, 0.0F);
       this.entries = new ArrayList();
       SpinningIcon runIcon = new SpinningIcon((OwnedBuffer)AssetManager.createModel(snapshot.settings, SpriteType.SPRITE), "Run #" + snapshot.gamesPlayed);
-      runIcon.setScale(4.0F);
+      runIcon.setBaseScale(4.0F);
       this.entries.add(runIcon);
       AnimatedLabel statsLabel = new AnimatedLabel(new Vector3(10.0F, 100.0F), "Level " + snapshot.generation + "\nHealth: " + String.format("%.2f", snapshot.rating) + " / " + String.format("%.2f", snapshot.spawnRate));
       this.entries.add(statsLabel);
@@ -33,7 +33,7 @@ final class RunSummary extends PhysicsBody {
          Class entityType;
          WeaponPickupEntity entity = (WeaponPickupEntity)MathUtil.newInstanceOf(entityType = (Class)iterator.next(), new Vector3());
          SpinningIcon entityIcon = new SpinningIcon((OwnedBuffer)entity.getSprite(), entity.getName());
-         entityIcon.setScale(2.0F);
+         entityIcon.setBaseScale(2.0F);
          entityIcon.setPosition(iconPosition);
          iconPosition.addXY(0.0F, entityIcon.getHeight());
          this.entries.add(entityIcon);

@@ -12,7 +12,7 @@ final class SelectionEntry extends ClickableWidget {
         menu = selectionMenu;
         this.index = index;
         // Offset by -2 on y from the given position.
-        this.shiftY(-2f);
+        this.translatePosition(0f, -2f);
     }
 
     @Override

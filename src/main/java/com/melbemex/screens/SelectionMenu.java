@@ -40,13 +40,13 @@ public final class SelectionMenu extends Stage {
 
         final SelectionMenuInputListener listener = new SelectionMenuInputListener(this);
 
-        getInputHandler().bind(listener, KeyAction.ESCAPE, KeyAction.BACK, KeyAction.UP, KeyAction.UP1, KeyAction.UP2, KeyAction.DOWN, KeyAction.DOWN1, KeyAction.DOWN2);
+        getInputHandler().addValueListeners(listener, KeyAction.ESCAPE, KeyAction.BACK, KeyAction.UP, KeyAction.UP1, KeyAction.UP2, KeyAction.DOWN, KeyAction.DOWN1, KeyAction.DOWN2);
 
         rebuildEntries();
 
         // Selection starts at entry 0 only when at least one entry exists.
         if (!entries.isEmpty()) {
-            ((AnimatedLabel) entries.get(0)).setSelected(true);
+            ((AnimatedLabel) entries.get(0)).startAnimation(true);
             descriptionLabel.setText(((Achievement) AchievementManager.getUnlocked().get(0)).getMessage());
         }
 
@@ -76,7 +76,7 @@ public final class SelectionMenu extends Stage {
             Achievement a = (Achievement) unlocked.get(i);
             SelectionEntry e;
 
-            (e = new SelectionEntry(this, position, a.getName(), i)).setColor(c);
+            (e = new SelectionEntry(this, position, a.getName(), i)).setStartColor(c);
 
             e.setDuration(2f);
 
@@ -92,9 +92,9 @@ public final class SelectionMenu extends Stage {
             return;
         }
 
-        ((AnimatedLabel) entries.get(selectedIndex)).setSelected(false);
+        ((AnimatedLabel) entries.get(selectedIndex)).startAnimation(false);
         selectedIndex = i;
-        ((AnimatedLabel) entries.get(selectedIndex)).setSelected(true);
+        ((AnimatedLabel) entries.get(selectedIndex)).startAnimation(true);
 
         descriptionLabel.setText(((Achievement) AchievementManager.getUnlocked().get(selectedIndex)).getMessage());
     }

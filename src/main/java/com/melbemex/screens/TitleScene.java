@@ -29,7 +29,7 @@ public final class TitleScene extends Stage {
 
         // ACTION advances the preview, RETURN resets the game and then advances, and ESCAPE
         // leaves.
-        getInputHandler().bind(listener, KeyAction.ACTION, KeyAction.RETURN, KeyAction.ESCAPE);
+        getInputHandler().addValueListeners(listener, KeyAction.ACTION, KeyAction.RETURN, KeyAction.ESCAPE);
     }
 
     /**

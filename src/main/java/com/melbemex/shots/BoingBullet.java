@@ -12,8 +12,8 @@ import com.a.a.vector.ColorF;
 final class BoingBullet extends Projectile {
 
 	@Override
-	public final void launch(final Weapon2 weapon) {
-		super.launch(weapon);
+	public final void detach(final Weapon2 weapon) {
+		super.detach(weapon);
 		// Stays put; updateSize keeps it on the owner.
 		this.setVelocity(0, 0);
 		// Lives only 0.1 time units after launch.
@@ -40,7 +40,7 @@ final class BoingBullet extends Projectile {
 		if (e == this.getWeapon().getOwner()) return false;
 		if ((e instanceof CombatActor)) {
 			final CombatActor ea = (CombatActor) e;
-			if (ea.getSpecies().equals(e.getSpecies())) return false;
+			if (ea.getSpecies().equals(this.getWeapon().getOwner().getSpecies())) return false;
 		}
 		return true;
 	}

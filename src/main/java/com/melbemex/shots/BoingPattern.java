@@ -22,7 +22,7 @@ public final class BoingPattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final SizedSprite getProjectileType() {
+	public final SizedSprite getIcon() {
 		return (SizedSprite) AssetManager.getModel("todo");
 	}
 
@@ -38,22 +38,22 @@ public final class BoingPattern extends AbstractWeapon {
 	}
 
 	@Override
-	protected final float getSpeed() {
+	protected final float getBaseDamage() {
 		return 1;
 	}
 
 	@Override
-	protected final float getDrag() {
+	protected final float getBaseReloadTime() {
 		return 0.5f;
 	}
 
 	@Override
-	protected final float getRange() {
+	protected final float getBaseShotSpeed() {
 		return 200;
 	}
 
 	@Override
-	public final Bounds getTrail() {
+	public final Bounds getColor() {
 		return ColorF.GRAY;
 	}
 

@@ -52,7 +52,7 @@ public final class Explosion
         hitShape.setPosition(getPosition());
         PooledHandle e;
         for (e = stage.getGrid().
-                    query(BaseActor.class, getPosition(), 3);
+                    queryByType(BaseActor.class, getPosition(), 3);
                 ((KeyIterator) e.getElement()).hasNext(); )
         {
             BaseActor b = (BaseActor) ((KeyIterator) e.getElement()).next();
@@ -88,10 +88,10 @@ public final class Explosion
                 newTarget   = upgrade;
             }
         }
-        stage.addEntity(new PooledParticleEffect(newTarget, 
+        stage.addEntity(new RingPattern(newTarget, 
                     getPosition(), hitShape.getWidth()));
         for (e = stage.getGrid().
-                    query(ExplosionProjectile.class, getPosition(), 2); 
+                    queryByType(ExplosionProjectile.class, getPosition(), 2); 
                     ((KeyIterator) e.getElement()).hasNext(); )
         {
             ExplosionProjectile p = (ExplosionProjectile) ((KeyIterator) e.getElement()).next();

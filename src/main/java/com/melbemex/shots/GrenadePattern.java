@@ -18,17 +18,17 @@ public final class GrenadePattern extends AbstractWeapon {
 	}
 
 	@Override
-	protected final float getSpeed() {
+	protected final float getBaseDamage() {
 		return 5;
 	}
 
 	@Override
-	protected final float getDrag() {
+	protected final float getBaseReloadTime() {
 		return 0.8f;
 	}
 
 	@Override
-	protected final float getRange() {
+	protected final float getBaseShotSpeed() {
 		return 200;
 	}
 
@@ -39,7 +39,7 @@ public final class GrenadePattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final SizedSprite getProjectileType() {
+	public final SizedSprite getIcon() {
 		return (SizedSprite) AssetManager.getModel("weapons/grenade");
 	}
 
@@ -49,7 +49,7 @@ public final class GrenadePattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final Bounds getTrail() {
+	public final Bounds getColor() {
 		return ColorF.ORANGE;
 	}
 

@@ -37,7 +37,7 @@ final class HomingRocket extends Projectile {
   }
   
   private BaseActor findTarget() {
-    PooledHandle near = getStage().getGrid().query(BaseActor.class, getPosition(), 2);
+    PooledHandle near = getStage().getGrid().queryByType(BaseActor.class, getPosition(), 2);
     // An empty query yields no target, and the rocket then flies without steering.
     if (!((KeyIterator) near.getElement()).hasNext()) return null;
     

@@ -3,7 +3,7 @@ package com.melbemex.shots;
 import com.a.a.util.Supplier;
 
 /**
- * Creates a new PlainProjectile each time create() is called.
+ * Creates a new PlainProjectile each time get() is called.
  */
 final class PlainProjectileFactory implements Supplier {
     @Override

@@ -67,7 +67,7 @@ public class Projectile
     public final void addUpgrade(Upgrade upgrade)
     {
         // A Stackable upgrade whose class is already present stacks onto the existing one instead
-        // of being added. bindWorld runs only for upgrades that are added.
+        // of being added. setOwner runs only for upgrades that are added.
         if (upgrade instanceof Stackable)
         {
           for (int i = 0; i < hitList.size(); i++)
@@ -82,7 +82,7 @@ public class Projectile
         }
           
         hitList.add(upgrade);
-        upgrade.bindWorld(this);
+        upgrade.setOwner(this);
     }
     
 
@@ -105,7 +105,7 @@ public class Projectile
         }
         updateSize();
         boolean emitParticles = false;
-        // Any scene hit destroys the projectile, and every upgrade receives onSceneHit.
+        // Any scene hit destroys the projectile, and every upgrade receives bindWorld.
         for (int i = 0; i < sceneHits.size(); i++)
         {
             BaseScene ent = (BaseScene) sceneHits.get(i);
@@ -113,7 +113,7 @@ public class Projectile
             emitParticles = true;
             for (int j = 0; j < hitList.size(); j++)
             {
-                hitList.get(j).onSceneHit(ent);
+                hitList.get(j).bindWorld(ent);
             }
             
         }

@@ -41,7 +41,7 @@ public final class PulsePattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final SizedSprite getProjectileType() {
+	public final SizedSprite getIcon() {
 		return (SizedSprite) AssetManager.getModel("todo");
 	}
 
@@ -56,22 +56,22 @@ public final class PulsePattern extends AbstractWeapon {
 	}
 
 	@Override
-	protected final float getDrag() {
+	protected final float getBaseReloadTime() {
 		return 2f;
 	}
 
 	@Override
-	protected final float getSpeed() {
+	protected final float getBaseDamage() {
 		return 2;
 	}
 
 	@Override
-	protected final float getRange() {
+	protected final float getBaseShotSpeed() {
 		return 200;
 	}
 
 	@Override
-	public final Bounds getTrail() {
+	public final Bounds getColor() {
 		return ColorF.YELLOW;
 	}
 

@@ -40,17 +40,17 @@ public final class RocketWeapon extends AbstractWeapon {
   }
 
   @Override
-  protected float getFireDelay() {
+  protected float getBaseDamage() {
     return 1;
   }
 
   @Override
-  protected float getRecoil() {
+  protected float getBaseReloadTime() {
     return 0.3f;
   }
 
   @Override
-  protected float getProjectileSpeed() {
+  protected float getBaseShotSpeed() {
     return 200f;
   }
   

@@ -27,7 +27,7 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final SizedSprite getProjectileType() {
+	public final SizedSprite getIcon() {
 		return (SizedSprite) AssetManager.getModel("weapons/multiway");
 	}
 
@@ -42,18 +42,18 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 	}
 
 	@Override
-	protected final float getDrag() {
+	protected final float getBaseReloadTime() {
 		return 0.15f;
 	}
 
 	@Override
-	protected final float getSpeed() {
-		// More spokes give slower shots. With 3 spokes, 1/(3+1) = 0.25.
+	protected final float getBaseDamage() {
+		// More spokes give weaker shots. With 3 spokes, 1/(3+1) = 0.25.
 		return 1f/(this.spokeCount+1);
 	}
 
 	@Override
-	protected final float getRange() {
+	protected final float getBaseShotSpeed() {
 		return 200;
 	}
 
@@ -65,7 +65,7 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 		// step.
 		while (this.firing && (this.reloadTimer <= 0)) {
 			Weapon w = createShot();
-			this.owner.getStage().add(w);
+			this.owner.getStage().addEntity(w);
 
 			// Only every second volley adds the extra spokes.
 			if (alternate) {
@@ -77,7 +77,7 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 					// 180 and 270 degrees. With a spoke count of 1 or less, no extras are added.
 					this.offset.rotate(Vector3.UNIT_Z, 6.2831855f * i / spokeCount);
 					w.setVelocity(this.offset);
-					this.owner.getStage().add(w);
+					this.owner.getStage().addEntity(w);
 					applyRecoil(w);
 				}
 			}
@@ -89,7 +89,7 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final Bounds getTrail() {
+	public final Bounds getColor() {
 		return ColorF.MAGENTA;
 	}
 

@@ -71,7 +71,7 @@ final class ShockwaveBullet extends Projectile {
 		this.baseSize = 96;
 		if (this.isDestroyed()) {
 			//detonation!!
-			final PooledHandle handle = stage.getSpatialGrid().query(
+			final PooledHandle handle = stage.getGrid().queryByType(
 					BaseActor.class,
 					this.getPosition(), 2);
 			// Compared against a squared value, so this is the squared radius: 96² when sizeFactor

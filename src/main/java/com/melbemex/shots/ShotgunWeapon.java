@@ -22,17 +22,17 @@ public final class ShotgunWeapon extends AbstractWeapon {
   }
 
   @Override
-  protected float getFireDelay() {
+  protected float getBaseDamage() {
     return 0.5f;
   }
 
   @Override
-  protected float getRecoil() {
+  protected float getBaseReloadTime() {
     return 2f;
   }
 
   @Override
-  protected float getProjectileSpeed() {
+  protected float getBaseShotSpeed() {
     return 200f;
   }
 
@@ -50,7 +50,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
         e.attach(this);
         
         for (int a = 0; a < owner.listeners.size(); a++) {
-          e.setLayer((Upgrade) ((Supplier) owner.listeners.get(a)).get());
+          e.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(a)).get());
         }
         
         // Each pellet's cooldown is set from getShotDamage.

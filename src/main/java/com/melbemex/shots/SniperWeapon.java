@@ -19,17 +19,17 @@ public final class SniperWeapon extends AbstractWeapon {
   }
 
   @Override
-  protected float getFireDelay() {
+  protected float getBaseDamage() {
     return 2f;
   }
 
   @Override
-  protected float getRecoil() {
+  protected float getBaseReloadTime() {
     return 1.5f;
   }
 
   @Override
-  protected float getProjectileSpeed() {
+  protected float getBaseShotSpeed() {
     return 350f;
   }
 
@@ -45,7 +45,7 @@ public final class SniperWeapon extends AbstractWeapon {
       
       // Every listener supplies a fresh Upgrade for this shot.
       for (int i = 0; i < owner.listeners.size(); i++) {
-        e.setLayer((Upgrade) ((Supplier) owner.listeners.get(i)).get());
+        e.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(i)).get());
       }
       
       e.setCooldown(getShotDamage(e));

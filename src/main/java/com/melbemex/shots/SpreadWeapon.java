@@ -1,105 +1,116 @@
 package com.melbemex.shots;
 
-import com.melbemex.implementation.render.SizedSprite;
-import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.effect.Upgrade;
-import com.game.engine.GameLoop;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
+import com.melbemex.effect.Upgrade;
+import com.melbemex.implementation.render.SizedSprite;
+import com.melbemex.implementation.resources.AssetManager;
+import com.game.engine.GameLoop;
 
-public final class SpreadWeapon extends AbstractWeapon {
-  private int pelletCount;
-  
-  private Vector3 scratch = new Vector3();
-  
-  public SpreadWeapon(int pellets) {
-    super(new SpreadProjectileFactory());
-    this.pelletCount = pellets;
-    
-    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("ping3"));
-  }
+public final class SpreadWeapon
+        extends AbstractWeapon
+{
+    private int shotCount;
+    private Vector3 spreadOffset = new Vector3();
 
-  @Override
-  protected float getFireDelay() {
-    // More pellets shorten the delay. 3 pellets give 1/3 + 1/3 ≈ 0.667 s.
-    return 0.33333334f + 1f / this.pelletCount;
-  }
-  
-  private float spreadAngle() {
-    // Total fan width in degrees. 3 pellets give 60.
-    return 15 + 15 * this.pelletCount;
-  }
-
-  @Override
-  protected float getRecoil() {
-    return 0.5f;
-  }
-
-  @Override
-  protected float getProjectileSpeed() {
-    return 200f;
-  }
-
-  @Override
-  public void update(float dt) {
-    if (reloadTimer >= 0) reloadTimer -= dt;
-    while (firing && reloadTimer <= 0) {
-      // Gap between neighbouring pellets. 3 pellets give 60 / 2 = 30°.
-      float angleStep = spreadAngle() / (this.pelletCount - 1);
-      Weapon e = null;
-      for (int i = 0; i < this.pelletCount; i++) {
-        e = (Weapon) shotFactory.get();
-        e.attach(this);
-        
-        // Every listener supplies a fresh Upgrade for each pellet.
-        for (int a = 0; a < owner.listeners.size(); a++) {
-          e.setLayer((Upgrade) ((Supplier) owner.listeners.get(a)).get());
-        }
-        
-        e.setCooldown(getShotDamage(e));
-        
-        muzzlePosition.setFrom(owner.getPosition()).add(offsetDirection(aimDirection));
-        e.setPosition(muzzlePosition);
-        
-        // Pellet i sits at -spread/2 + i × step. With 3 pellets that is -30°, 0° and +30°.
-        shotOffset.setFrom(aimDirection).normalize().scale(getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * ((-spreadAngle() / 2f) + (i * angleStep)));
-        e.setVelocity(shotOffset);
-        e.detach(this);
-        
-        owner.getStage().addEntity(e);
-        
-        this.applyRecoil((Weapon) e);
-        
-        // Sound plays once per pellet.
-        if (fireSound != null) fireSound.play();
-      }
-      
-      // Reload time is taken from the last pellet created.
-      reloadTimer += getReloadTime(e);
+    public SpreadWeapon(int shotCount)
+    {
+        super(new PlainProjectileFactory());
+        this.shotCount = shotCount;
+        setFireSound(GameLoop.getInstance().getRenderer().getSound("ping3"));
     }
-  }
 
-  @Override
-  protected Vector2 offsetDirection(Vector2 d) {
-    return scratch.setXY(24f * d.getX(), 24f * d.getY());
-  }
+    @Override
+    protected final float getBaseDamage()
+    {
+        return 1.0f/6 + 1.0f/shotCount;
+    }
 
-  @Override
-  public SizedSprite getIcon() {
-    return (SizedSprite) AssetManager.getModel("weapons/spread");
-  }
+    @Override
+    protected final float getBaseReloadTime()
+    {
+        return 0.4f;
+    }
 
-  @Override
-  public String getName() {
-    return "spread Shot";
-  }
+    @Override
+    protected final float getBaseShotSpeed()
+    {
+        return 250;
+    }
 
-  @Override
-  public Bounds getColor() {
-    return ColorF.CYAN;
-  }
-
+    @Override
+    public final void update(float dt)
+    {
+        if (reloadTimer >= 0)
+        {
+            reloadTimer -= dt;
+        }
+        // Fires a whole volley each time the timer reaches zero. The timer is increased rather
+        // than reset, so leftover time carries over, and a long dt can fire several volleys in one
+        // update.
+        while (firing && reloadTimer <= 0)
+        {
+            Weapon shot = null;
+            for (int i = 0; i < shotCount; i++)
+            {
+                shot = (Weapon) shotFactory.get();
+                
+                shot.attach   (this);
+                
+                for (int ind = 0; ind < owner.listeners.size(); ind++)
+                {
+                    shot.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(ind)).get());
+                }
+                shot.setCooldown  (getShotDamage(shot));
+                
+                muzzlePosition.setFrom(owner.getPosition());
+                // This resets spreadOffset to 24 units along the aim, so it must run before the
+                // addXY calls of every shot. Otherwise offsets would pile up across the volley.
+                offsetDirection(aimDirection);
+                // Centres the shot indices on zero. With 3 shots they are -1, 0 and 1.
+                float shotInd = i - (shotCount - 1)/2.0f;
+                // Each step of the index moves a shot 12 units sideways, perpendicular to the aim.
+                spreadOffset.addXY(-aimDirection.getY()*shotInd*12, 
+                    aimDirection.getX()*shotInd*12);
+                // Inner shots are pushed forward by 6 per step from the edge, which forms a V.
+                // With 3 shots the middle one leads by 6 and the outer two by 0.
+                spreadOffset.addXY(aimDirection.getX()*(((shotCount - 1)/2.0f) - Math.abs(shotInd))*6, 
+                    aimDirection.getY()*(((shotCount - 1)/2.0f) - Math.abs(shotInd))*6);
+                muzzlePosition.add(    spreadOffset);
+                shot.setPosition (  muzzlePosition);
+                shotOffset.setFrom(aimDirection)
+                  .normalize().scale(getShotSpeed(shot));
+                shot.setVelocity (shotOffset);
+                shot.detach(this);
+                owner.getStage().addEntity(shot);
+                applyRecoil(shot);
+                if (fireSound != null)
+                fireSound.play ();
+            }
+            // The reload time is taken from the last shot of the volley.
+            reloadTimer += getReloadTime(shot);
+            
+        }
+    }
+    
+    @Override
+    protected final Vector2 offsetDirection(Vector2 direction)
+    {
+        return     spreadOffset.setXY(24*direction.getX(), 24*direction.getY());
+    }
+    
+    @Override
+    public final SizedSprite getIcon() 
+    { 
+        return (SizedSprite) AssetManager.getModel("weapons/spread"); 
+    }
+    
+    @Override
+    public final String      getName() { return "V Shot"; }
+    
+    @Override
+    public final Bounds getColor() {return ColorF.CYAN;}
 }

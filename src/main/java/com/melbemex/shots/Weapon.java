@@ -19,18 +19,18 @@ public abstract class Weapon extends ContainerBody {
     // Starts at the origin. Firing weapons set the real position before adding it to the stage.
     super(0, 0);
     
-    setShader(DisplayManager.materialColorShader);
+    setLayer(DisplayManager.materialColorShader);
   }
 
-  public abstract void setLayer(Upgrade layer);
+  public abstract void addUpgrade(Upgrade layer);
 
   public abstract List getSpawns();
 
   public abstract void setCooldown(float cd);
   public abstract float getCooldown();
 
-  public abstract void attach(Shooter shooter);
-  public abstract void detach(Shooter shooter);
+  public abstract void attach(Weapon2 shooter);
+  public abstract void detach(Weapon2 shooter);
   
   @Override
   public final boolean collidesWith(CollidableBody a) {

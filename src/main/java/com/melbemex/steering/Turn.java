@@ -2,6 +2,7 @@ package com.melbemex.steering;
 
 import com.a.collision.CollidableBody;
 import com.a.a.vector.Vector3;
+import com.a.a.vector.Vector2;
 import com.melbemex.actor2.CombatActor;
 import com.melbemex.actor2.Mover;
 
@@ -39,7 +40,7 @@ public final class Turn implements Mover {
          float turnAngle = this.angle;
          float rotation;
          Vector3 heading = this.velocity;
-         Vector3 axis = Vector3.UNIT_Z;
+         Vector2 axis = Vector3.UNIT_Z;
          rotation = turnAngle;
          heading.rotate(axis, rotation);
          this.timer = this.interval;

@@ -1,7 +1,7 @@
 package com.melbemex.weapon;
 
 import com.a.a.util.Supplier;
-import com.melbemex.game.shots.LaserPattern;
+import com.melbemex.shots.LaserPattern;
 
 final class LaserWeaponFactory implements Supplier {
 

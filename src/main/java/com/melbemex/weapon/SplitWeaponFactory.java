@@ -1,7 +1,7 @@
 package com.melbemex.weapon;
 
 import com.a.a.util.Supplier;
-import com.melbemex.game.shots.FanWeapon;
+import com.melbemex.shots.FanWeapon;
 
 final class SplitWeaponFactory implements Supplier {
 

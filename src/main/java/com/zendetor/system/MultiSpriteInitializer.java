@@ -43,12 +43,12 @@ final class MultiSpriteInitializer implements ParticleFactory {
 	final void fillParticles(final List particles) {
 		for (int index = 0; index < particles.size(); ++index) {
 			SpriteParticle particle = (SpriteParticle) particles.get(index);
-			RenderTarget image = ((OrbitingParticle) this.sprites.get(this.spriteIndex)).sprite.getRenderTarget();
+			RenderTarget image = ((OrbitingParticle) this.sprites.get(this.spriteIndex)).sprite.getResource();
 			// move on to the next sprite once every pixel of the current one is used
 			if (image.getWidth() * image.getHeight() <= this.cursor) {
 				this.cursor = 0;
 				++this.spriteIndex;
-				image = ((OrbitingParticle) this.sprites.get(this.spriteIndex)).sprite.getRenderTarget();
+				image = ((OrbitingParticle) this.sprites.get(this.spriteIndex)).sprite.getResource();
 			}
 
 			int dim = image.getWidth();

@@ -79,7 +79,7 @@ public final class ParticleBatch {
 		this.sizeBuffer = BufferUtils.createFloatBuffer(this.sizes.length / this.chunkCount);
 		vao = GL30.glGenVertexArrays();
 		GL30.glBindVertexArray(this.vao);
-		int slot = DisplayManager.particleVertexFormat.getAttributeLocation("particlePosition");
+		int slot = DisplayManager.particleVertexFormat.getLocation("particlePosition");
 		positionVbo = GL15.glGenBuffers();
 		GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, this.positionVbo);
 		GL15.glBufferData(GL15.GL_ARRAY_BUFFER, this.positions.length * 4, GL15.GL_STREAM_DRAW);
@@ -87,14 +87,14 @@ public final class ParticleBatch {
 		GL20.glVertexAttribPointer(slot, 3, GL11.GL_FLOAT, false, 0, 0);
 		// Divisor 1 advances this attribute once per instance, so instance i reads slot i.
 		GL33.glVertexAttribDivisor(slot, 1);
-		slot = DisplayManager.particleVertexFormat.getAttributeLocation("particleOrientation");
+		slot = DisplayManager.particleVertexFormat.getLocation("particleOrientation");
 		orientationVbo = GL15.glGenBuffers();
 		GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, this.orientationVbo);
 		GL15.glBufferData(GL15.GL_ARRAY_BUFFER, this.orientations.length * 4, GL15.GL_STREAM_DRAW);
 		GL20.glEnableVertexAttribArray(slot);
 		GL20.glVertexAttribPointer(slot, 4, GL11.GL_FLOAT, false, 0, 0);
 		GL33.glVertexAttribDivisor(slot, 1);
-		slot = DisplayManager.particleVertexFormat.getAttributeLocation("particleColor");
+		slot = DisplayManager.particleVertexFormat.getLocation("particleColor");
 		colorVbo = GL15.glGenBuffers();
 		GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, this.colorVbo);
 		GL15.glBufferData(GL15.GL_ARRAY_BUFFER, this.colors.length * 4, GL15.GL_STREAM_DRAW);
@@ -102,7 +102,7 @@ public final class ParticleBatch {
 		// The normalized flag has no effect on float data.
 		GL20.glVertexAttribPointer(slot, 4, GL11.GL_FLOAT, true, 0, 0);
 		GL33.glVertexAttribDivisor(slot, 1);
-		slot = DisplayManager.particleVertexFormat.getAttributeLocation("particleSize");
+		slot = DisplayManager.particleVertexFormat.getLocation("particleSize");
 		sizeVbo = GL15.glGenBuffers();
 		GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, this.sizeVbo);
 		GL15.glBufferData(GL15.GL_ARRAY_BUFFER, this.sizes.length * 4, GL15.GL_STREAM_DRAW);
@@ -112,13 +112,13 @@ public final class ParticleBatch {
 		// The element buffer binding is stored in the VAO, so it has to be bound while the VAO is
 		// bound.
 		GL15.glBindBuffer(GL15.GL_ELEMENT_ARRAY_BUFFER, this.quad.getIndexBufferId());
-		slot = DisplayManager.particleVertexFormat.getAttributeLocation("vertexPosition");
+		slot = DisplayManager.particleVertexFormat.getLocation("vertexPosition");
 		GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, this.quad.getVertexBufferId());
 		GL20.glEnableVertexAttribArray(slot);
 		GL20.glVertexAttribPointer(slot, 3, GL11.GL_FLOAT, false, 0, 0);
 		// Divisor 0 makes the quad vertices advance per vertex, shared by every instance.
 		GL33.glVertexAttribDivisor(slot, 0);
-		slot = DisplayManager.particleVertexFormat.getAttributeLocation("vertexNormal");
+		slot = DisplayManager.particleVertexFormat.getLocation("vertexNormal");
 		GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, this.quad.getNormalBufferId());
 		GL20.glEnableVertexAttribArray(slot);
 		GL20.glVertexAttribPointer(slot, 3, GL11.GL_FLOAT, false, 0, 0);
@@ -214,7 +214,7 @@ public final class ParticleBatch {
 		renderState.setShader(DisplayManager.particleShader);
 		renderState.applyUniforms();
 		final Vector2 worldTransform = this.quad.getRenderState();
-		DisplayManager.particleShader.setUniform("center", worldTransform.getX(), worldTransform.getY(), worldTransform.angle());
+		DisplayManager.particleShader.setVec3("center", worldTransform.getX(), worldTransform.getY(), worldTransform.angle());
 		GL30.glBindVertexArray(this.vao);
 		int numVertices = this.capacity;
 		GL31.glDrawElementsInstanced(GL11.GL_TRIANGLES, this.quad.getIndexCount(), GL11.GL_UNSIGNED_SHORT, 0, numVertices);

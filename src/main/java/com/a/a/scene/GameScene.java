@@ -46,16 +46,16 @@ public final class GameScene extends PhysicsBody implements CollidableBody {
 	    // then scaled.
 	    transform.setXY(-DisplayManager.width / 2f, -DisplayManager.height / 2f);
 	    
-	    Pair<Float, Vector2> action = InputManager.getAction(MouseButton.LEFT_KLICK);
+	    Pair<Float, Vector2> action = InputManager.getState(MouseButton.LEFT_KLICK);
 	    transform.add(action.second);
 	   
 	    float targetUnits = 600;
 	    // 600 units span the display height, so a 1200-pixel-high display gives s = 0.5.
-	    // stage.origin is added after scaling and stays unscaled.
+	    // stage.gravity is added after scaling and stays unscaled.
 	    final float s = targetUnits / DisplayManager.height;
 	    transform.scale(s);
 	  
-	    transform.add(stage.origin);
+	    transform.add(stage.gravity);
 	    
 	    setPosition(transform);
 	    grid.setPosition(transform);

@@ -28,7 +28,7 @@ public final class MathUtil {
      * Results in a positive float between 0 and pi
      */
     public static float angleBetween(Vector2 a, Vector2 b) {
-        float f = Vector3.dot(a, b) / a.lengthSquared() / b.lengthSquared();
+        float f = Vector3.dotProduct(a, b) / a.lengthSquared() / b.lengthSquared();
         return (float) Math.acos(f);
     }
 
@@ -112,6 +112,13 @@ public final class MathUtil {
     public static float nextFloatSigned() {
         // nextFloat lies in [0, 1), so results lie in [-1, 1) and exactly 1 never occurs.
         return nextFloat2() * 2f - 1f;
+    }
+
+    /**
+     * Controller axis values closer than 0.2 to the centre count as 0
+     */
+    public static float deadZone(float value) {
+        return Math.abs(value) < 0.2f ? 0f : value;
     }
 
     /**

@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Equality and hash cover both fields and accept nulls. compareTo does not, and a null field that
  * gets compared throws NullPointerException.
  */
-public class ComparablePair implements Serializable, Comparable {
-	public Comparable first;
-	public Comparable second;
+public class ComparablePair<A extends Comparable, B extends Comparable> implements Serializable, Comparable {
+	public A first;
+	public B second;
 	
-	public ComparablePair(Comparable a, Comparable b) {
+	public ComparablePair(A a, B b) {
 		this.first = a;
 		this.second = b;
 	}

@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Mutable holder with no equals override, so two pairs are equal only when they are the same
  * object.
  */
-public class Pair implements Serializable {
-	public Object first;
-	public Object second;
+public class Pair<A, B> implements Serializable {
+	public A first;
+	public B second;
 	
-	public Pair(Object a, Object b) {
+	public Pair(A a, B b) {
 		this.first = a;
 		this.second = b;
 	}

@@ -5,8 +5,8 @@ import java.io.Serializable;
 /**
  * Carries one pooled element and, optionally, a chained handle that is released with it.
  */
-public final class PooledHandle implements Serializable {
-	private Object element;
+public final class PooledHandle<T> implements Serializable {
+	private T element;
 	private final ObjectPool pool;
 	private PooledHandle next = null;
 	
@@ -14,7 +14,7 @@ public final class PooledHandle implements Serializable {
 		this.pool = pool;
 	}
 		
-	final void setElement(Object element) {
+	final void setElement(T element) {
 		this.element = element;
 	}
 	
@@ -22,7 +22,7 @@ public final class PooledHandle implements Serializable {
 		this.next = next;
 	}
 	
-	public final Object getElement() {
+	public final T getElement() {
 		return element;
 	}
 	

@@ -49,7 +49,7 @@ final class PixelParticle extends Particle {
         this.zoom = zoom;
         this.position.setFrom(position);
         this.position.add(v3);
-        this.position.translate(0.0F, 0.0F, -3.0F);
+        this.position.addZ(0.0F, 0.0F, -3.0F);
         // random delay before the pixel starts fading out
         this.timer = MathUtil.nextFloat2();
     }

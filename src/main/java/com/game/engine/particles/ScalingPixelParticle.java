@@ -47,7 +47,7 @@ final class ScalingPixelParticle extends Particle {
         
         this.position.setFrom(position);
         this.position.add(v3);
-        this.position.translate(0.0F, 0.0F, -5.0F);
+        this.position.addZ(0.0F, 0.0F, -5.0F);
         
         // The starting velocity points away from the grid centre and grows with the cell's
         // distance from it.

@@ -26,7 +26,7 @@ public final class RingEffect implements Effect {
 		// Nothing is drawn until a source is set. Each call adds a new renderable to the owner's
 		// stage.
 		if (sprite == null) return;
-		actor.getStage().addRenderable(
+		actor.getStage().addEntity(
 				new ScalingPixelEffect(
 						sprite, angle, offset, thickness));
 	}

@@ -24,7 +24,7 @@ public final class SpriteEffect implements Effect {
 		if (sprite == null) return;
 		// Each call adds a new renderable to the stage, so calling this every frame adds one per
 		// frame.
-		actor.getStage().addRenderable(
+		actor.getStage().addEntity(
 				new PixelGridEffect(
 						sprite, angle, scale, offset));
 	}

@@ -26,7 +26,7 @@ public final class VectorEffect implements Effect {
 	public final void render(Kinematic body) {
 		if (source == null || scale == null) return;
 		
-		actor.getStage().addRenderable(
+		actor.getStage().addEntity(
 				new FadingSprite(
 						source, offset, scale, angle));	
 	}

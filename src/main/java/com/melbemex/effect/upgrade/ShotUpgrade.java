@@ -1,6 +1,7 @@
 package com.melbemex.effect.upgrade;
 
 import com.a.a.vector.Pair;
+import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
 import com.melbemex.effect.Stackable;
 import com.melbemex.effect.UpgradeBase;
@@ -28,7 +29,7 @@ public final class ShotUpgrade extends UpgradeBase implements Stackable
 		if (timer > interval)
 		{
 			final Projectile shot = owner;
-			final Vector3 vel = shot.getVelocity();
+			final Vector2 vel = shot.getVelocity();
 			// A split is skipped for a nearly stopped shot or one with no stage. The timer is not
 			// reduced, so the split is retried on the next update.
 			if (vel.manhattanLength() < 0.1f || shot.getStage() == null)
@@ -36,7 +37,7 @@ public final class ShotUpgrade extends UpgradeBase implements Stackable
 				return;
 			}
 
-			final Projectile _new = (Projectile)shot.getWeapon().createProjectile();
+			final Projectile _new = (Projectile)shot.getWeapon().createShot();
 			_new.setPosition(shot.getPosition());
 
 			// Split the shot: this one turns one way, the copy the other way.
@@ -45,14 +46,14 @@ public final class ShotUpgrade extends UpgradeBase implements Stackable
 			// at -30° from the old heading.
 			direction.rotate(Vector3.UNIT_Z, 0.5235988F);
 			direction.setLength(direction.lengthSquared() + 50.0f);
-			shot.attach(direction);
+			shot.setVelocity(direction);
 			direction.rotate(Vector3.UNIT_Z, -1.0471976F);
-			_new.attach(direction);
+			_new.setVelocity(direction);
 
 			final float lifetime = shot.getLifetime() / 2.0f;
 			_new.setLifetime(lifetime);
 			shot.setLifetime(lifetime);
-			shot.getStage().add(_new);
+			shot.getStage().addEntity(_new);
 
 			// Keeps the leftover time. Only one split happens per update, even if several
 			// intervals have passed.

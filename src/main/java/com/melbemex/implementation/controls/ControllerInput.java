@@ -46,8 +46,8 @@ public final class ControllerInput extends InputManager {
 			resetToDefault();
 		}
 
-		actionValues.put(KeyAction.ACTION, 0f);
-		actionValues.put(KeyAction.ESCAPE, 0f);
+		floatValues.put(KeyAction.ACTION, 0f);
+		floatValues.put(KeyAction.ESCAPE, 0f);
 
 		rumblers = this.controller.getRumblers();
 	}
@@ -82,10 +82,10 @@ public final class ControllerInput extends InputManager {
 						int value = Math.round(8 * controller
 								.getComponent(id).getPollData());
 						
-						float oldValue0 = (Float) actionValues.get(action0);
-						float oldValue1 = (Float) actionValues.get(action1);
-						float oldValue2 = (Float) actionValues.get(action2);
-						float oldValue3 = (Float) actionValues.get(action3);
+						float oldValue0 = (Float) floatValues.get(action0);
+						float oldValue1 = (Float) floatValues.get(action1);
+						float oldValue2 = (Float) floatValues.get(action2);
+						float oldValue3 = (Float) floatValues.get(action3);
 						float newValue0 = 0f;
 						float newValue1 = 0f;
 						float newValue2 = 0f;
@@ -133,51 +133,51 @@ public final class ControllerInput extends InputManager {
 						}
 						
 						notifyChange(context, action0, oldValue0, newValue0);
-						actionValues.put(action0, newValue0);
+						floatValues.put(action0, newValue0);
 						
 						notifyChange(context, action1, oldValue1, newValue1);
-						actionValues.put(action1, newValue1);
+						floatValues.put(action1, newValue1);
 						
 						notifyChange(context, action2, oldValue2, newValue2);
-						actionValues.put(action2, newValue2);
+						floatValues.put(action2, newValue2);
 						
 						notifyChange(context, action3, oldValue3, newValue3);
-						actionValues.put(action3, newValue3);
+						floatValues.put(action3, newValue3);
 						
 					} else {
 						KeyAction action = ((KeyAction[]) pair.second)[0];
 						KeyAction action2 = ((KeyAction[]) pair.second)[1];
 						float value = MathUtil.deadZone(controller
 								.getComponent(id).getPollData());
-						float oldValue = (Float) actionValues.get(action);
-						float oldValue2 = (Float) actionValues.get(action2);
+						float oldValue = (Float) floatValues.get(action);
+						float oldValue2 = (Float) floatValues.get(action2);
 						
 						if (Float.compare(value, 0F) == 0) {
 							notifyChange(context, action, oldValue, 0);
-							actionValues.put(action, 0F);
+							floatValues.put(action, 0F);
 							notifyChange(context, action2, oldValue2, 0);
-							actionValues.put(action2, 0F);
+							floatValues.put(action2, 0F);
 						} else if (value > 0f) {
 							notifyChange(context, action, oldValue,
 									value);
-							actionValues.put(action, value);
+							floatValues.put(action, value);
 							notifyChange(context, action2, oldValue2, 0f);
-							actionValues.put(action2, 0f);
+							floatValues.put(action2, 0f);
 						} else {
 							notifyChange(context, action, oldValue, 0F);
-							actionValues.put(action, 0F);
+							floatValues.put(action, 0F);
 							notifyChange(context, action2, oldValue2, -value);
-							actionValues.put(action2, -value);
+							floatValues.put(action2, -value);
 						}
 					}
 				} else if (id instanceof Button) {
 					KeyAction action = ((KeyAction[]) pair.second)[0];
 					float value = controller.getComponent(id)
 							.getPollData();
-					float oldValue = (Float) actionValues.get(action);
+					float oldValue = (Float) floatValues.get(action);
 					
 					notifyChange(context, action, oldValue, value);
-					actionValues.put(action, value);
+					floatValues.put(action, value);
 				}
 
 			}

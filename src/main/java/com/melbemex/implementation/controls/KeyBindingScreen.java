@@ -40,7 +40,7 @@ public final class KeyBindingScreen extends Stage {
 		this.addUpdater(FloorEffect.getInstance());
 		this.gravity.setZero();
 		this.inputListener = new KeyBindingScreenListener(this);
-		this.getInputHandler().addListener(this.inputListener, KeyAction.ESCAPE, KeyAction.BACK, KeyAction.UP, KeyAction.UP1, KeyAction.DOWN, KeyAction.DOWN1, KeyAction.RETURN);
+		this.getInputHandler().addValueListeners(this.inputListener, KeyAction.ESCAPE, KeyAction.BACK, KeyAction.UP, KeyAction.UP1, KeyAction.DOWN, KeyAction.DOWN1, KeyAction.RETURN);
 		this.keyboardInput = (KeyboardMouseInput)((InputSelector)GameLoop.getInstance().getInputPoller()).getCurrentHandler();
 		this.buildReverseMap();
 	}
@@ -75,7 +75,7 @@ public final class KeyBindingScreen extends Stage {
 		context.translate(x, y - 332.0F, 0.0F);
 		float width = context.getWidth();
 		RenderState.getHeight();
-		GlUtil.fillRect(context, width, 664.0F);
+		GlUtil.drawQuadAt(context, width, 664.0F);
 		context.pop();
 		GlUtil.clear(256);
 		context.push();
@@ -91,16 +91,16 @@ public final class KeyBindingScreen extends Stage {
 				highlight = 1.0F - this.selectionFade;
 			}
 
-			context.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+			context.setColorComponents(1.0F, 1.0F, 1.0F, 1.0F);
 			TextBlock.renderText((String)((Pair)this.bindings.get(i)).first, 0.0F, context);
 			context.translate(140.0F, 0.0F, 0.0F);
 			if (this.waitingForKey && i == this.selectedIndex) {
-				context.setColor(1.0F, 0.1F, 0.1F, 1.0F);
+				context.setColorComponents(1.0F, 0.1F, 0.1F, 1.0F);
 			} else {
-				context.setColor(1.0F - highlight, 1.0F, 1.0F - highlight, 1.0F);
+				context.setColorComponents(1.0F - highlight, 1.0F, 1.0F - highlight, 1.0F);
 			}
 
-			context.scale(1.0F + highlight / 8.0F);
+			context.uniformScale(1.0F + highlight / 8.0F);
 			String keyName = "";
 
 			try {
@@ -134,8 +134,8 @@ public final class KeyBindingScreen extends Stage {
 		}
 
 		context.push();
-		context.setColor(1.0F - highlight, 1.0F, 1.0F - highlight, 1.0F);
-		context.scale(1.0F + highlight / 8.0F);
+		context.setColorComponents(1.0F - highlight, 1.0F, 1.0F - highlight, 1.0F);
+		context.uniformScale(1.0F + highlight / 8.0F);
 		TextBlock.renderText(title, 0.0F, context);
 		context.pop();
 	}

@@ -29,8 +29,8 @@ public final class KeyboardMouseInput extends InputManager {
 	private int lastKeyPressed = -1;
 
 	public KeyboardMouseInput() {
-		actionStates.put(KeyAction.UP2, Float.valueOf(0.0F));
-		actionStates.put(KeyAction.DOWN2, Float.valueOf(0.0F));
+		floatValues.put(KeyAction.UP2, Float.valueOf(0.0F));
+		floatValues.put(KeyAction.DOWN2, Float.valueOf(0.0F));
 		if (!this.loadKeyMappings()) {
 			this.resetKeyMappings();
 		}
@@ -51,57 +51,57 @@ public final class KeyboardMouseInput extends InputManager {
 				this.lastKeyPressed = key;
 			} else if (this.keyMappings.containsKey(key)) {
 				float value = Keyboard.getEventKeyState() ? 1.0F : 0.0F;
-				float previous = actionStates.containsKey(this.keyMappings.get(Integer.valueOf(key))) ? ((Float)actionStates.get(this.keyMappings.get(Integer.valueOf(key)))).floatValue() : 0.0F;
-				fireAction(context, (KeyAction)this.keyMappings.get(Integer.valueOf(key)), previous, value);
-				actionStates.put(this.keyMappings.get(key), Float.valueOf(value));
+				float previous = floatValues.containsKey(this.keyMappings.get(Integer.valueOf(key))) ? ((Float)floatValues.get(this.keyMappings.get(Integer.valueOf(key)))).floatValue() : 0.0F;
+				notifyChange(context, (KeyAction)this.keyMappings.get(Integer.valueOf(key)), previous, value);
+				floatValues.put(this.keyMappings.get(key), Float.valueOf(value));
 			}
 		}
 
 		this.mousePosition.setXY(Mouse.getX(), DisplayManager.height - Mouse.getY());
 		Pair state;
-		float previous = ((Float)(state = getMouseState(MouseButton.LEFT_KLICK)).first).floatValue();
+		float previous = ((Float)(state = getState(MouseButton.LEFT_KLICK)).first).floatValue();
 		float value = Mouse.isButtonDown(0) ? 1.0F : 0.0F;
-		fireMouse(context, MouseButton.LEFT_KLICK, previous, value, this.mousePosition);
+		notifyEvent(context, MouseButton.LEFT_KLICK, previous, value, this.mousePosition);
 		state.first = Float.valueOf(value);
 		state.second = this.mousePosition;
-		mouseStates.put(MouseButton.LEFT_KLICK, state);
-		previous = ((Float)(state = getMouseState(MouseButton.RIGHT_KLICK)).first).floatValue();
+		stateMap.put(MouseButton.LEFT_KLICK, state);
+		previous = ((Float)(state = getState(MouseButton.RIGHT_KLICK)).first).floatValue();
 		value = Mouse.isButtonDown(1) ? 1.0F : 0.0F;
-		fireMouse(context, MouseButton.RIGHT_KLICK, previous, value, this.mousePosition);
+		notifyEvent(context, MouseButton.RIGHT_KLICK, previous, value, this.mousePosition);
 		state.first = Float.valueOf(value);
-		mouseStates.put(MouseButton.RIGHT_KLICK, state);
+		stateMap.put(MouseButton.RIGHT_KLICK, state);
 		int wheel;
 		// the wheel acts as UP2/DOWN2, released on the next poll without scrolling
 		if ((wheel = Mouse.getDWheel()) > 0) {
-			actionStates.put(KeyAction.UP2, Float.valueOf(1.0F));
-			fireAction(context, KeyAction.UP2, 0.0F, 1.0F);
-			if (((Float)actionStates.get(KeyAction.DOWN2)).floatValue() > 0.0F) {
-				fireAction(context, KeyAction.DOWN2, 1.0F, 0.0F);
-				actionStates.put(KeyAction.DOWN2, Float.valueOf(0.0F));
+			floatValues.put(KeyAction.UP2, Float.valueOf(1.0F));
+			notifyChange(context, KeyAction.UP2, 0.0F, 1.0F);
+			if (((Float)floatValues.get(KeyAction.DOWN2)).floatValue() > 0.0F) {
+				notifyChange(context, KeyAction.DOWN2, 1.0F, 0.0F);
+				floatValues.put(KeyAction.DOWN2, Float.valueOf(0.0F));
 			}
 		} else if (wheel < 0) {
-			actionStates.put(KeyAction.DOWN2, Float.valueOf(1.0F));
-			fireAction(context, KeyAction.DOWN2, 0.0F, 1.0F);
-			if (((Float)actionStates.get(KeyAction.UP2)).floatValue() > 0.0F) {
-				fireAction(context, KeyAction.UP2, 1.0F, 0.0F);
-				actionStates.put(KeyAction.UP2, Float.valueOf(0.0F));
+			floatValues.put(KeyAction.DOWN2, Float.valueOf(1.0F));
+			notifyChange(context, KeyAction.DOWN2, 0.0F, 1.0F);
+			if (((Float)floatValues.get(KeyAction.UP2)).floatValue() > 0.0F) {
+				notifyChange(context, KeyAction.UP2, 1.0F, 0.0F);
+				floatValues.put(KeyAction.UP2, Float.valueOf(0.0F));
 			}
 		} else {
-			if (((Float)actionStates.get(KeyAction.UP2)).floatValue() > 0.0F) {
-				fireAction(context, KeyAction.UP2, 1.0F, 0.0F);
-				actionStates.put(KeyAction.UP2, Float.valueOf(0.0F));
+			if (((Float)floatValues.get(KeyAction.UP2)).floatValue() > 0.0F) {
+				notifyChange(context, KeyAction.UP2, 1.0F, 0.0F);
+				floatValues.put(KeyAction.UP2, Float.valueOf(0.0F));
 			}
 
-			if (((Float)actionStates.get(KeyAction.DOWN2)).floatValue() > 0.0F) {
-				fireAction(context, KeyAction.DOWN2, 1.0F, 0.0F);
-				actionStates.put(KeyAction.DOWN2, Float.valueOf(0.0F));
+			if (((Float)floatValues.get(KeyAction.DOWN2)).floatValue() > 0.0F) {
+				notifyChange(context, KeyAction.DOWN2, 1.0F, 0.0F);
+				floatValues.put(KeyAction.DOWN2, Float.valueOf(0.0F));
 			}
 		}
 
 	}
 
 	@Override
-	public final void tick(float delta) {
+	public final void rumble(float delta) {
 	}
 
 	public final void armKeyCapture() {

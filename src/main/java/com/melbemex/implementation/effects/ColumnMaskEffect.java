@@ -55,7 +55,7 @@ public class ColumnMaskEffect extends FramebufferEffect {
         // columnCount is still 0 here, so this first mask has no bits set.
         this.generateMask(2L);
 
-        float intensity = ShapeGenerator.getCurrentGame().getEffectIntensities().getIntensity(getClass());
+        float intensity = ShapeGenerator.getCurrentGame().getEffectScheduler().getStrength(getClass());
 
         float delta = intensity;
 
@@ -159,7 +159,7 @@ public class ColumnMaskEffect extends FramebufferEffect {
         glBindTexture(GL_TEXTURE_2D, DisplayManager.getGlowFramebuffer().getTextureID());
 
         glActiveTexture(GL_TEXTURE0);
-        DisplayManager.getFramebuffer().drawTo(renderState, DisplayManager.getBackFramebuffer());
+        DisplayManager.getFramebuffer().blit(renderState, DisplayManager.getBackFramebuffer());
 
         // unbind extra texture
         glActiveTexture(GL_TEXTURE1);

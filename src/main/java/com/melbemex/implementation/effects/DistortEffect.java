@@ -61,7 +61,7 @@ public final class DistortEffect implements Effect {
 
       PooledHandle arr;
       // draw every nearby distorting object into the glow buffer
-      for (arr = scene.getGrid().queryNearby(filter, c.getTranslation(), GameScene.cellSize); ((KeyIterator) arr
+      for (arr = scene.getGrid().queryFilteredNear(filter, c.getTranslation(), GameScene.cellSize); ((KeyIterator) arr
             .getElement()).hasNext();) {
          ((Renderable) ((KeyIterator) arr.getElement()).next()).render2(c);
       }

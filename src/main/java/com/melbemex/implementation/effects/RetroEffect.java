@@ -26,7 +26,7 @@ public final class RetroEffect implements Effect {
 
     public RetroEffect() {
 
-        float intensity = ShapeGenerator.getCurrentGame().getEffectIntensities().getIntensity(TearingEffect.class);
+        float intensity = ShapeGenerator.getCurrentGame().getEffectScheduler().getStrength(TearingEffect.class);
         float difficulty = ShapeGenerator.getCurrentGame().getDifficulty();
         float factor = 0.00001f;
         String message = TearingEffect.class.getName() + ".strength: ";
@@ -39,7 +39,7 @@ public final class RetroEffect implements Effect {
 
         Logger.info(message + this.tearingStrength + ", pos: " + this.tearingPosition);
 
-        intensity = ShapeGenerator.getCurrentGame().getEffectIntensities().getIntensity(ScanlineEffect.class);
+        intensity = ShapeGenerator.getCurrentGame().getEffectScheduler().getStrength(ScanlineEffect.class);
         // Example: 1000 × 2 × 0.0005 = 1.0, which is capped to 0.2.
         this.scanlineStrength = ShapeGenerator.clamp(intensity * ShapeGenerator.getCurrentGame().getDifficulty() * 0.0005f, 0.0f, 0.2f);
         Logger.info(ScanlineEffect.class.getName() + ".strength: " + this.scanlineStrength);
@@ -70,7 +70,7 @@ public final class RetroEffect implements Effect {
 
         this.secondaryEffect.render(renderState);
 
-        DisplayManager.getFramebuffer().drawTo(renderState, DisplayManager.getBackFramebuffer());
+        DisplayManager.getFramebuffer().blit(renderState, DisplayManager.getBackFramebuffer());
         DisplayManager.swapFramebuffers();
 
     }

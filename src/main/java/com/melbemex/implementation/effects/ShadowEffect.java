@@ -54,7 +54,7 @@ public final class ShadowEffect implements Effect {
         Player player = ShapeGenerator.getCurrentGame().getPlayer();
 
         // ShadowFilter keeps only Marker bodies.
-        PooledHandle<KeyIterator<PhysicsBody>> iterator = stage.getGrid().query(shadowFilter, player.getPosition(), Stage.cellSize);
+        PooledHandle<KeyIterator<PhysicsBody>> iterator = stage.getGrid().queryFilteredNear(shadowFilter, player.getPosition(), Stage.cellSize);
 
         while (iterator.getElement().hasNext()) {
             iterator.getElement().next().render((RenderState) null);
@@ -95,13 +95,13 @@ public final class ShadowEffect implements Effect {
                 renderState.scale(1.0f, -1.0f, 1.0f);
                 // Depth testing is off only for this copy and is turned back on right after it.
                 glDisable(GL_DEPTH_TEST);
-                DisplayManager.getFramebuffer().drawTo(renderState, DisplayManager.getWorldRenderer());
+                DisplayManager.getFramebuffer().blit(renderState, DisplayManager.getWorldRenderer());
                 glEnable(GL_DEPTH_TEST);
 
                 // The shadow layer is drawn at half alpha.
                 renderState.setColorComponents(1.0f, 1.0f, 1.0f, shadowStrength);
-                DisplayManager.getBackFramebuffer().draw(renderState);
-                DisplayManager.getWorldRenderer().drawTo(renderState, DisplayManager.getFramebuffer());
+                DisplayManager.getBackFramebuffer().drawTexture(renderState);
+                DisplayManager.getWorldRenderer().blit(renderState, DisplayManager.getFramebuffer());
 
                 renderState.pop();
             }

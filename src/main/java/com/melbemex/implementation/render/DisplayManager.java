@@ -34,6 +34,7 @@ import org.lwjgl.opengl.ContextAttribs;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.PixelFormat;
+import org.lwjgl.opengl.Util;
 
 import static org.lwjgl.opengl.GL11.*;
 import static org.lwjgl.opengl.GL13.GL_MULTISAMPLE;
@@ -343,9 +344,9 @@ public abstract class DisplayManager
       FboRenderTarget.unbindFramebuffer();
 
       glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-      RenderUtil.clear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+      GlUtil.clear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
 
-      framebuffer.draw(renderState, FboRenderTarget.screenTarget);
+      framebuffer.blit(renderState, FboRenderTarget.screenTarget);
 
       if (DebugFlags.debugBounds)
       {
@@ -590,8 +591,8 @@ public abstract class DisplayManager
       materialAttributes.addAttribute("vertexNormal", 2);
       materialAttributes.addAttribute("vertexTextureCoord", 3);
       materialVertexFormat = materialAttributes.build();
-      ObjectList<String> allMaterialIns;
-      ObjectList<String> materialIndividualIns;
+      ObjectList allMaterialIns;
+      ObjectList materialIndividualIns;
 
       // Uniform names shared by the lit material shaders.
       allMaterialIns       = MathUtil.listOf("drawColor", "modelViewMatrix", "normalMatrix", "projectionMatrix", ShaderConstants.lightPositionNames[0], ShaderConstants.lightPositionNames[1]);
@@ -725,6 +726,12 @@ public abstract class DisplayManager
          // breakpoint here
          int i = 0;
       }
+   }
+
+   /** Throws an OpenGLException if the GL reports an error. */
+   public static void checkGlError()
+   {
+      Util.checkGLError();
    }
 
    public static void setTitle(String title)

@@ -20,12 +20,12 @@ public class GridData implements FloatVolume {
 
    @Override
    public final int getWidth() {
-      return this.height;
+      return this.width;
    }
 
    @Override
    public final int getHeight() {
-      return this.width;
+      return this.height;
    }
 
    @Override

@@ -102,7 +102,7 @@ public abstract class ArrowSelector extends MenuItem {
 		
 		r.push();
 			r.translate(getPosition().getX(), getPosition().getY(), depth);
-			r.setColor(color);
+			r.setColor(currentColor);
 			r.uniformScale(scale);
 			
 			// Parts are drawn left to right as prefix, left arrow, text, right arrow;

@@ -71,7 +71,7 @@ public abstract class HoldableStepper extends ArrowSelector {
 		if(busy)
 			super.updateColor();
 		else
-			color.setFrom(holdTimer);
+			currentColor.setFrom(holdTimer);
 	}
 
 	/**

@@ -45,7 +45,7 @@ public final class MainMenuScreen extends Stage implements MenuHost {
         this.addUpdater(FloorEffect.getInstance());
 
         // Set up the input listener.
-        this.getInputHandler().addListener(new MenuInputListener(this),
+        this.getInputHandler().addValueListeners(new MenuInputListener(this),
             KeyAction.UP,
             KeyAction.UP1,
             KeyAction.UP2,
@@ -80,12 +80,12 @@ public final class MainMenuScreen extends Stage implements MenuHost {
         // Main menu items.
         final NewGameItem newGame = new NewGameItem(this, "New Game");
         final AchievementsItem achievements = new AchievementsItem(this, "Achievements");
-        final HallOfFameItem hallOfFame = new HallOfFameItem(this, "Hall of Fame");
+        final HallOfFameButton hallOfFame = new HallOfFameButton(this, "Hall of Fame");
         final Menu optionsMenu = new OptionsMenu(this);
         final TabButton options = new TabButton(this, optionsMenu, "Options");
-        final CreditsItem credits = new CreditsItem(this, "Credits");
+        final CreditsButton credits = new CreditsButton(this, "Credits");
         // Created but not listed in the menu
-        new TestLevelItem(this, "Testlevel");
+        new LevelSelectButton(this, "Testlevel");
         final PlaytestLinkButton latestVersion = new PlaytestLinkButton(this, "Get latest version: v" + VersionChecker.getLatestVersion());
         final ResetButton quit = new ResetButton(this, "Quit");
 
@@ -94,7 +94,7 @@ public final class MainMenuScreen extends Stage implements MenuHost {
         this.menu = new Menu(this, new MenuItem[] {
             newGame,
             AchievementManager.getUnlocked().isEmpty() ? null : achievements,
-            AchievementRegistry.lookup(ProgressToken.numberOfVictories).getValue() > 0 ? hallOfFame : null,
+            AchievementRegistry.getStat(ProgressToken.numberOfVictories).getSum() > 0 ? hallOfFame : null,
             options,
             credits,
             null,

@@ -72,6 +72,11 @@ public class AnimatedLabel extends PhysicsBody {
     private boolean visible = true;
 
     /**
+     * Seconds the animation takes from start to end.
+     */
+    private float duration = 0.25f;
+
+    /**
      * Instantiates a new animatable label from the given text and sets its location.
      *
      * @param pos offset of the label.
@@ -127,13 +132,13 @@ public class AnimatedLabel extends PhysicsBody {
     public void update(final float delta) {
         // Update the animation progress if we are animating.
         if (this.animating) {
-            // The animation runs for a quarter of a second.
-            this.animationProgress -= delta * 4f;
+            // The animation runs for the set duration, a quarter of a second by default.
+            this.animationProgress -= delta / this.duration;
 
             // Apply the new settings to the currently visible settings
             updateColor();
-            // Progress runs from 1 down to 0 at 4 per second; at 60 frames per second that is
-            // about 15 frames.
+            // Progress runs from 1 down to 0 over the duration; at the default 0.25 s and 60
+            // frames per second that is about 15 frames.
             updateScale();
 
             // Finish the animation if the progress has dropped below zero
@@ -232,6 +237,17 @@ public class AnimatedLabel extends PhysicsBody {
      */
     public final AnimatedLabel setDepth(final float depth) {
         this.depth = -2f;
+        
+        return this;
+    }
+
+    /**
+     * Sets how many seconds the animation takes.
+     * 
+     * @return the current instance for method chaining.
+     */
+    public final AnimatedLabel setDuration(final float duration) {
+        this.duration = duration;
         
         return this;
     }

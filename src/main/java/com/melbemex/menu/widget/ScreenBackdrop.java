@@ -24,6 +24,11 @@ public final class ScreenBackdrop extends PhysicsBody {
     private boolean clearDepth = false;
 
     /**
+     * Point the quad is centred on; the stage's gravity point until setAnchor is called.
+     */
+    private Vector2 anchor = null;
+
+    /**
      * Created at the origin, because render places the quad from the stage's gravity point every
      * frame.
      */
@@ -44,8 +49,8 @@ public final class ScreenBackdrop extends PhysicsBody {
         state.push();
         state.setLightPosition(1, this.background);
         FloorEffect.getInstance().bindFloor(state);
-        final Vector2 focus = this.getStage().gravity;
-        // Centers the quad on the stage's gravity point, since 332 is half of 664; with width 1280
+        final Vector2 focus = this.anchor != null ? this.anchor : this.getStage().gravity;
+        // Centers the quad on the focus point, since 332 is half of 664; with width 1280
         // the left edge sits at focus.x - 640.
         state.translate(focus.getX() - width / 2f, focus.getY() - 332f, 0f);
         GlUtil.drawQuadAt(state, width, 664f);
@@ -57,6 +62,13 @@ public final class ScreenBackdrop extends PhysicsBody {
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
         }
         this.moving = false;
+    }
+
+    /**
+     * Centres the quad on the given point from now on.
+     */
+    public void setAnchor(final Vector2 anchor) {
+        this.anchor = anchor;
     }
 
     /**

@@ -11,7 +11,7 @@ final class EffectVolumeOption extends PercentSlider {
 	}
 
 	@Override
-	protected final void applyValue(float value) {
+	protected final void set(float value) {
 		Preferences.setFloat("audio.volume.effects", value*value);
 	}
 

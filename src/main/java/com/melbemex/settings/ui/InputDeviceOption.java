@@ -36,7 +36,7 @@ final class InputDeviceOption extends HoldableStepper {
 		boolean isController = InputDeviceOption.config.isControllerHandler();
 		if (wasController != isController) {
 			// Item 1 is the load default mapping entry, usable only with a controller handler.
-			this.owner.setItemEnabled(1, isController);
+			this.owner.setItemsEnabled(1, isController);
 		}
 	}
 

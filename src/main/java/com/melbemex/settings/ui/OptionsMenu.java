@@ -18,11 +18,11 @@ public final class OptionsMenu extends Menu {
 		for (int i = 0; i < this.items.size(); ++i) {
 			// Every item must be a TabButton, DebugTab included.
 			TabButton item = (TabButton) this.items.get(i);
-			// Each tab menu is parented here only while repositioning, then handed back to the
-			// screen.
-			item.getTarget().setParent(this);
+			// Each tab menu gets this menu as parent (and a Back item), is repositioned, then its
+			// items are put on the screen.
+			item.getTarget().setParentMenu(this);
 			item.getTarget().reposition();
-			item.getTarget().setParent(owner);
+			item.getTarget().addToStage(owner);
 		}
 		
 	}

@@ -14,6 +14,7 @@ final class ShaderQualityOption extends ToggleOption {
 	
 	public ShaderQualityOption() {
 		super(qualityStates[DisplayManager.graphicsLow ? 1 : 0]);
+		this.enabled = DisplayManager.graphicsLow;
 		setPrefix("Shader quality: ");
 	}
 	

@@ -14,6 +14,7 @@ final class VSyncOption extends ToggleOption {
 	
 	public VSyncOption() {
 		super(vsyncStates[DisplayManager.vsync ? 1 : 0]);
+		this.enabled = DisplayManager.vsync;
 		setPrefix("VSync: ");
 	}
 	

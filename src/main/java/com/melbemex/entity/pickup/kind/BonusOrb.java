@@ -39,7 +39,7 @@ public final class BonusOrb extends PickupEntity {
       int actualSize = (int)Math.pow(2.0, ShapeGenerator.getCurrentGame().getLevel() - 1);
       int newSize = this.size * actualSize;
       player.addScore(newSize);
-      AchievementRegistry.increment(ProgressToken.collectedBits, newSize);
+      AchievementRegistry.report(ProgressToken.collectedBits, newSize);
    }
 
    @Override

@@ -25,16 +25,16 @@ public final class PortalPad extends PickupEntity {
     */
    private final ColorF[][] ringColors = new ColorF[][]{
       {
-         new ColorF(ColorF.CYAN).multiply(0.75F),
-         new ColorF(ColorF.CYAN).multiply(0.75F),
-         new ColorF(ColorF.CYAN).multiply(0.75F),
-         new ColorF(ColorF.CYAN).multiply(0.75F)
+         new ColorF(ColorF.CYAN).scale(0.75F),
+         new ColorF(ColorF.CYAN).scale(0.75F),
+         new ColorF(ColorF.CYAN).scale(0.75F),
+         new ColorF(ColorF.CYAN).scale(0.75F)
       },
       {
-         new ColorF(ColorF.GREEN).multiply(0.75F),
-         new ColorF(ColorF.GREEN).multiply(0.75F),
-         new ColorF(ColorF.GREEN).multiply(0.75F),
-         new ColorF(ColorF.GREEN).multiply(0.75F)
+         new ColorF(ColorF.GREEN).scale(0.75F),
+         new ColorF(ColorF.GREEN).scale(0.75F),
+         new ColorF(ColorF.GREEN).scale(0.75F),
+         new ColorF(ColorF.GREEN).scale(0.75F)
       }
    };
    /**
@@ -55,7 +55,7 @@ public final class PortalPad extends PickupEntity {
       if (player.getScore() >= 65535) {
          GameLoop.getInstance().pushLevel(ErrorScreen.FACTORY);
       } else {
-         GameLoop.getInstance().pushLevel(LoadingScreen.FACTORY);
+         GameLoop.getInstance().pushLevel(LoadingScreen.factory);
       }
 
       AchievementManager.onLevelFinished();
@@ -72,12 +72,12 @@ public final class PortalPad extends PickupEntity {
       int type = ShapeGenerator.getCurrentGame().getPlayer().getScore() >= 65535 ? 1 : 0;
       this.ring.setFrom(this.ringPalettes[type]);
       // The pad's light is 20% of the palette colour.
-      this.ring.multiply(0.2F);
+      this.ring.scale(0.2F);
       this.transform.setFrom(this.getPosition());
       // The light position is jittered by up to 96 units each frame, so the light flickers around
       // the pad.
       this.transform.jitter(96.0F);
-      this.stage.getProfiler().addLight(this.ring, this.transform, 128.0F, 4.0F);
+      this.stage.getProfiler().emitBurst(this.ring, this.transform, 128.0F, 4.0F);
       float time = this.stage.getTimeElapsed();
 
       // each quarter pulses a quarter period after the previous one

@@ -1,6 +1,6 @@
 package com.melbemex.implementation.graphics.shader;
 
-import com.game.engine.util.Checks;
+import com.a.a.util.MathUtil;
 import com.a.a.vector.Bounds;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.ObjectPool;
@@ -236,7 +236,7 @@ public class RenderState {
         this.modelViewStack.push(cloneFromPool(this.modelViewMatrix));
         this.normalStack.push(cloneFromPool(this.normalMatrix));
         this.shaderStack.push(this.shader);
-        Checks.check(this.shader != null, "Shader was null in DrawEnvironment.push");
+        MathUtil.check(this.shader != null, "Shader was null in DrawEnvironment.push");
         this.colorStack.push(((ColorF) RenderState.colorPool.getObject()).setFrom(this.color));
     }
 

@@ -1,0 +1,33 @@
+package com.melbemex.level;
+
+import com.a.sound.Playable;
+import com.game.engine.GameLoop;
+
+/**
+ * A music track of the playlist, fit for corruption values from pitch to volume (both included).
+ * The file, audio/NAME.ogg, is opened only when the clip is asked for.
+ */
+final class AudioSource {
+
+	/** Lowest corruption the track fits. */
+	final float pitch;
+
+	/** Highest corruption the track fits. */
+	final float volume;
+
+	private final String name;
+
+	AudioSource(String name, float min, float max) {
+		this.name = name;
+		this.pitch = min;
+		this.volume = max;
+	}
+
+	public final String getFileName() {
+		return name;
+	}
+
+	public final Playable getClip() {
+		return GameLoop.getInstance().getRenderer().getTexture(name);
+	}
+}

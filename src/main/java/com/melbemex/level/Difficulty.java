@@ -1,0 +1,12 @@
+package com.melbemex.level;
+
+/**
+ * Cell states of a ShapeGenerator map: ONE is empty, TWO is plain fill, THREE and FOUR are the two
+ * accents.
+ */
+public final class Difficulty {
+	public static final int ONE = 1;
+	public static final int TWO = 2;
+	public static final int THREE = 3;
+	public static final int FOUR = 4;
+}

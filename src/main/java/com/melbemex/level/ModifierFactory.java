@@ -1,0 +1,14 @@
+package com.melbemex.level;
+
+import com.a.a.util.Supplier;
+import com.melbemex.scene.result.ResultScreenHandler;
+
+/**
+ * Target selection of generated species: each actor targets the current game's player.
+ */
+final class ModifierFactory implements Supplier {
+	@Override
+	public final Object get() {
+		return new ResultScreenHandler();
+	}
+}
