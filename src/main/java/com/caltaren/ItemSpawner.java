@@ -115,11 +115,14 @@ public final class ItemSpawner
 	}
 	
 	/**
-	 * Rebuilt from remainingPool every time; call after resetPool or whenever hasItems may have
-	 * changed.
+	 * Rebuilt from remainingPool every time (refilled first when it is used up); call after
+	 * resetPool or whenever hasItems may have changed.
 	 */
 	public static void refreshSpawnable()
 	{
+		// Once every item has spawned, a new round begins.
+		if(remainingPool.isEmpty())
+			resetPool();
 		spawnable.clear();
 
 		for(SpawnEntry e : (List<SpawnEntry>)remainingPool)

@@ -2,6 +2,7 @@ package com.a.sound;
 
 import com.melbemex.implementation.Logger;
 import com.melbemex.actor2.Hittable;
+import com.melbemex.level.Preferences;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -110,7 +111,8 @@ public abstract class MusicStream implements Playable {
 			// Looping at the source level is off. Looping is done by rewinding the stream in
 			// fillBuffer.
 			AL10.alSourcei(this.sourceId, AL10.AL_LOOPING, 0);
-			// apply the current pan and volume to the source
+			// apply the current pan and the music volume from the settings to the source
+			volume = Preferences.getFloat("audio.volume.music", 1f);
 			if (!manager.disabled && sourceId != -1) {
 				// Pan -1..1 maps onto a point on the X/Z plane: 0 gives (0,0,1), 1 gives (1,0,0)
 				// and -1 gives (-1,0,0).

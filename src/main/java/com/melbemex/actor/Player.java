@@ -310,8 +310,8 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // The draw position follows the player's position, offset by the
         // smoothed velocity and the smoothed facing direction.
 
-        // compute target value
-        ((GameScene)stage).applyMove(smoothTarget, delta);
+        // compute target value; after death the camera still follows, without the scene's shake
+        if (stage != null) ((GameScene)stage).applyMove(smoothTarget, delta);
 
         // Move smooth position towards real position
         smoothPosition.scale(1.0f - delta * 10.0f).addScaled(getPosition(), delta * 10.0f);

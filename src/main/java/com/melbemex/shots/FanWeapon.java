@@ -24,7 +24,7 @@ public final class FanWeapon extends AbstractWeapon {
 
   @Override
   protected float getBaseDamage() {
-    // More pellets shorten the delay. 3 pellets give 1/3 + 1/3 ≈ 0.667 s.
+    // More pellets make each one weaker. 3 pellets give 1/3 + 1/3 ≈ 0.667 damage.
     return 0.33333334f + 1f / this.pelletCount;
   }
   

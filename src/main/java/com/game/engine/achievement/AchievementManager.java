@@ -87,7 +87,8 @@ public final class AchievementManager {
 			checkDue = true;
 		}
 		
-		if (checkDue) {
+		// between a pushLevel and the next frame the stack is empty, and the checks read the level
+		if (checkDue && GameLoop.getInstance().getCurrentLevel() != null) {
 			checkDue = false;
 			check(Trigger.EVERY_SECOND);
 		}

@@ -18,8 +18,8 @@ public final class DevConsoleClient extends Thread
     private Socket                 s;
     private BufferedReader         reader;
     private PrintStream            writer;
-    private static final String[ ] spawnPackages = { "game.entity.enemy.creeps.", "game.items.pickups.",
-            "game.items.powerups." };
+    private static final String[ ] spawnPackages = { "com.melbemex.creature.", "com.melbemex.entity.pickup.kind.",
+            "com.melbemex.powerups." };
 
     DevConsoleClient( Socket s ) throws IOException
     {

@@ -13,6 +13,7 @@ import com.melbemex.implementation.graphics.shader.ShaderConstants;
 import com.melbemex.implementation.graphics.shader.ShaderLoader;
 import com.melbemex.implementation.graphics.shader.ShaderProgram;
 import com.melbemex.implementation.resources.AssetManager;
+import com.melbemex.implementation.render.display.DisplaySettings;
 import com.melbemex.level.Preferences;
 
 import java.awt.image.BufferedImage;
@@ -524,6 +525,9 @@ public abstract class DisplayManager
       Logger.info("GL_SHADING_LANGUAGE_VERSION: " + glGetString(GL_SHADING_LANGUAGE_VERSION));
       Logger.info("GL_VENDOR: " + glGetString(GL_VENDOR));
       Logger.info("GL_RENDERER: " + glGetString(GL_RENDERER));
+      // Saved gamma, brightness and contrast apply from the start; the defaults need no applying.
+      if (DisplaySettings.getGamma() != 1.0f || DisplaySettings.getBrightness() != 0.0f || DisplaySettings.getContrast() != 1.0f)
+         DisplaySettings.applyConfiguration();
 
       // Set before the targets are built below, so later display mode changes rebuild them.
       initialized = true;

@@ -1,6 +1,8 @@
 package com.melbemex.level.generation;
 
 import com.a.a.util.Point2i;
+import com.a.a.vector.Bounds;
+import com.a.a.vector.Pair;
 import com.a.a.vector.Vector3;
 import com.caltaren.ItemSpawner;
 import com.game.engine.Entity;
@@ -16,12 +18,13 @@ import com.melbemex.entity.pickup.PickupEntity;
 import com.melbemex.entity.pickup.kind.PortalPad;
 import com.melbemex.hud.HexCounterWidget;
 import com.melbemex.hud.SegmentBar;
+import com.melbemex.implementation.effects.Effect;
 import com.melbemex.implementation.effects.FloorEffect;
+import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.level.MusicPlaylist;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.scene.terrain.RandomTileField;
 import com.melbemex.trap.Door;
-import com.melbemex.trap.StaticSprite;
 import com.melbemex.trap.Trap;
 import com.melbemex.trap.VoxelSprite;
 
@@ -32,8 +35,8 @@ import java.util.Random;
 
 /**
  * Builds the level a LoadingScreen shows. The layout comes from the config's seed alone: rooms of
- * 8 by 8 tiles of 48 units on a random walk, each with floor and walls as BaseTestLevel builds
- * them, a door in every passage, obstacles in the room corners (which keeps the cross between the
+ * 8 by 8 tiles of 48 units on a random walk, each with floor as BaseTestLevel builds it and
+ * walls of WallSprite, a door in every passage, obstacles in the room corners (which keeps the cross between the
  * passages free), a trap in some rooms, the enemy species in every room but the first, one powerup,
  * the music and the exit in the last room reached.
  *
@@ -94,6 +97,21 @@ public final class LevelGenerator implements Steering {
 			scene.addEntity(new FloorSprite(tile(room.getX() * ROOM + ROOM / 2, room.getY() * ROOM + ROOM / 2), ROOM * TILE, ROOM * TILE));
 		}
 		scene.addUpdater(FloorEffect.getInstance());
+		// The screens before the level set their own floor colours, so the level sets its own
+		// on every update.
+		final Pair light = run.getEffectScheduler().createLight();
+		scene.addUpdater(new Effect() {
+			@Override
+			public void update(float dt) {
+				FloorEffect.setParameters((Bounds) light.first, (Bounds) light.second, 1.0f, 0.6f);
+			}
+
+			@Override
+			public void render(RenderState state) {}
+
+			@Override
+			public void destroy() {}
+		});
 
 		// directional barriers: passages three tiles wide, each with a door, then the walls
 		for (int i = 0; i < GRID; i++) {
@@ -115,12 +133,13 @@ public final class LevelGenerator implements Steering {
 		for (int i = 0; i < walls.length; i++) {
 			for (int j = 0; j < walls[i].length; j++) {
 				if (walls[i][j]) {
-					scene.addEntity(new StaticSprite(tile(i, j)));
+					scene.addEntity(new WallSprite(tile(i, j)));
 				}
 			}
 		}
 
-		// physical obstacles and traps in the corners, enemies and the powerup anywhere free
+		// physical obstacles and traps in the corners, enemies and the powerup on free tiles off
+		// the walls
 		HashSet used = new HashSet();
 		Point2i start = (Point2i) order.get(0);
 		Point2i exit = (Point2i) order.get(order.size() - 1);
@@ -174,14 +193,15 @@ public final class LevelGenerator implements Steering {
 
 	/**
 	 * Draws a free tile inside the room and marks it used; a corner tile lies at least two tiles off
-	 * the room's middle row and column.
+	 * the room's middle row and column, any other tile two tiles off the walls (enemies are larger
+	 * than a tile).
 	 */
 	private static Vector3 freeTile(Random random, HashSet used, Point2i room, boolean corner) {
 		int i;
 		int j;
 		do {
-			i = 1 + random.nextInt(ROOM - 1);
-			j = 1 + random.nextInt(ROOM - 1);
+			i = corner ? 1 + random.nextInt(ROOM - 1) : 2 + random.nextInt(ROOM - 3);
+			j = corner ? 1 + random.nextInt(ROOM - 1) : 2 + random.nextInt(ROOM - 3);
 		} while (corner && (Math.abs(i - ROOM / 2) < 2 || Math.abs(j - ROOM / 2) < 2)
 				|| !used.add(new Point2i(room.getX() * ROOM + i, room.getY() * ROOM + j)));
 		return tile(room.getX() * ROOM + i, room.getY() * ROOM + j);

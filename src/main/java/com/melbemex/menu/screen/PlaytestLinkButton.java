@@ -22,8 +22,8 @@ final class PlaytestLinkButton extends MenuItem {
 	public final void select() {
 		boolean success = false;
 		
-		// Without desktop support the browser is never tried and the label below is shown.
-		if(Desktop.isDesktopSupported()){
+		// Without desktop support for browsing the browser is never tried and the label below is shown.
+		if(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)){
 			try {
 				Desktop.getDesktop().browse(new URI("http://playtest.example"));
 				success = true;

@@ -16,7 +16,8 @@ public abstract class ClickableWidget extends InteractiveWidget {
     private boolean clickedThisFrame = false;
 
     /**
-     * Whether the left button was held while touching this frame.
+     * Whether the left button was up while touching this frame (GameScene.isLeftPressed is true
+     * while the action's value is below 0.5, that is, while the button is up).
      */
     private boolean releasedThisFrame = false;
 
@@ -56,7 +57,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
     public void onCollision(final CollidableBody other) {
         final GameScene scene = (GameScene) other;
 
-        // Remember whether the left button is held this frame
+        // Remember whether the left button is up this frame
         if (scene.isLeftPressed()) {
             this.releasedThisFrame = true;
         }
@@ -75,9 +76,9 @@ public abstract class ClickableWidget extends InteractiveWidget {
         // The animation is advanced before click detection.
         super.update(delta);
 
-        // Touched in both frames, button held last frame and let go now
+        // Touched in both frames, button up last frame and down now
         if (this.clickedThisFrame && this.clickedLastFrame && !this.releasedThisFrame && this.releasedLastFrame) {
-            // Fires once, on the frame the left button is let go while the scene still touches the
+            // Fires once, on the frame the left button goes down while the scene still touches the
             // widget.
             onClick();
         }

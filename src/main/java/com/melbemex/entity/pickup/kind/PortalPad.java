@@ -51,14 +51,15 @@ public final class PortalPad extends PickupEntity {
 
    @Override
    protected final void applyEffect(Player player) {
+      // checked while the finished level is still the current one
+      AchievementManager.onLevelFinished();
+
       // a score of 65535 or more leads to a different screen
       if (player.getScore() >= 65535) {
          GameLoop.getInstance().pushLevel(ErrorScreen.FACTORY);
       } else {
          GameLoop.getInstance().pushLevel(LoadingScreen.factory);
       }
-
-      AchievementManager.onLevelFinished();
    }
 
    @Override

@@ -10,8 +10,8 @@ import org.lwjgl.opengl.Display;
 public final class DisplaySettings {
 
     /**
-     * Saved values, or the defaults 1, 0 and 1, are read at class load; nothing here applies them
-     * to the display.
+     * Saved values, or the defaults 1, 0 and 1, are read at class load; DisplayManager.init applies
+     * them to the display.
      */
     private static float gamma = Preferences.getFloat("graphics.gamma", 1.0f);
     private static float brightness = Preferences.getFloat("graphics.brightness", 0.0f);
@@ -59,7 +59,7 @@ public final class DisplaySettings {
     /**
      * All three values are applied together. A LWJGLException is logged and reported as false.
      */
-    private static boolean applyConfiguration() {
+    public static boolean applyConfiguration() {
 
         try {
             Display.setDisplayConfiguration(gamma, brightness, contrast);

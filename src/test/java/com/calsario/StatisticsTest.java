@@ -1,0 +1,83 @@
+package com.calsario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.melbemex.implementation.resources.AssetManager;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import org.junit.jupiter.api.Test;
+
+class StatisticsTest {
+
+	/** One start of the game's statistics: reports a game and a frame time, prints what it read, exits. */
+	public static final class Start {
+		public static void main(String[] args) {
+			AssetManager.setBaseDirectory(args[0]);
+			System.out.println(AchievementRegistry.getStat(ProgressToken.DrawTime).getCount());
+			AchievementRegistry.increment(ProgressToken.gamesPlayed);
+			AchievementRegistry.report(ProgressToken.DrawTime, 3);
+			System.out.println(AchievementRegistry.getStat(ProgressToken.gamesPlayed).getSum());
+		}
+	}
+
+	private static String start(File base) throws Exception {
+		Process p = new ProcessBuilder(ProcessHandle.current().info().command().orElse("java"), "-cp",
+				System.getProperty("java.class.path"), Start.class.getName(), base.getPath())
+				.redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes()).trim().replace('\n', ' ');
+		assertEquals(0, p.waitFor(), out);
+		return out;
+	}
+
+	@Test
+	void statisticsAreSavedOnExitAndReadBackOnTheNextStart() throws Exception {
+		File base = Files.createTempDirectory("stats").toFile();
+		assertEquals("0.0 1.0", start(base));
+		assertTrue(new File(base, "statistics.nifty").isFile());
+		// The count of games goes on; the frame time, a transient stat, was not saved.
+		assertEquals("0.0 2.0", start(base));
+	}
+
+	private static Socket connect(int port) throws Exception {
+		for (int i = 0;; i++) {
+			try {
+				return new Socket("localhost", port);
+			} catch (java.net.ConnectException e) {
+				if (i > 50) throw e;
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	@Test
+	void theStatServerSendsEachWatchedReportAsALine() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		new StatServer(port).init();
+		try (Socket socket = connect(port);
+				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()))) {
+			// The writer is registered just after the accept; report until a line arrives.
+			socket.setSoTimeout(100);
+			String line = null;
+			for (int i = 0; line == null && i < 50; i++) {
+				AchievementRegistry.report(ProgressToken.UpdateTime, 4.5);
+				try {
+					line = in.readLine();
+				} catch (java.net.SocketTimeoutException e) {
+				}
+			}
+			String[] parts = line.split("\\|");
+			assertEquals("UpdateTime", parts[1]);
+			assertEquals("4.5", parts[2]);
+			assertTrue(Math.abs(Long.parseLong(parts[0]) - System.currentTimeMillis()) < 60000);
+		}
+	}
+}
