@@ -3,6 +3,7 @@ package com.calsario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.resources.AssetManager;
 
 import java.io.BufferedReader;
@@ -10,8 +11,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class StatisticsTest {
 
@@ -36,8 +37,7 @@ class StatisticsTest {
 	}
 
 	@Test
-	void statisticsAreSavedOnExitAndReadBackOnTheNextStart() throws Exception {
-		File base = Files.createTempDirectory("stats").toFile();
+	void statisticsAreSavedOnExitAndReadBackOnTheNextStart(@TempDir File base) throws Exception {
 		assertEquals("0.0 1.0", start(base));
 		assertTrue(new File(base, "statistics.nifty").isFile());
 		// The count of games goes on; the frame time, a transient stat, was not saved.
@@ -57,6 +57,8 @@ class StatisticsTest {
 
 	@Test
 	void theStatServerSendsEachWatchedReportAsALine() throws Exception {
+		// the statistics are saved there at the end of this JVM
+		GameHarness.base();
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();

@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.a.a.util.StreamWrapper;
 import com.a.a.vector.Vector3;
+import com.melbemex.actor.NewGame;
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.powerups.WigglePowerup;
-import com.melbemex.shots.Showcase;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ class ItemsTest {
 	void collectedItemsAreSavedInTheBaseDirectory() throws Exception {
 		File items = new File(GameHarness.start(), "items.nifty");
 		WigglePowerup[] item = new WigglePowerup[1];
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) level.addEntity(item[0] = new WigglePowerup(new Vector3().setFrom(p.getPosition())));
 			return item[0].isDestroyed() || frame > 50;
 		}, 60);

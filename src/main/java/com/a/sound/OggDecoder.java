@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteOrder;
 
-/** Decodes an Ogg Vorbis stream into 16-bit PCM in native byte order, using the j-ogg library */
+/** Decodes an Ogg Vorbis stream into 16-bit PCM in native byte order */
 public final class OggDecoder implements Closeable {
 	/** The Ogg stream being decoded */
 	private final InputStream input;
@@ -62,7 +62,7 @@ public final class OggDecoder implements Closeable {
 			Logger.error("Error decoding Ogg Vorbis stream", e);
 			end = true;
 		}
-		// j-ogg writes big-endian samples.
+		// VorbisStream writes big-endian samples.
 		if (ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN) {
 			for (int i = 0; i + 1 < total; i += 2) {
 				byte high = buffer[i];

@@ -4,7 +4,10 @@ import com.melbemex.implementation.render.GlUtil;
 import com.melbemex.implementation.effects.FloorEffect;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.PhysicsBody;
+import com.a.a.util.MathUtil;
 import com.a.a.vector.Vector2;
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 
 import org.lwjgl.opengl.GL11;
 
@@ -29,11 +32,13 @@ public final class Backdrop extends PhysicsBody {
 
     @Override
     public void render(final RenderState state) {
+        MathUtil.pushTime();
         state.push();
         FloorEffect.bindFloor(state);
         state.translate(getPosition().getX() - width / 2f, getPosition().getY() - height / 2f, 0f);
         GlUtil.drawQuadAt(state, width, height);
         state.pop();
+        AchievementRegistry.accumulate(ProgressToken.FloorDrawTime, MathUtil.popElapsed());
         if (this.clearDepth) {
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
         }

@@ -1,34 +1,31 @@
 package com.melbemex.level;
 
-import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
 import com.game.engine.PhysicsBody;
-import com.game.engine.RenderTarget;
-import com.melbemex.implementation.RealModel;
 import com.melbemex.implementation.graphics.shader.RenderState;
-import com.melbemex.implementation.render.DisplayManager;
+import com.melbemex.implementation.render.GlUtil;
+import com.melbemex.implementation.render.ImageSprite;
 import com.melbemex.implementation.resources.AssetManager;
 
 /**
- * Short-lived pixel effect drawn from a small sprite: the burst where a shot hits, the sphere of
- * an explosion. Every pixel of the sprite becomes a square; the squares move apart and fade out
- * over the lifetime, and the whole effect drifts on with a share of the given velocity.
+ * Short-lived distortion drawn from a small sprite: the burst where a shot hits, the sphere of
+ * an explosion. It shows only through DistortEffect, which draws its sprite into the offset
+ * buffer: the sprite grows to twice its size and fades out over the lifetime, and the whole
+ * effect drifts on with a share of the given velocity.
  */
-public final class ParticleEffect extends PhysicsBody {
-    private final RenderTarget image;
+public final class ParticleEffect extends PhysicsBody implements Renderable {
+    private final ImageSprite image;
     private final float pixelSize;
     private final float lifetime;
     private float age = 0;
-    private final ColorF tint = new ColorF();
-    private final RealModel pixel = AssetManager.getModel("pixel");
     private final Vector3 drift = new Vector3();
 
     private ParticleEffect(String sprite, float pixelSize, Vector2 position, Vector2 velocity,
             float driftFactor, float lifetime) {
         super(position);
         this.depth = 8;
-        this.image = AssetManager.getSprite(sprite);
+        this.image = (ImageSprite) AssetManager.getSprite(sprite);
         this.pixelSize = pixelSize;
         this.lifetime = lifetime;
         setVelocity(drift.setFrom(velocity).scale(driftFactor));
@@ -61,29 +58,22 @@ public final class ParticleEffect extends PhysicsBody {
         }
     }
 
+    /** Draws nothing in the world pass: the effect is only seen as the distortion of render2. */
     @Override
     public void render(RenderState state) {
+    }
+
+    /** Draws the sprite with the distortShader that DistortEffect has set, at this position. */
+    @Override
+    public void render2(RenderState state) {
         float progress = Math.min(1, age / lifetime);
-        // Squares start side by side and end twice as far apart, at zero alpha.
-        float spacing = pixelSize * (1 + progress);
-        int w = image.getWidth();
-        int h = image.getHeight();
+        float w = pixelSize * (1 + progress) * image.getWidth();
+        float h = pixelSize * (1 + progress) * image.getHeight();
         state.push();
-        state.setShader(DisplayManager.materialShader);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                tint.setFromArray(image.getData()[y][x]);
-                if (tint.alpha <= 0) continue;
-                tint.alpha *= 1 - progress;
-                state.push();
-                state.setColor(tint);
-                state.translate(getPosition().getX() + spacing * (x - w / 2f),
-                        getPosition().getY() + spacing * (y - h / 2f), -3);
-                state.uniformScale(pixelSize);
-                pixel.render(state);
-                state.pop();
-            }
-        }
+        image.getTexture().bind();
+        state.setColorComponents(1, 1, 1, 1 - progress);
+        state.translate(getPosition().getX() - w / 2, getPosition().getY() - h / 2, 0);
+        GlUtil.drawQuadAt(state, w, h);
         state.pop();
     }
 }

@@ -6,7 +6,7 @@ import com.melbemex.hud.SegmentBar;
 import com.melbemex.implementation.effects.FloorEffect;
 import com.melbemex.implementation.effects.ParallaxEffect;
 import com.melbemex.level.ShapeGenerator;
-import com.melbemex.level.generation.FloorSprite;
+import com.melbemex.level.Backdrop;
 import com.melbemex.trap.StaticSprite;
 import com.game.engine.GameScene;
 
@@ -67,7 +67,7 @@ public class BaseTestLevel extends GameScene {
         // tiles give 4 blocks per axis.
         for(int x = 0; x < tilesX; x+=8) {
             for(int y = 0; y < tilesY; y+=8) {
-                addEntity(new FloorSprite(new Vector3(x * 48 + 4*48, y * 48 + 4*48), 8*48, 8*48));
+                addEntity(new Backdrop(new Vector3(x * 48 + 4*48, y * 48 + 4*48), 8*48, 8*48));
             }
         }
 

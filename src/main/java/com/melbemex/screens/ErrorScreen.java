@@ -18,7 +18,7 @@ import com.game.engine.Stage;
  * End-of-game screen. It records the game and counts a victory, reveals error lines one at a time,
  * then pushes the credits.
  */
-public final class ErrorScreen extends Stage {
+public class ErrorScreen extends Stage {
     public static final Supplier FACTORY = new ErrorScreenFactory();
 
     private AnimatedLabel[] errorLines;
@@ -29,7 +29,7 @@ public final class ErrorScreen extends Stage {
      * last entry is the time to move on to credits, so this array needs one more entry than
      * errorLines.
      */
-    private static float[] stepTimes = new float[]{ 0f, 0f, 0f, 0f, 1f, 1.5f, 3f, 5f, 8f };
+    private float[] stepTimes = new float[]{ 0f, 0f, 0f, 0f, 1f, 1.5f, 3f, 5f, 8f };
 
     private int step = 0;
 
@@ -47,7 +47,7 @@ public final class ErrorScreen extends Stage {
         // The fourth line shows values in hex. The death count is 0 when untracked. Draw and
         // update times are scaled by 1e9, so 0.002 becomes 0x1e8480. The frame rate is truncated
         // to int.
-        errorLines = new AnimatedLabel[] {
+        show(new AnimatedLabel[] {
                 new AnimatedLabel(new Vector3(10f, 0f), "Problem detected"),
                 new AnimatedLabel(new Vector3(10f, 20f), "The system has been deactivated to prevent further damage"),
                 new AnimatedLabel(new Vector3(10f, 60f), "BIT_COUNTER_OVERFLOW"),
@@ -65,7 +65,22 @@ public final class ErrorScreen extends Stage {
                 new AnimatedLabel(new Vector3(10f, 180f), "Writing memory dump..."),
                 new AnimatedLabel(new Vector3(10f, 200f), "Storing simulation state for future analysis..."),
                 new AnimatedLabel(new Vector3(10f, 300f), "Loading additional documentation...")
-        };
+        });
+    }
+
+    /**
+     * A screen in this style with its own lines; stepTimes has one entry more than lines.
+     */
+    protected ErrorScreen(float[] stepTimes, AnimatedLabel... lines) {
+        super(DisplayManager.width, DisplayManager.height, 192);
+
+        addUpdater(FloorEffect.getInstance());
+        this.stepTimes = stepTimes;
+        show(lines);
+    }
+
+    private void show(AnimatedLabel[] lines) {
+        errorLines = lines;
         for(AnimatedLabel l : errorLines) {
             addEntity(l);
             // Each line is first started with false; update starts it again with true at its step
@@ -106,10 +121,17 @@ public final class ErrorScreen extends Stage {
             if(step < errorLines.length) {
                 errorLines[step++].startAnimation(true);
             } else {
-                GameLoop.getInstance().pushLevel(CreditsScene.FACTORY);
+                leave();
             }
         }
 
         super.update(seconds);
+    }
+
+    /**
+     * Moves on to the credits; any bound key does so at once.
+     */
+    protected void leave() {
+        GameLoop.getInstance().pushLevel(CreditsScene.FACTORY);
     }
 }

@@ -2,10 +2,12 @@ package com.melbemex.screens;
 
 import com.cyrilor.InputListener;
 import com.melbemex.implementation.controls.KeyAction;
-import com.game.engine.GameLoop;
 
 final class ErrorScreenInputListener implements InputListener {
+    private final ErrorScreen screen;
+
     ErrorScreenInputListener(ErrorScreen errorScreen) {
+        this.screen = errorScreen;
     }
 
     @Override
@@ -15,8 +17,8 @@ final class ErrorScreenInputListener implements InputListener {
             return;
         }
 
-        // Any bound key skips the remaining lines and opens the credits.
-        GameLoop.getInstance().pushLevel(CreditsScene.FACTORY);
+        // Any bound key skips the remaining lines and leaves as the screen does at the end.
+        this.screen.leave();
     }
 
     @Override

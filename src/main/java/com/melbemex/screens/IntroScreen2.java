@@ -8,8 +8,8 @@ import com.a.a.util.Supplier;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector3;
 
-public final class IntroScreen2 extends EscapeScreen {
-   private float elapsed = 0.0F;
+public class IntroScreen2 extends EscapeScreen {
+   protected float elapsed = 0.0F;
    private Vector3 position = new Vector3(-100.0F, -100.0F);
    private KeyboardHint keyboardHint = new KeyboardHint(new Vector3());
    public static final Supplier factory = new IntroScreenFactory2();
@@ -24,22 +24,31 @@ public final class IntroScreen2 extends EscapeScreen {
       renderState.push();
       renderState.setShader(DisplayManager.materialTextureNoLightShader);
       renderState.translate(0.0F, -50.0F, 0.0F);
-      if(this.elapsed < 1.0F) {
-         renderState.setColorComponents(this.elapsed, this.elapsed, this.elapsed, 1.0F);
-      } else if(this.elapsed > 3.0F) {
-         renderState.setColorComponents(4.0F - this.elapsed, 4.0F - this.elapsed, 4.0F - this.elapsed, 1.0F);
+      float time = this.fadeTime();
+      if(time < 1.0F) {
+         renderState.setColorComponents(time, time, time, 1.0F);
+      } else if(time > 3.0F) {
+         renderState.setColorComponents(4.0F - time, 4.0F - time, 4.0F - time, 1.0F);
       } else {
          renderState.setColor(ColorF.WHITE);
       }
 
-      this.keyboardHint.render(renderState);
+      this.drawLogo(renderState);
       renderState.pop();
       this.renderDrawers(renderState);
       DisplayManager.renderFrame(renderState);
    }
 
+   protected float fadeTime() {
+      return this.elapsed;
+   }
+
+   protected void drawLogo(RenderState renderState) {
+      this.keyboardHint.render(renderState);
+   }
+
    @Override
-   public final void update(float delta) {
+   public void update(float delta) {
       this.elapsed += delta;
       this.keyboardHint.update(delta);
       if(this.elapsed > 4.0F || DebugFlags.debugTiming) {
@@ -49,7 +58,7 @@ public final class IntroScreen2 extends EscapeScreen {
    }
 
    @Override
-   protected final void onEscape() {
+   protected void onEscape() {
       GameLoop.getInstance().pushLevel(LoadingScreen.factory);
    }
 }

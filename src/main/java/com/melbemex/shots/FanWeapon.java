@@ -10,6 +10,9 @@ import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
 
+/**
+ * Gun which fires its pellets in a fan spread evenly about the aim.
+ */
 public final class FanWeapon extends AbstractWeapon {
   private int pelletCount;
   

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class DecodingTest {
 
@@ -44,7 +45,7 @@ class DecodingTest {
 	}
 
 	@Test
-	void aWavFileYieldsItsFormatAndExactlyItsSamples() throws Exception {
+	void aWavFileYieldsItsFormatAndExactlyItsSamples(@TempDir Path dir) throws Exception {
 		byte[] samples = {1, 2, 3, 4, 5, 6, 7, 8};
 		ByteBuffer wav = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN);
 		wav.put("RIFF".getBytes()).putInt(0).put("WAVE".getBytes());
@@ -53,7 +54,7 @@ class DecodingTest {
 		wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 2).putInt(44100)
 				.putInt(44100 * 4).putShort((short) 4).putShort((short) 16);
 		wav.put("data".getBytes()).putInt(samples.length).put(samples).put(new byte[] {9, 9});
-		File file = Files.createTempFile("sound", ".wav").toFile();
+		File file = dir.resolve("sound.wav").toFile();
 		Files.write(file.toPath(), java.util.Arrays.copyOf(wav.array(), wav.position()));
 		try (WavReader reader = new WavReader(file)) {
 			assertEquals(2, reader.channels);

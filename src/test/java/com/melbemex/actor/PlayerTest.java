@@ -3,21 +3,15 @@ package com.melbemex.actor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.a.a.vector.PooledHandle;
-import com.calsario.AchievementRegistry;
-import com.calsario.ProgressToken;
 import com.game.engine.GameScene;
 import com.game.engine.Stage;
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.controls.KeyAction;
-import com.melbemex.screens.CrashScreen;
 import com.melbemex.shots.Projectile;
-
-import java.util.Iterator;
 
 import org.junit.jupiter.api.Test;
 
-/** The player in a generated level: moving, shooting, walls, hits and death. */
+/** The player in a generated level: moving, shooting, walls and hits (death: ScreensTest). */
 class PlayerTest {
 
 	private static Player player(Stage level) {
@@ -56,16 +50,13 @@ class PlayerTest {
 		NewGame.play((level, frame) -> {
 			Player p = player(level);
 			if (frame == 0) GameHarness.key(KeyAction.RIGHT1, 1f);
-			PooledHandle h = level.getGrid().queryAll();
 			int shots = 0;
-			for (Iterator i = (Iterator) h.getElement(); i.hasNext();) {
-				Object o = i.next();
-				if (o instanceof Projectile && ((Projectile) o).getWeapon() == p.getAnimator()) {
-					assertTrue(((Projectile) o).getVelocity().getX() > 0, "flies right");
+			for (Projectile s : GameHarness.all(level, Projectile.class)) {
+				if (s.getWeapon() == p.getAnimator()) {
+					assertTrue(s.getVelocity().getX() > 0, "flies right");
 					shots++;
 				}
 			}
-			h.release();
 			assertTrue(level.getTimeElapsed() < 10, "no shot");
 			return shots > 0;
 		}, 60);
@@ -118,30 +109,6 @@ class PlayerTest {
 			}
 			assertEquals(3, p.getHealth());
 			return true;
-		}, 60);
-	}
-
-	@Test
-	void deathLeadsToTheGameOverScreen() throws Exception {
-		float deaths = (float) AchievementRegistry.getStat(ProgressToken.numberOfDeaths).getSum();
-		float[] t = new float[2];
-		Player[] dead = new Player[1];
-		NewGame.play((level, frame) -> {
-			if (level instanceof CrashScreen) {
-				assertTrue(t[1] - t[0] > 1.4f, "too soon: " + (t[1] - t[0]));
-				return true;
-			}
-			t[1] = level.getTimeElapsed();
-			if (frame == 0) {
-				dead[0] = player(level);
-				dead[0].takeHit(null, dead[0], 5);
-				t[0] = t[1];
-			}
-			if (frame == 1) {
-				assertTrue(dead[0].isDestroyed());
-				assertEquals(deaths + 1, AchievementRegistry.getStat(ProgressToken.numberOfDeaths).getSum());
-			}
-			return false;
 		}, 60);
 	}
 }

@@ -4,13 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.a.a.vector.ColorF;
-import com.a.a.vector.PooledHandle;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
 import com.a.a.vector.gene.Genome;
 import com.calsario.AchievementRegistry;
 import com.calsario.ProgressToken;
 import com.game.engine.GameScene;
+import com.game.engine.Kinematic;
 import com.game.engine.Stage;
 import com.game.engine.particles.FadingSprite;
 import com.melbemex.actor.NewGame;
@@ -37,7 +37,6 @@ import com.melbemex.shots.Projectile;
 import com.melbemex.targeting.TargetSelectorBase;
 import com.melbemex.weapon.UpgradableWeapon;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -81,14 +80,7 @@ class EnemiesTest {
 
 	/** Whether the level holds an entity of the type within 100 units of the point. */
 	private static boolean near(Stage level, Class<?> type, Vector2 point) {
-		PooledHandle h = level.getGrid().queryAll();
-		boolean found = false;
-		for (Iterator i = (Iterator) h.getElement(); i.hasNext();) {
-			Object o = i.next();
-			found |= type.isInstance(o) && Vector3.distance(((com.game.engine.Kinematic) o).getPosition(), point) < 100;
-		}
-		h.release();
-		return found;
+		return GameHarness.all(level, type).stream().anyMatch(o -> Vector3.distance(((Kinematic) o).getPosition(), point) < 100);
 	}
 
 	@Test
@@ -99,9 +91,11 @@ class EnemiesTest {
 		Vector3 start = new Vector3();
 		float[] since = new float[1];
 		int[] gene = {-1};
+		Vector3 middle = new Vector3();
 		NewGame.play((level, frame) -> {
 			Player p = player(level);
 			p.heal(5);
+			if (frame == 0) middle.setFrom(p.getPosition());
 			// each enemy in turn gets a second
 			if (gene[0] >= 0 && level.getTimeElapsed() - since[0] > 1) {
 				float moved = Vector3.distance(start, enemy[0].getPosition());
@@ -113,7 +107,11 @@ class EnemiesTest {
 				return false;
 			}
 			if (++gene[0] == genes.size()) return true;
-			start.setFrom(p.getPosition()).addXY(0, -120);
+			// each from the same free spot, the first room's middle (the generator keeps it and the
+			// cross between the passages free), with room to flee or chase the player 120 above
+			p.setPosition(middle.getX(), middle.getY() + 120);
+			p.setVelocity(0, 0);
+			start.setFrom(middle);
 			enemy[0] = new LevelActor(start.copy(), species(genes.get(gene[0]), GeneType.FIRST_TYPE));
 			level.addEntity(enemy[0]);
 			since[0] = level.getTimeElapsed();
@@ -131,18 +129,15 @@ class EnemiesTest {
 				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(0, -150), species(Fortress::new, GeneType.FIRST_TYPE));
 				level.addEntity(enemy[0]);
 			}
-			PooledHandle h = level.getGrid().queryAll();
 			boolean fired = false;
-			for (Iterator i = (Iterator) h.getElement(); i.hasNext() && !fired;) {
-				Object o = i.next();
-				if (o instanceof Projectile && ((Projectile) o).getWeapon() == enemy[0].getAnimator()) {
+			for (Projectile o : GameHarness.all(level, Projectile.class)) {
+				if (o.getWeapon() == enemy[0].getAnimator()) {
 					// the first volley is one shot down at the player
-					Vector2 v = ((Projectile) o).getVelocity();
+					Vector2 v = o.getVelocity();
 					assertTrue(v.getY() > 0 && Math.abs(v.getX()) < v.getY() / 4, "towards the player: " + v);
 					fired = true;
 				}
 			}
-			h.release();
 			assertTrue(level.getTimeElapsed() < 10, "no shot");
 			return fired;
 		}, 60);

@@ -1,5 +1,6 @@
 package com.melbemex.implementation;
 
+import com.a.a.vector.PooledHandle;
 import com.a.sound.EffectPlayer;
 import com.a.sound.Playable;
 import com.caltaren.ItemSpawner;
@@ -19,6 +20,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,7 +36,8 @@ import java.util.stream.Stream;
  * achievements, items, audio, InputSelector, the intro as first screen) with a copy of assets/ as
  * base directory, and runs the real frame loop on its own thread. A test hands in a Script that
  * runs on the loop thread once per frame, after the level's update; keys set through key() reach
- * the level's listeners as KeyboardMouseInput delivers them.
+ * the level's listeners as KeyboardMouseInput delivers them. At the end of the JVM the base copy
+ * is deleted and hof.nifty, which victories write into the working directory, is put back as it was.
  */
 public final class GameHarness extends ShaderLoader {
 
@@ -54,12 +60,37 @@ public final class GameHarness extends ShaderLoader {
 		this.audio = audio;
 	}
 
-	/** The base directory the game runs in: a fresh copy of assets/. */
-	public static synchronized File start() throws Exception {
-		if (instance != null) return base;
+	/**
+	 * The base directory the game runs in: a fresh copy of assets/, set as AssetManager's base
+	 * directory on the first call (also for tests that need no window).
+	 */
+	public static synchronized File base() throws IOException {
+		if (base != null) return base;
 		base = Files.createTempDirectory("nifty-base").toFile();
+		Path records = Path.of("hof.nifty");
+		byte[] recordsBefore = Files.exists(records) ? Files.readAllBytes(records) : null;
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try {
+				if (recordsBefore == null) Files.deleteIfExists(records);
+				else Files.write(records, recordsBefore);
+				// the game's own exit hooks write statistics and items into the base meanwhile
+				for (int i = 0; i < 100 && base.exists(); i++) {
+					delete(base.toPath());
+					if (base.exists()) Thread.sleep(50);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}));
 		copy(new File("assets").toPath(), base.toPath());
 		AssetManager.setBaseDirectory(base.getPath());
+		return base;
+	}
+
+	/** Starts the game once, in base(); returns the base directory. */
+	public static synchronized File start() throws Exception {
+		if (instance != null) return base;
+		base();
 		CompletableFuture<Void> ready = new CompletableFuture<>();
 		Thread loop = new Thread(() -> {
 			try {
@@ -97,6 +128,10 @@ public final class GameHarness extends ShaderLoader {
 		scripts.add(new Object[] {script, done});
 		try {
 			done.get(timeoutSeconds, TimeUnit.SECONDS);
+		} catch (java.util.concurrent.TimeoutException e) {
+			// the loop drops it, so that the next script runs
+			done.cancel(false);
+			throw e;
 		} catch (java.util.concurrent.ExecutionException e) {
 			if (e.getCause() instanceof Error) throw (Error) e.getCause();
 			throw (Exception) e.getCause();
@@ -112,11 +147,11 @@ public final class GameHarness extends ShaderLoader {
 	public void setScreen(Stage level) {
 		audio.setScreen(level);
 		Keys.deliver(level);
-		if (current == null) {
+		while (current == null || ((CompletableFuture<Void>) current[1]).isDone()) {
 			current = scripts.poll();
 			frame = 0;
+			if (current == null) return;
 		}
-		if (current == null) return;
 		CompletableFuture<Void> done = (CompletableFuture<Void>) current[1];
 		try {
 			if (((Script) current[0]).frame(level, frame++)) {
@@ -146,6 +181,26 @@ public final class GameHarness extends ShaderLoader {
 	@Override
 	public void kill() {
 		audio.kill();
+	}
+
+	/** Entities of the level of the given class. */
+	public static <T> List<T> all(Stage level, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		PooledHandle h = level.getGrid().queryAll();
+		for (Iterator i = (Iterator) h.getElement(); i.hasNext();) {
+			Object o = i.next();
+			if (type.isInstance(o)) found.add(type.cast(o));
+		}
+		h.release();
+		return found;
+	}
+
+	private static void delete(Path tree) {
+		try (Stream<Path> paths = Files.walk(tree)) {
+			for (Path p : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator)
+				Files.deleteIfExists(p);
+		} catch (IOException | java.io.UncheckedIOException changedMeanwhile) {
+		}
 	}
 
 	private static void copy(Path from, Path to) throws IOException {

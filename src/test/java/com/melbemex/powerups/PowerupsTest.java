@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.a.a.vector.Vector3;
 import com.caltaren.ItemSpawner;
+import com.melbemex.actor.NewGame;
 import com.melbemex.actor.Player;
 import com.melbemex.actor.spawn.LevelActor;
 import com.melbemex.effect.status.ChargeEffect;
@@ -20,7 +21,6 @@ import com.game.engine.GameScene;
 import com.melbemex.shots.AlternatingWeapon;
 import com.melbemex.shots.Explosion;
 import com.melbemex.shots.Projectile;
-import com.melbemex.shots.Showcase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ class PowerupsTest {
 		PickupEntity[] item = new PickupEntity[1];
 		int[] upgrades = {0}, listeners = {0};
 		float[] start = {0};
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				ItemSpawner.resetPool();
 				ItemSpawner.refreshSpawnable();
@@ -58,7 +58,7 @@ class PowerupsTest {
 			if (count[0] == 30) {
 				// then every shot carries one upgrade from each of the 23 that give one
 				GameHarness.key(KeyAction.RIGHT1, 1f);
-				for (Projectile s : Showcase.all(level, Projectile.class))
+				for (Projectile s : GameHarness.all(level, Projectile.class))
 					if (s.getWeapon() == p.getAnimator()) upgrades[0] = Math.max(upgrades[0], s.getSpawns().size());
 				listeners[0] = p.listeners.size();
 				return level.getTimeElapsed() > start[0] + 1;
@@ -83,7 +83,7 @@ class PowerupsTest {
 		float[] seen = new float[5];
 		List<Projectile> shots = new ArrayList<>();
 		WeaponPickupEntity[] item = new WeaponPickupEntity[1];
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(new AlternatingWeapon());
 				level.addEntity(item[0] = powerup.apply(at(p)));
@@ -91,7 +91,7 @@ class PowerupsTest {
 			}
 			if (!item[0].isDestroyed()) return frame > 50;
 			GameHarness.key(KeyAction.RIGHT1, 1f);
-			for (Projectile s : Showcase.all(level, Projectile.class))
+			for (Projectile s : GameHarness.all(level, Projectile.class))
 				if (s.getWeapon() == p.getAnimator() && !shots.contains(s)) shots.add(s);
 			if (shots.size() == 1 && seen[0] == 0) {
 				Projectile s = shots.get(0);
@@ -138,7 +138,7 @@ class PowerupsTest {
 	static void collect(List<Function<Vector3, WeaponPickupEntity>> pickups, Checks check) throws Exception {
 		int[] n = {0};
 		PickupEntity[] item = new PickupEntity[1];
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (item[0] != null && !item[0].isDestroyed()) return frame > 300;
 			if (item[0] != null) check.after(n[0]++, p);
 			if (n[0] == pickups.size()) return true;
@@ -196,11 +196,11 @@ class PowerupsTest {
 	static LevelActor shootAfter(Function<Vector3, WeaponPickupEntity> powerup) throws Exception {
 		LevelActor[] e = new LevelActor[1];
 		WeaponPickupEntity[] item = new WeaponPickupEntity[1];
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(new AlternatingWeapon());
 				level.addEntity(item[0] = powerup.apply(at(p)));
-				e[0] = Showcase.enemy(level, p, 90, 0);
+				e[0] = NewGame.enemy(level, p, 90, 0);
 			}
 			if (!item[0].isDestroyed()) return frame > 50;
 			GameHarness.key(KeyAction.RIGHT1, 1f);
@@ -223,10 +223,10 @@ class PowerupsTest {
 	}
 
 	/** Runs the step in the showcase once the player, holding an alternating gun, has the powerup. */
-	static void withPowerup(Function<Vector3, WeaponPickupEntity> powerup, Showcase.Step step) throws Exception {
+	static void withPowerup(Function<Vector3, WeaponPickupEntity> powerup, NewGame.Step step) throws Exception {
 		WeaponPickupEntity[] item = new WeaponPickupEntity[1];
 		int[] since = {0};
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(new AlternatingWeapon());
 				level.addEntity(item[0] = powerup.apply(at(p)));
@@ -238,7 +238,7 @@ class PowerupsTest {
 
 	/** The first shot of the player's gun, once fired. */
 	static Projectile first(GameScene level, Player p) {
-		return Showcase.all(level, Projectile.class).stream().filter(s -> s.getWeapon() == p.getAnimator())
+		return GameHarness.all(level, Projectile.class).stream().filter(s -> s.getWeapon() == p.getAnimator())
 				.min((a, b) -> a.getID() - b.getID()).orElse(null);
 	}
 
@@ -267,11 +267,11 @@ class PowerupsTest {
 		Explosion[] boom = new Explosion[1];
 		withPowerup(OverkillPowerup::new, (level, p, frame) -> {
 			if (frame == 0) {
-				e[0] = Showcase.enemy(level, p, 90, 0);
+				e[0] = NewGame.enemy(level, p, 90, 0);
 				e[0].heal(0.5f - e[0].getHealth());
 			}
 			GameHarness.key(KeyAction.RIGHT1, 1f);
-			for (Explosion b : Showcase.all(level, Explosion.class))
+			for (Explosion b : GameHarness.all(level, Explosion.class))
 				if (b.getWeapon() == p.getAnimator()) boom[0] = b;
 			return boom[0] != null;
 		});

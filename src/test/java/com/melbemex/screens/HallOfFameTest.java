@@ -22,7 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** The achievements screen and the hall of fame, with the records that victories leave. */
+/**
+ * The achievements screen, and victory: a full counter at the exit shows the victory screen, whose
+ * record the hall of fame keeps (hof.nifty, which GameHarness puts back at the end).
+ */
 class HallOfFameTest {
 
 	@Test
@@ -43,56 +46,47 @@ class HallOfFameTest {
 
 	@Test
 	void aVictoryIsRecordedAndBrowsedAfterARestart() throws Exception {
-		File file = new File("hof.nifty");
-		boolean existed = file.exists();
 		int records = HallOfFameScreen.records.size();
 		double victories = AchievementRegistry.getStat(ProgressToken.numberOfVictories).getSum();
-		try {
-			NewGame.play((level, frame) -> {
-				if (level instanceof ErrorScreen) {
-					// a second victory screen of the same run
-					GameLoop.getInstance().pushLevel(ErrorScreen.FACTORY);
-					return true;
-				}
-				if (frame == 0) {
-					Player player = ((GameScene) level).getWorld();
-					player.addScore(65535);
-					level.addEntity(new PortalPad(new Vector3(player.getPosition())));
-				}
-				assertTrue(frame < 300, "the portal was not taken");
-				return false;
-			}, 30);
-			assertEquals(records + 2, HallOfFameScreen.records.size());
-			assertEquals(victories + 2, AchievementRegistry.getStat(ProgressToken.numberOfVictories).getSum());
-			assertEquals(records + 2, recordsAfterARestart());
+		NewGame.play((level, frame) -> {
+			if (level instanceof ErrorScreen) {
+				// a second victory screen of the same run
+				GameLoop.getInstance().pushLevel(ErrorScreen.FACTORY);
+				return true;
+			}
+			if (frame == 0) {
+				Player player = ((GameScene) level).getWorld();
+				player.addScore(65535);
+				level.addEntity(new PortalPad(new Vector3(player.getPosition())));
+			}
+			assertTrue(frame < 300, "the portal was not taken");
+			return false;
+		}, 30);
+		assertEquals(records + 2, HallOfFameScreen.records.size());
+		assertEquals(victories + 2, AchievementRegistry.getStat(ProgressToken.numberOfVictories).getSum());
+		assertEquals(records + 2, recordsAfterARestart());
 
-			int[] step = {0};
-			GameHarness.run((level, frame) -> {
-				if (level instanceof ErrorScreen) {
-					GameLoop.getInstance().pushLevel(HallOfFameScreen.factory);
-					return false;
-				}
-				if (!(level instanceof HallOfFameScreen)) return false;
-				HallOfFameScreen hof = (HallOfFameScreen) level;
-				if (step[0] == 0) {
-					assertEquals(records + 2, hof.summaries.size());
-					GameHarness.key(KeyAction.RIGHT, 1f);
-				} else if (step[0] == 1) {
-					assertEquals(1, hof.selectedIndex);
-					GameHarness.key(KeyAction.RIGHT, 0f);
-					GameHarness.key(KeyAction.LEFT, 1f);
-				} else {
-					assertEquals(0, hof.selectedIndex);
-					GameHarness.key(KeyAction.LEFT, 0f);
-					GameLoop.getInstance().popLevel();
-					return true;
-				}
-				step[0]++;
-				return false;
-			}, 30);
-		} finally {
-			if (!existed) file.delete();
-		}
+		int[] step = {0};
+		GameHarness.run((level, frame) -> {
+			if (frame == 0) GameLoop.getInstance().setPendingLevel(HallOfFameScreen.factory);
+			if (!(level instanceof HallOfFameScreen)) return false;
+			HallOfFameScreen hof = (HallOfFameScreen) level;
+			if (step[0] == 0) {
+				assertEquals(records + 2, hof.summaries.size());
+				GameHarness.key(KeyAction.RIGHT, 1f);
+			} else if (step[0] == 1) {
+				assertEquals(1, hof.selectedIndex);
+				GameHarness.key(KeyAction.RIGHT, 0f);
+				GameHarness.key(KeyAction.LEFT, 1f);
+			} else {
+				assertEquals(0, hof.selectedIndex);
+				GameHarness.key(KeyAction.LEFT, 0f);
+				GameLoop.getInstance().popLevel();
+				return true;
+			}
+			step[0]++;
+			return false;
+		}, 30);
 	}
 
 	/** The records a new start of the program reads. */

@@ -1,15 +1,20 @@
 package com.melbemex.screens;
 
+import static com.melbemex.menu.screen.MenuDriver.check;
 import static com.melbemex.menu.screen.MenuDriver.clickOn;
 import static com.melbemex.menu.screen.MenuDriver.play;
 import static com.melbemex.menu.screen.MenuDriver.run;
 import static com.melbemex.menu.screen.MenuDriver.tap;
 import static com.melbemex.menu.screen.MenuDriver.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calsario.AchievementRegistry;
+import com.calsario.ProgressToken;
 import com.game.engine.GameLoop;
 import com.game.engine.GameScene;
 import com.game.engine.Stage;
+import com.melbemex.actor.Player;
 import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.menu.screen.MainMenuScreen;
 import com.melbemex.menu.screen.MenuDriver;
@@ -19,7 +24,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** In game: pause and its two ways out, game over, and the end of the credits. */
+/** In game: pause and its two ways out, death and game over, and the end of the credits. */
 class ScreensTest {
 
 	/** The main menu each test starts from, and the game started from it. */
@@ -80,9 +85,22 @@ class ScreensTest {
 
 	@Test
 	void afterDeathTheGameOverScreenLeadsBackToTheMainMenu() throws Exception {
+		double deaths = AchievementRegistry.getStat(ProgressToken.numberOfDeaths).getSum();
+		Player[] dead = new Player[1];
+		float[] time = new float[1];
 		List<MenuDriver.Step> steps = newGame();
-		steps.addAll(List.of(run(() -> ((GameScene) game[0]).getWorld().takeHit(null, ((GameScene) game[0]).getWorld(), 5)),
+		steps.addAll(List.of(run(() -> {
+					dead[0] = ((GameScene) game[0]).getWorld();
+					dead[0].takeHit(null, dead[0], 5);
+					time[0] = game[0].getTimeElapsed();
+				}),
+				check(level -> {
+					assertTrue(dead[0].isDestroyed());
+					assertEquals(deaths + 1, AchievementRegistry.getStat(ProgressToken.numberOfDeaths).getSum());
+				}),
 				until(level -> level instanceof CrashScreen),
+				// the death burst plays first
+				check(level -> assertTrue(game[0].getTimeElapsed() - time[0] > 1.4f, "too soon")),
 				tap(KeyAction.ESCAPE),
 				until(level -> level == menu[0]),
 				// on its own it leaves after five seconds

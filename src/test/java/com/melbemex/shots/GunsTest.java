@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
+import com.melbemex.actor.NewGame;
 import com.melbemex.actor.spawn.LevelActor;
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.controls.KeyAction;
@@ -37,13 +38,13 @@ class GunsTest {
 		Set<Projectile> old = new HashSet<>();
 		Weapon2[] gun = new Weapon2[1];
 		boolean[] ok = new boolean[1];
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(gun[0] = make.get());
 				GameHarness.key(KeyAction.RIGHT1, 1f);
 			}
 			List<Projectile> volley = new ArrayList<>();
-			for (Projectile s : Showcase.all(level, Projectile.class))
+			for (Projectile s : GameHarness.all(level, Projectile.class))
 				if (s.getWeapon() == gun[0] && old.add(s)) volley.add(s);
 			if (!volley.isEmpty()) {
 				seen.add(volley);
@@ -132,13 +133,13 @@ class GunsTest {
 	@Test
 	void rocketTurnsTowardAnEnemy() throws Exception {
 		float[] turn = new float[1];
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(new RocketWeapon());
-				Showcase.enemy(level, p, 160, -160);
+				NewGame.enemy(level, p, 160, -160);
 				GameHarness.key(KeyAction.RIGHT1, 1f);
 			}
-			List<HomingRocket> rockets = Showcase.all(level, HomingRocket.class);
+			List<HomingRocket> rockets = GameHarness.all(level, HomingRocket.class);
 			if (rockets.isEmpty()) return frame > 100;
 			GameHarness.key(KeyAction.RIGHT1, 0f);
 			turn[0] = degrees(rockets.get(0).getVelocity());
@@ -152,12 +153,12 @@ class GunsTest {
 		List<Float> speeds = new ArrayList<>();
 		ExplosionProjectile[] g = new ExplosionProjectile[2];
 		float[] chained = {-1};
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(new GrenadePattern());
 				GameHarness.key(KeyAction.RIGHT1, 1f);
 			}
-			List<ExplosionProjectile> live = Showcase.all(level, ExplosionProjectile.class);
+			List<ExplosionProjectile> live = GameHarness.all(level, ExplosionProjectile.class);
 			if (g[0] == null && !live.isEmpty()) {
 				g[0] = live.get(0);
 				GameHarness.key(KeyAction.RIGHT1, 0f);
@@ -182,10 +183,10 @@ class GunsTest {
 	static float damageAt(Supplier<Weapon2> gun, float dx, float dy) throws Exception {
 		LevelActor[] e = new LevelActor[1];
 		float[] lost = new float[2];
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(gun.get());
-				e[0] = Showcase.enemy(level, p, dx, dy);
+				e[0] = NewGame.enemy(level, p, dx, dy);
 				lost[1] = e[0].getHealth();
 				GameHarness.key(KeyAction.RIGHT1, 1f);
 			}
@@ -212,7 +213,7 @@ class GunsTest {
 	void markerSwapsGunsAndWaitsTwoSeconds() throws Exception {
 		Weapon2[] mine = new Weapon2[1];
 		List<String> swaps = new ArrayList<>();
-		Showcase.run((level, p, frame) -> {
+		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				mine[0] = p.getAnimator();
 				// onto the marker holding SpreadWeapon(6), at tile (16, 14)

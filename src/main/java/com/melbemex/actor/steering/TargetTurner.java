@@ -7,13 +7,18 @@ import com.melbemex.actor2.Targeted;
 import com.a.a.vector.Vector3;
 
 /** Turns the owner toward its target. */
-public final class TargetTurner implements Steering {
+public class TargetTurner implements Steering {
 
 	private BaseActor actor;
 	/**
 	 * Reused on each update to avoid allocating.
 	 */
 	private Vector3 delta = new Vector3();
+	/**
+	 * Aims where the target will be after this many seconds at its current velocity; 0 aims at the
+	 * target itself.
+	 */
+	protected float leadTime;
 
 	@Override
 	public final void attach(BaseActor actor) {
@@ -21,15 +26,23 @@ public final class TargetTurner implements Steering {
 	}
 	
 	@Override
-	public final void update(float timeScaled) {
+	public void update(float timeScaled) {
 		BaseActor target = ((Targeted)actor).getTarget();
 		// With no target, the heading is left as it was.
 		if (target != null) {
 			delta.setFrom(target.getPosition());
+			delta.addScaled(target.getVelocity(), leadTime);
 			delta.subtract2(actor.getPosition());
 			((Animatable)actor).setHeading(
-					delta.length()*57.295776f);
+					delta.length()*57.295776f + sweep());
 		}			
+	}
+
+	/**
+	 * Degrees added to the heading toward the target.
+	 */
+	protected float sweep() {
+		return 0f;
 	}
 
 	@Override

@@ -7,13 +7,10 @@ import com.a.a.vector.Vector3;
 import com.caltaren.ItemSpawner;
 import com.game.engine.Entity;
 import com.game.engine.GameScene;
-import com.melbemex.actor.BaseActor;
 import com.melbemex.actor.Player;
 import com.melbemex.actor.Species;
 import com.melbemex.actor.spawn.LevelActor;
-import com.melbemex.actor2.Animatable;
-import com.melbemex.actor2.Steering;
-import com.melbemex.actor2.Targeted;
+import com.melbemex.actor.steering.TargetTurner;
 import com.melbemex.entity.pickup.PickupEntity;
 import com.melbemex.entity.pickup.kind.PortalPad;
 import com.melbemex.hud.HexCounterWidget;
@@ -21,6 +18,7 @@ import com.melbemex.hud.SegmentBar;
 import com.melbemex.implementation.effects.Effect;
 import com.melbemex.implementation.effects.FloorEffect;
 import com.melbemex.implementation.graphics.shader.RenderState;
+import com.melbemex.level.Backdrop;
 import com.melbemex.level.MusicPlaylist;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.scene.terrain.RandomTileField;
@@ -40,17 +38,15 @@ import java.util.Random;
  * passages free), a trap in some rooms, the enemy species in every room but the first, one powerup,
  * the music and the exit in the last room reached.
  *
- * An instance is also a steering: it aims at the target, sweeping 20 degrees to either side.
+ * An instance is also a TargetTurner that sweeps 20 degrees to either side of the target.
  */
-public final class LevelGenerator implements Steering {
+public final class LevelGenerator extends TargetTurner {
 
 	private static final int TILE = 48;
 	private static final int ROOM = 8;
 	private static final int GRID = 7;
 
-	private BaseActor actor;
 	private float time = 0.0f;
-	private final Vector3 delta = new Vector3();
 
 	public static GameScene generate(com.melbemex.level.LevelGenerator.Config config) {
 		com.melbemex.level.LevelGenerator run = ShapeGenerator.getCurrentGame();
@@ -94,7 +90,7 @@ public final class LevelGenerator implements Steering {
 				walls[room.getX() * ROOM][room.getY() * ROOM + t] = true;
 				walls[room.getX() * ROOM + ROOM][room.getY() * ROOM + t] = true;
 			}
-			scene.addEntity(new FloorSprite(tile(room.getX() * ROOM + ROOM / 2, room.getY() * ROOM + ROOM / 2), ROOM * TILE, ROOM * TILE));
+			scene.addEntity(new Backdrop(tile(room.getX() * ROOM + ROOM / 2, room.getY() * ROOM + ROOM / 2), ROOM * TILE, ROOM * TILE));
 		}
 		scene.addUpdater(FloorEffect.getInstance());
 		// The screens before the level set their own floor colours, so the level sets its own
@@ -208,24 +204,13 @@ public final class LevelGenerator implements Steering {
 	}
 
 	@Override
-	public final void attach(BaseActor actor) {
-		this.actor = actor;
-	}
-
-	@Override
 	public final void update(float timeScaled) {
 		time += timeScaled;
-		BaseActor target = ((Targeted) actor).getTarget();
-		// With no target, the heading is left as it was.
-		if (target != null) {
-			delta.setFrom(target.getPosition());
-			delta.subtract2(actor.getPosition());
-			((Animatable) actor).setHeading((float) Math.toDegrees(Math.atan2(delta.getY(), delta.getX())) + 20.0f * (float) Math.sin(time * 3.0f));
-		}
+		super.update(timeScaled);
 	}
 
 	@Override
-	public final boolean hasTarget() {
-		return ((Targeted) actor).getTarget() != null;
+	protected final float sweep() {
+		return 20.0f * (float) Math.sin(time * 3.0f);
 	}
 }

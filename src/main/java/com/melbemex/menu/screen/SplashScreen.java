@@ -78,25 +78,7 @@ public final class SplashScreen extends PhysicsBody {
         // Title background text
         state.translate(parallaxX, -298.8f, this.slideX);
 
-        // Draw the "a" glyph.
-        state.uniformScale(4f);
-        // Transforms accumulate: after this 4x scale the next translate of 12 is in scaled units.
-        TextBlock.renderText("a", 0f, state);
-
-        // Title text.
-        state.translate(0, 12f, 0f);
-        // Title ends up at 16x overall.
-        state.uniformScale(4f);
-        state.translate(-(titleText.getWidth() / 2f), 0, 0);
-        titleText.render(state);
-        // Moves back to the title's center, so the subtitle is centered on the same point.
-        state.translate(titleText.getWidth() / 2f, 0, 0);
-
-        // Subtitle text.
-        state.uniformScale(0.25f);
-        // Scaling by 0.25 returns to 4x before the subtitle is centered.
-        state.translate(-(subtitleText.getWidth() / 2f), 32f, 0);
-        subtitleText.render(state);
+        drawTitle(state, titleText, subtitleText);
 
         state.pop();
 
@@ -123,5 +105,30 @@ public final class SplashScreen extends PhysicsBody {
         versionText.render(state);
 
         state.pop();
+    }
+
+    /**
+     * Draws "a", the title and the subtitle centred on the current origin.
+     */
+    public static void drawTitle(final RenderState state, final TextBlock titleText, final TextBlock subtitleText) {
+        // Draw the "a" glyph.
+        state.uniformScale(4f);
+        // Transforms accumulate: after this 4x scale the next translate of 12 is in scaled units.
+        TextBlock.renderText("a", 0f, state);
+
+        // Title text.
+        state.translate(0, 12f, 0f);
+        // Title ends up at 16x overall.
+        state.uniformScale(4f);
+        state.translate(-(titleText.getWidth() / 2f), 0, 0);
+        titleText.render(state);
+        // Moves back to the title's center, so the subtitle is centered on the same point.
+        state.translate(titleText.getWidth() / 2f, 0, 0);
+
+        // Subtitle text.
+        state.uniformScale(0.25f);
+        // Scaling by 0.25 returns to 4x before the subtitle is centered.
+        state.translate(-(subtitleText.getWidth() / 2f), 32f, 0);
+        subtitleText.render(state);
     }
 }

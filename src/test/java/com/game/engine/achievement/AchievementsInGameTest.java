@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.a.a.vector.PooledHandle;
 import com.a.a.vector.Vector3;
 import com.calsario.AchievementRegistry;
 import com.calsario.ProgressToken;
@@ -22,7 +21,6 @@ import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.controls.KeyAction;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +30,8 @@ class AchievementsInGameTest {
 	@Test
 	void eachKindUnlocksInALevelAndTheComboShowsItsNotice() throws Exception {
 		KeyAction r = KeyAction.RIGHT, l = KeyAction.LEFT;
-		KeyAction[] combo = {r, r, l, r, r, l, l, l};
+		// after a stray LEFT
+		KeyAction[] combo = {l, r, r, l, r, r, l, l, l};
 		List<FloatingLabel> before = new ArrayList<>();
 		double[] playTime = new double[1];
 		int[] step = {0};
@@ -47,8 +46,8 @@ class AchievementsInGameTest {
 				assertFalse(new TenSecondsAchievement().checkCondition(), "a new level has run no 10 s");
 				playTime[0] = AchievementRegistry.getStat(ProgressToken.playTime).getSum();
 			}
-			if (frame < 16) {
-				if (frame == 14) {
+			if (frame < 18) {
+				if (frame == 16) {
 					assertFalse(unlocked("Phil's Hat"), "seven keys of the combo");
 					before.addAll(notices(level));
 				}
@@ -75,12 +74,12 @@ class AchievementsInGameTest {
 					AchievementManager.onLevelFinished();
 					assertFalse(unlocked("clean as a whistle"), "enemies are left");
 				}
-				for (Object actor : combatActors(level))
-					((CombatActor) actor).takeHit(player, null, 1e9f);
+				for (CombatActor actor : GameHarness.all(level, CombatActor.class))
+					actor.takeHit(player, null, 1e9f);
 				step[0]++;
 			}
 			if (step[0] == 2) {
-				if (!unlocked("OUTCH") || !combatActors(level).isEmpty()) {
+				if (!unlocked("OUTCH") || !GameHarness.all(level, CombatActor.class).isEmpty()) {
 					assertTrue(frame < 400, "the kills did not count");
 					return false;
 				}
@@ -111,16 +110,5 @@ class AchievementsInGameTest {
 		for (Object e : level.getGrid().getList())
 			if (e instanceof FloatingLabel) labels.add((FloatingLabel) e);
 		return labels;
-	}
-
-	private static List<Object> combatActors(Stage level) {
-		List<Object> actors = new ArrayList<>();
-		PooledHandle handle = level.getGrid().queryAll();
-		for (Iterator i = (Iterator) handle.getElement(); i.hasNext();) {
-			Object body = i.next();
-			if (body instanceof CombatActor) actors.add(body);
-		}
-		handle.release();
-		return actors;
 	}
 }

@@ -3,15 +3,10 @@ package com.game.engine.console;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.a.a.vector.PooledHandle;
 import com.a.a.vector.Vector3;
-import com.game.engine.GameLoop;
-import com.game.engine.GameScene;
-import com.game.engine.Stage;
+import com.melbemex.actor.NewGame;
 import com.melbemex.implementation.GameHarness;
-import com.melbemex.levels.ObjectShowcaseLevel;
 import com.melbemex.powerups.BananaPowerup;
-import com.melbemex.screens.IntroScreen;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -19,7 +14,6 @@ import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
 
@@ -74,27 +68,17 @@ class DevConsoleTest {
 			PrintStream out = new PrintStream(socket.getOutputStream(), true);
 			Set<BananaPowerup> found = new HashSet<>(), before = new HashSet<>();
 			Vector3 player = new Vector3();
-			int[] step = new int[1];
-			GameHarness.run((level, frame) -> {
-				if (level instanceof IntroScreen) return false;
-				if (step[0] == 0) {
-					GameLoop.getInstance().setPendingLevel(ObjectShowcaseLevel.factory);
-					step[0]++;
-				} else if (level instanceof ObjectShowcaseLevel) {
-					if (step[0]++ == 1) {
-						// the showcase has bananas of its own
-						before.addAll(bananas(level));
-						out.println("spawn BananaPowerup 2");
-						return false;
-					}
-					found.addAll(bananas(level));
-					found.removeAll(before);
-					if (found.isEmpty()) return false;
-					player.setFrom(((GameScene) level).getWorld().getPosition());
-					GameLoop.getInstance().popLevel();
-					return true;
+			NewGame.showcase((level, p, frame) -> {
+				if (frame == 0) {
+					// the showcase has bananas of its own
+					before.addAll(GameHarness.all(level, BananaPowerup.class));
+					out.println("spawn BananaPowerup 2");
+					return false;
 				}
-				return false;
+				found.addAll(GameHarness.all(level, BananaPowerup.class));
+				found.removeAll(before);
+				player.setFrom(p.getPosition());
+				return !found.isEmpty();
 			}, 120);
 			assertEquals("Dev Console Started", in.readLine());
 			in.readLine();
@@ -105,17 +89,6 @@ class DevConsoleTest {
 				assertEquals(player.getY(), b.getPosition().getY(), 1);
 			}
 		}
-	}
-
-	static Set<BananaPowerup> bananas(Stage level) {
-		Set<BananaPowerup> found = new HashSet<>();
-		PooledHandle all = level.getGrid().queryAll();
-		for (Iterator i = (Iterator) all.getElement(); i.hasNext();) {
-			Object o = i.next();
-			if (o instanceof BananaPowerup) found.add((BananaPowerup) o);
-		}
-		all.release();
-		return found;
 	}
 
 	private static String lines(BufferedReader in, int n) throws Exception {

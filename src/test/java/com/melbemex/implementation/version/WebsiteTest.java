@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.a.a.vector.PooledHandle;
 import com.game.engine.GameLoop;
 import com.game.engine.Stage;
 import com.melbemex.implementation.GameHarness;
@@ -16,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.Iterator;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
@@ -69,10 +67,7 @@ class WebsiteTest {
 				return false;
 			}
 			if (level != menu[0]) return false;
-			PooledHandle all = level.getGrid().queryAll();
-			for (Iterator i = (Iterator) all.getElement(); i.hasNext();)
-				listed[0] |= i.next().getClass().getSimpleName().equals("PlaytestLinkButton");
-			all.release();
+			listed[0] = GameHarness.all(level, Object.class).stream().anyMatch(o -> o.getClass().getSimpleName().equals("PlaytestLinkButton"));
 			GameLoop.getInstance().popLevel();
 			return true;
 		}, 120);

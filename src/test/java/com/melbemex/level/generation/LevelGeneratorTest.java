@@ -4,42 +4,36 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.a.a.vector.PooledHandle;
 import com.caltaren.ItemSpawner;
 import com.game.engine.GameLoop;
 import com.game.engine.GameScene;
 import com.game.engine.PhysicsBody;
 import com.game.engine.Stage;
+import com.melbemex.actor.NewGame;
 import com.melbemex.actor.Player;
 import com.melbemex.entity.pickup.kind.BonusOrb;
 import com.melbemex.entity.pickup.kind.PortalPad;
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.level.LevelGenerator;
 import com.melbemex.level.ShapeGenerator;
-import com.melbemex.screens.ErrorScreen;
-import com.melbemex.screens.HallOfFameScreen;
-import com.melbemex.screens.LoadingScreen;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * A run through the running game: new game, levels and their exit, seeds, score and victory.
+ * A run through the running game: new game, levels and their exit, seeds and score (victory:
+ * HallOfFameTest).
  */
 class LevelGeneratorTest {
 
 	/** The bodies of a stage by class name, each with its position. */
 	private static TreeMap<String, List<String>> layout(Stage stage) {
 		TreeMap<String, List<String>> bodies = new TreeMap<>();
-		PooledHandle handle = stage.getGrid().queryAll();
 		ArrayList<Object> all = new ArrayList<>(stage.getGrid().getList());
-		for (Iterator i = (Iterator) handle.getElement(); i.hasNext();) all.add(i.next());
-		handle.release();
+		all.addAll(GameHarness.all(stage, Object.class));
 		for (Object o : all) {
 			String position = o instanceof PhysicsBody ? String.valueOf(((PhysicsBody) o).getPosition()) : "";
 			bodies.computeIfAbsent(o.getClass().getSimpleName(), k -> new ArrayList<>()).add(position);
@@ -48,66 +42,11 @@ class LevelGeneratorTest {
 		return bodies;
 	}
 
-	private static <T> T find(Stage stage, Class<T> type) {
-		PooledHandle handle = stage.getGrid().queryAll();
-		try {
-			for (Iterator i = (Iterator) handle.getElement(); i.hasNext();) {
-				Object o = i.next();
-				if (type.isInstance(o)) return type.cast(o);
-			}
-			return null;
-		} finally {
-			handle.release();
-		}
-	}
-
-	/** New Game as NewGameItem starts it: returns the first level once it runs; seed in seed[0]. */
-	private static GameScene newGame(long[] seed) throws Exception {
-		GameScene[] scene = new GameScene[1];
-		GameHarness.run((level, frame) -> {
-			if (frame == 0) {
-				ShapeGenerator.resetCurrentGame();
-				GameLoop.getInstance().setPendingLevel(LoadingScreen.factory);
-			} else if (level instanceof LoadingScreen) {
-				seed[0] = ShapeGenerator.getCurrentGame().getConfig().seed;
-			} else if (level instanceof GameScene && seed[0] != 0 && level.getTimeElapsed() > 0.1f) {
-				scene[0] = (GameScene) level;
-				return true;
-			}
-			return false;
-		}, 30);
-		return scene[0];
-	}
-
-	/** Puts the player onto the level's exit; it has to move for the grid to see it there. */
-	private static void stepOntoTheExit() throws Exception {
-		GameHarness.run((level, frame) -> {
-			Player player = ShapeGenerator.getCurrentGame().getPlayer();
-			player.setPosition(find(level, PortalPad.class).getPosition());
-			player.setVelocity(1f, 0f);
-			return true;
-		}, 10);
-	}
-
-	/** Runs until the game shows a screen of the given class other than the given one. */
-	private static Stage waitFor(Class<?> type, Stage other, float seconds) throws Exception {
-		Stage[] found = new Stage[1];
-		GameHarness.run((level, frame) -> {
-			if (type.isInstance(level) && level != other && level.getTimeElapsed() > seconds) found[0] = level;
-			return found[0] != null;
-		}, 30);
-		return found[0];
-	}
-
 	@Test
 	void newGameLoadsAGeneratedLevelWithEverythingOnIt() throws Exception {
-		long[] seed = new long[1];
-		GameScene scene = newGame(seed);
-		TreeMap<String, List<String>> bodies = layout(scene);
-		GameHarness.run((level, frame) -> {
-			GameLoop.getInstance().popLevel();
-			return true;
-		}, 10);
+		List<TreeMap<String, List<String>>> layouts = new ArrayList<>();
+		NewGame.play((level, frame) -> layouts.add(layout(level)), 30);
+		TreeMap<String, List<String>> bodies = layouts.get(0);
 
 		assertEquals(1, ShapeGenerator.getCurrentGame().getLevel());
 		for (String kind : new String[] {"WallSprite", "Door", "LevelActor", "PortalPad", "Player"}) {
@@ -119,25 +58,39 @@ class LevelGeneratorTest {
 	}
 
 	@Test
-	void theExitLoadsTheNextLevelWhereTheSpeciesHaveBred() throws Exception {
-		GameScene first = newGame(new long[1]);
-		LevelGenerator run = ShapeGenerator.getCurrentGame();
-		List species = new ArrayList(run.getSpecies());
-		float difficulty = run.getDifficulty();
-		stepOntoTheExit();
-		GameScene second = (GameScene) waitFor(GameScene.class, first, 0.1f);
-		GameHarness.run((level, frame) -> {
-			GameLoop.getInstance().popLevel();
+	void theExitLoadsTheNextLevelWhereTheSpeciesHaveBredAndOrbsCountDouble() throws Exception {
+		List species = new ArrayList();
+		float[] difficulty = new float[1];
+		Stage[] first = new Stage[1];
+		int[] score = {-1};
+		NewGame.play((level, frame) -> {
+			LevelGenerator run = ShapeGenerator.getCurrentGame();
+			Player player = run.getPlayer();
+			if (frame == 0) {
+				first[0] = level;
+				species.addAll(run.getSpecies());
+				difficulty[0] = run.getDifficulty();
+				// onto the exit; the player has to move for the grid to see it there
+				player.setPosition(GameHarness.all(level, PortalPad.class).get(0).getPosition());
+				player.setVelocity(1f, 0f);
+			}
+			if (level == first[0] || !(level instanceof GameScene) || level.getTimeElapsed() <= 0.1f) return false;
+			if (score[0] < 0) {
+				assertEquals(2, run.getLevel());
+				assertTrue(run.getDifficulty() > difficulty[0]);
+				assertEquals(species.size(), run.getSpecies().size());
+				assertNotEquals(species, run.getSpecies());
+				// The child of the fittest takes the place of the least fit.
+				assertEquals(species.size() - 1, species.stream().filter(run.getSpecies()::contains).count());
+				assertEquals(player, ((GameScene) level).getWorld());
+				score[0] = player.getScore();
+				level.addEntity(new BonusOrb(8, player.getPosition()));
+			}
+			// an orb adds its size times two to the level minus one (level 1: PickupsTest)
+			if (player.getScore() == score[0]) return false;
+			assertEquals(16, player.getScore() - score[0]);
 			return true;
-		}, 10);
-
-		assertEquals(2, run.getLevel());
-		assertTrue(run.getDifficulty() > difficulty);
-		assertEquals(species.size(), run.getSpecies().size());
-		assertNotEquals(species, run.getSpecies());
-		// The child of the fittest takes the place of the least fit.
-		assertEquals(species.size() - 1, species.stream().filter(run.getSpecies()::contains).count());
-		assertEquals(run.getPlayer(), second.getWorld());
+		}, 30);
 	}
 
 	@Test
@@ -170,57 +123,6 @@ class LevelGeneratorTest {
 		assertTrue(layouts.get(0).containsKey("Trap"), "a trap in " + layouts.get(0).keySet());
 		assertEquals(layouts.get(0), layouts.get(1));
 		assertNotEquals(layouts.get(0), layouts.get(2));
-	}
-
-	@Test
-	void orbsAddTheirSizeTimesTwoToTheLevelMinusOne() throws Exception {
-		GameScene first = newGame(new long[1]);
-		Player player = ShapeGenerator.getCurrentGame().getPlayer();
-		int[] scores = new int[3];
-		GameHarness.run((level, frame) -> {
-			if (frame == 0) {
-				scores[0] = player.getScore();
-				level.addEntity(new BonusOrb(8, player.getPosition()));
-			}
-			return player.getScore() > scores[0];
-		}, 10);
-		scores[1] = player.getScore();
-		stepOntoTheExit();
-		waitFor(GameScene.class, first, 0.1f);
-		GameHarness.run((level, frame) -> {
-			if (frame == 0) level.addEntity(new BonusOrb(8, player.getPosition()));
-			return player.getScore() > scores[1];
-		}, 10);
-		scores[2] = player.getScore();
-		GameHarness.run((level, frame) -> {
-			GameLoop.getInstance().popLevel();
-			return true;
-		}, 10);
-
-		assertEquals(8, scores[1] - scores[0]);
-		assertEquals(16, scores[2] - scores[1]);
-	}
-
-	@Test
-	void aFullCounterAtTheExitIsVictoryAndEntersTheHallOfFame() throws Exception {
-		newGame(new long[1]);
-		boolean hadRecords = new File("hof.nifty").exists();
-		int records = HallOfFameScreen.records.size();
-		GameHarness.run((level, frame) -> {
-			ShapeGenerator.getCurrentGame().getPlayer().addScore(65535);
-			return true;
-		}, 10);
-		stepOntoTheExit();
-		waitFor(ErrorScreen.class, null, 0f);
-		GameHarness.run((level, frame) -> {
-			GameLoop.getInstance().popLevel();
-			return true;
-		}, 10);
-
-		assertEquals(records + 1, HallOfFameScreen.records.size());
-		HallOfFameScreen.records.remove(records);
-		if (hadRecords) HallOfFameScreen.saveRecords();
-		else new File("hof.nifty").delete();
 	}
 
 	@Test
