@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -56,30 +58,24 @@ class StatisticsTest {
 	}
 
 	@Test
-	void theStatServerSendsEachWatchedReportAsALine() throws Exception {
-		// the statistics are saved there at the end of this JVM
-		GameHarness.base();
+	void theStatServerSendsTheRunningGamesTimingsAsLines() throws Exception {
+		GameHarness.start();
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
 		}
 		new StatServer(port).init();
+		Set<String> timings = Set.of("DrawTime", "ModelDrawTime", "UpdateTime", "SleepTime", "dt", "InputPollTime");
+		Set<String> seen = new HashSet<>();
 		try (Socket socket = connect(port);
 				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()))) {
-			// The writer is registered just after the accept; report until a line arrives.
-			socket.setSoTimeout(100);
-			String line = null;
-			for (int i = 0; line == null && i < 50; i++) {
-				AchievementRegistry.report(ProgressToken.UpdateTime, 4.5);
-				try {
-					line = in.readLine();
-				} catch (java.net.SocketTimeoutException e) {
-				}
+			socket.setSoTimeout(30000);
+			while (!seen.containsAll(timings)) {
+				String[] parts = in.readLine().split("\\|");
+				assertTrue(Math.abs(Long.parseLong(parts[0]) - System.currentTimeMillis()) < 60000);
+				Double.parseDouble(parts[2]);
+				seen.add(parts[1]);
 			}
-			String[] parts = line.split("\\|");
-			assertEquals("UpdateTime", parts[1]);
-			assertEquals("4.5", parts[2]);
-			assertTrue(Math.abs(Long.parseLong(parts[0]) - System.currentTimeMillis()) < 60000);
 		}
 	}
 }

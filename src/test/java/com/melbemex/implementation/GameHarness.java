@@ -15,8 +15,10 @@ import com.melbemex.implementation.graphics.shader.ShaderLoader;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.resources.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -51,6 +53,8 @@ public final class GameHarness extends ShaderLoader {
 	private static volatile Throwable crash;
 	private static File base;
 	private static GameHarness instance;
+	/** What the start logged as errors. */
+	static String startErrors;
 
 	private final AudioManager audio;
 	private Object[] current;
@@ -92,8 +96,10 @@ public final class GameHarness extends ShaderLoader {
 		if (instance != null) return base;
 		base();
 		CompletableFuture<Void> ready = new CompletableFuture<>();
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
 		Thread loop = new Thread(() -> {
 			try {
+				Logger.addSink(1, new PrintStream(errors, true));
 				DisplayManager.init();
 				DisplayManager.setTitle("a nifty game");
 				AssetManager.init();
@@ -106,6 +112,7 @@ public final class GameHarness extends ShaderLoader {
 				gameLoop.setRenderer(instance);
 				gameLoop.setInputPoller(new InputSelector());
 				gameLoop.setPendingLevel(new DataFactory());
+				startErrors = errors.toString();
 				ready.complete(null);
 				gameLoop.loop();
 			} catch (Throwable t) {

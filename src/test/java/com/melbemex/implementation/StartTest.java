@@ -29,6 +29,7 @@ class StartTest {
 			return true;
 		}, 60);
 		assertEquals(List.of(IntroScreen.class, MainMenuScreen.class), seen);
+		assertEquals("", GameHarness.startErrors);
 		// Sprites are loaded at their own size, and models are not the "error" stand-in.
 		assertEquals(12, AssetManager.getSprite("player").getWidth());
 		assertNotSame(AssetManager.getModel("error"), AssetManager.getModel("powerups/banana"));
