@@ -83,7 +83,7 @@ public abstract class MusicStream implements Playable {
 	
 	/** @see com.a.sound.Playable#play() */
 	@Override
-	public final void play() {
+	public final synchronized void play() {
 		if (manager.disabled) {
 			return;
 		}
@@ -145,7 +145,7 @@ public abstract class MusicStream implements Playable {
 	/**
 	 * Stops the sound
 	 */
-	public final void stop() {
+	public final synchronized void stop() {
 		if (manager.disabled) {
 			return;
 		}
@@ -163,7 +163,7 @@ public abstract class MusicStream implements Playable {
 
 	/** @see com.a.sound.Playable#pause() */
 	@Override
-	public final void pause() {
+	public final synchronized void pause() {
 		if (manager.disabled) {
 			return;
 		}
@@ -211,9 +211,10 @@ public abstract class MusicStream implements Playable {
 	public abstract void reset();
 
 	/**
-	 * Called periodically by updating thread, will update the streaming if playing
+	 * Called periodically by updating thread, will update the streaming if playing. Play, stop,
+	 * pause and dispose come from the game's thread, so each waits for the other to end.
 	 */
-	public final void update() {
+	public final synchronized void update() {
 		if (manager.disabled) {
 			return;
 		}
@@ -289,7 +290,7 @@ public abstract class MusicStream implements Playable {
 
 	/** @see com.a.sound.Playable#dispose() */
 	@Override
-	public final void dispose() {
+	public final synchronized void dispose() {
 		if (manager.disabled) {
 			return;
 		}

@@ -24,29 +24,33 @@ public class SoundBuffer {
 			return 0;
 		}
 
-		int source;
+		// The update threads play effects at the same time. A source acquired here looks free to
+		// the others until it plays, so the acquire and the start are done under the manager's lock.
+		synchronized (manager) {
+			int source;
 
-		// With every source busy, the next ring slot is evicted, stopping all plays of that sound,
-		// and the acquire is tried again.
-		if ((source = manager.acquireSource(false)) == -1) {
-			manager.addSound(this, true);
-			source = manager.acquireSource(false);
-		} else {
-			manager.addSound(this, false);
-		}
-		// Still no source, so nothing plays.
-		if (source == -1) {
-			return -1;
-		}
-		// The order read now identifies this play. It is 0 when disabled and -1 when nothing
-		// played.
-		long order = manager.getOrder(source);
-		AL10.alSourcei(source, AL10.AL_BUFFER, buffer);
-		AL10.alSourcei(source, AL10.AL_LOOPING, 0);
-		AL10.alSourcef(source, AL10.AL_GAIN, volume);
-		AL10.alSourcePlay(source);
+			// With every source busy, the next ring slot is evicted, stopping all plays of that sound,
+			// and the acquire is tried again.
+			if ((source = manager.acquireSource(false)) == -1) {
+				manager.addSound(this, true);
+				source = manager.acquireSource(false);
+			} else {
+				manager.addSound(this, false);
+			}
+			// Still no source, so nothing plays.
+			if (source == -1) {
+				return -1;
+			}
+			// The order read now identifies this play. It is 0 when disabled and -1 when nothing
+			// played.
+			long order = manager.getOrder(source);
+			AL10.alSourcei(source, AL10.AL_BUFFER, buffer);
+			AL10.alSourcei(source, AL10.AL_LOOPING, 0);
+			AL10.alSourcef(source, AL10.AL_GAIN, volume);
+			AL10.alSourcePlay(source);
 
-		return order;
+			return order;
+		}
 	}
 
 	// CONSTRUCTOR
