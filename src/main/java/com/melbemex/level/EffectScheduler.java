@@ -10,7 +10,7 @@ import java.util.Random;
 /**
  * The screen effects of one level, drawn from the level's seed: each effect class, on its first
  * request, is switched on with a chance of a tenth per level at a random strength below 1000,
- * else it gets 0. Also holds the floor colours.
+ * else it gets 0. Also holds the floor colours, one pair per level.
  */
 public final class EffectScheduler {
 
@@ -19,10 +19,13 @@ public final class EffectScheduler {
 	private final int level;
 	private final ColorF primary = new ColorF();
 	private final ColorF secondary = new ColorF();
+	/** The hue of the floor, drawn once from the seed. */
+	private final float hue;
 
 	EffectScheduler(long seed, int level) {
 		this.random = new Random(seed);
 		this.level = level;
+		this.hue = random.nextFloat();
 		updateLights();
 	}
 
@@ -39,10 +42,10 @@ public final class EffectScheduler {
 	}
 
 	/**
-	 * Picks new floor colours: a dark tint of a random hue and a darker one of the next hue.
+	 * Sets the floor colours from the level's hue: a dark tint of it and a darker one of the next
+	 * hue.
 	 */
 	public final void updateLights() {
-		float hue = random.nextFloat();
 		primary.setFrom(new ColorF(Color.HSBtoRGB(hue, 0.5f, 0.3f)));
 		secondary.setFrom(new ColorF(Color.HSBtoRGB(hue + 0.1f, 0.5f, 0.15f)));
 	}

@@ -9,6 +9,9 @@ import static com.melbemex.menu.screen.MenuDriver.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.a.a.vector.Bounds;
+import com.a.a.vector.ColorF;
+import com.a.a.vector.Pair;
 import com.calsario.AchievementRegistry;
 import com.calsario.ProgressToken;
 import com.game.engine.GameLoop;
@@ -16,6 +19,7 @@ import com.game.engine.GameScene;
 import com.game.engine.Stage;
 import com.melbemex.actor.Player;
 import com.melbemex.implementation.controls.KeyAction;
+import com.melbemex.level.ShapeGenerator;
 import com.melbemex.menu.screen.MainMenuScreen;
 import com.melbemex.menu.screen.MenuDriver;
 
@@ -42,11 +46,19 @@ class ScreensTest {
 						&& (game[0] = level) != null)));
 	}
 
+	/** The level's floor colours, primary then secondary. */
+	private static List<ColorF> floor() {
+		Pair light = ShapeGenerator.getCurrentGame().getEffectScheduler().createLight();
+		return List.of(new ColorF((Bounds) light.first), new ColorF((Bounds) light.second));
+	}
+
 	@Test
 	void escapePausesTheGameWhichResumesOrGoesBackToTheMainMenu() throws Exception {
 		float[] time = new float[1];
+		List<List<ColorF>> colours = new ArrayList<>();
 		List<MenuDriver.Step> steps = newGame();
-		steps.addAll(List.of(tap(KeyAction.ESCAPE),
+		steps.addAll(List.of(run(() -> colours.add(floor())),
+				tap(KeyAction.ESCAPE),
 				until(level -> level instanceof PauseScreen && (time[0] = game[0].getTimeElapsed()) >= 0),
 				// "resume" is selected first
 				tap(KeyAction.DOWN),
@@ -58,6 +70,8 @@ class ScreensTest {
 				},
 				tap(KeyAction.RETURN),
 				until(level -> level == game[0]),
+				// the pause menu's frames leave the level's floor as it was
+				check(level -> assertEquals(colours.get(0), floor())),
 				tap(KeyAction.ESCAPE),
 				until(level -> level instanceof PauseScreen),
 				tap(KeyAction.DOWN),
