@@ -154,6 +154,10 @@ class EnemiesTest {
 			Player p = player(level);
 			p.heal(5);
 			if (frame == 0) {
+				// the level's own enemies and shots go, so that only the player's shots hit it and
+				// they kill nothing else
+				GameHarness.all(level, LevelActor.class).forEach(LevelActor::tryDestroy);
+				GameHarness.all(level, Projectile.class).forEach(Projectile::tryDestroy);
 				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(120, 0), species(Fortress::new, type));
 				level.addEntity(enemy[0]);
 				// the player walks at it against the recoil while firing
