@@ -10,6 +10,7 @@ import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.levels.ObjectShowcaseLevel;
 import com.melbemex.screens.LoadingScreen;
+import com.melbemex.shots.Projectile;
 
 import java.lang.reflect.Field;
 
@@ -68,6 +69,15 @@ public final class NewGame {
 			GameScene scene = (GameScene) level;
 			return step.frame(scene, scene.getWorld(), ++first[0]);
 		}, timeoutSeconds);
+	}
+
+	/**
+	 * Takes the generated level's own enemies and their shots out, so that nothing but what the
+	 * test does meets the player and what it places.
+	 */
+	public static void alone(Stage level) {
+		GameHarness.all(level, LevelActor.class).forEach(LevelActor::tryDestroy);
+		GameHarness.all(level, Projectile.class).forEach(Projectile::tryDestroy);
 	}
 
 	/** An enemy of the run's first species, placed relative to the player and stunned. */

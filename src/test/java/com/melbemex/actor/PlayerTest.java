@@ -25,7 +25,10 @@ class PlayerTest {
 		NewGame.play((level, frame) -> {
 			Player p = player(level);
 			v[frame] = p.getVelocity().getX();
-			if (frame == 0) GameHarness.key(KeyAction.RIGHT, 0.2f);
+			if (frame == 0) {
+				NewGame.alone(level);
+				GameHarness.key(KeyAction.RIGHT, 0.2f);
+			}
 			if (frame == 5) {
 				assertEquals(0, v[5], 0.001f, "a push inside the dead zone is ignored");
 				x[0] = p.getPosition().getX();
@@ -49,7 +52,10 @@ class PlayerTest {
 	void shootsWithTheArrowKeys() throws Exception {
 		NewGame.play((level, frame) -> {
 			Player p = player(level);
-			if (frame == 0) GameHarness.key(KeyAction.RIGHT1, 1f);
+			if (frame == 0) {
+				NewGame.alone(level);
+				GameHarness.key(KeyAction.RIGHT1, 1f);
+			}
 			int shots = 0;
 			for (Projectile s : GameHarness.all(level, Projectile.class)) {
 				if (s.getWeapon() == p.getAnimator()) {
@@ -69,6 +75,7 @@ class PlayerTest {
 			Player p = player(level);
 			float x = p.getPosition().getX(), y = p.getPosition().getY();
 			if (frame == 0) {
+				NewGame.alone(level);
 				// the player starts in the middle of an 8 by 8 tile room
 				s[0] = x - 4 * 48;
 				s[1] = y - 4 * 48;
@@ -94,6 +101,7 @@ class PlayerTest {
 			Player p = player(level);
 			float now = level.getTimeElapsed();
 			if (frame == 0) {
+				NewGame.alone(level);
 				t[0] = now;
 				p.takeHit(null, p, 1);
 				assertEquals(4, p.getHealth());

@@ -95,7 +95,10 @@ class EnemiesTest {
 		NewGame.play((level, frame) -> {
 			Player p = player(level);
 			p.heal(5);
-			if (frame == 0) middle.setFrom(p.getPosition());
+			if (frame == 0) {
+				NewGame.alone(level);
+				middle.setFrom(p.getPosition());
+			}
 			// each enemy in turn gets a second
 			if (gene[0] >= 0 && level.getTimeElapsed() - since[0] > 1) {
 				float moved = Vector3.distance(start, enemy[0].getPosition());
@@ -126,6 +129,7 @@ class EnemiesTest {
 			Player p = player(level);
 			p.heal(5);
 			if (frame == 0) {
+				NewGame.alone(level);
 				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(0, -150), species(Fortress::new, GeneType.FIRST_TYPE));
 				level.addEntity(enemy[0]);
 			}
@@ -154,10 +158,8 @@ class EnemiesTest {
 			Player p = player(level);
 			p.heal(5);
 			if (frame == 0) {
-				// the level's own enemies and shots go, so that only the player's shots hit it and
-				// they kill nothing else
-				GameHarness.all(level, LevelActor.class).forEach(LevelActor::tryDestroy);
-				GameHarness.all(level, Projectile.class).forEach(Projectile::tryDestroy);
+				// only the player's shots hit it, and they kill nothing else
+				NewGame.alone(level);
 				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(120, 0), species(Fortress::new, type));
 				level.addEntity(enemy[0]);
 				// the player walks at it against the recoil while firing
