@@ -72,12 +72,17 @@ public final class NewGame {
 	}
 
 	/**
-	 * Takes the generated level's own enemies and their shots out, so that nothing but what the
-	 * test does meets the player and what it places.
+	 * As play, with the generated level's own enemies and their shots taken out before frame 0, so
+	 * that nothing but what the script does meets the player and what it places.
 	 */
-	public static void alone(Stage level) {
-		GameHarness.all(level, LevelActor.class).forEach(LevelActor::tryDestroy);
-		GameHarness.all(level, Projectile.class).forEach(Projectile::tryDestroy);
+	public static void playAlone(GameHarness.Script script, long timeoutSeconds) throws Exception {
+		play((level, frame) -> {
+			if (frame == 0) {
+				GameHarness.all(level, LevelActor.class).forEach(LevelActor::tryDestroy);
+				GameHarness.all(level, Projectile.class).forEach(Projectile::tryDestroy);
+			}
+			return script.frame(level, frame);
+		}, timeoutSeconds);
 	}
 
 	/** An enemy of the run's first species, placed relative to the player and stunned. */

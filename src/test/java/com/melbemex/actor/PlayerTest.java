@@ -22,13 +22,10 @@ class PlayerTest {
 	void movesWithInertiaAndDragPastADeadZone() throws Exception {
 		float[] v = new float[40];
 		float[] x = new float[1];
-		NewGame.play((level, frame) -> {
+		NewGame.playAlone((level, frame) -> {
 			Player p = player(level);
 			v[frame] = p.getVelocity().getX();
-			if (frame == 0) {
-				NewGame.alone(level);
-				GameHarness.key(KeyAction.RIGHT, 0.2f);
-			}
+			if (frame == 0) GameHarness.key(KeyAction.RIGHT, 0.2f);
 			if (frame == 5) {
 				assertEquals(0, v[5], 0.001f, "a push inside the dead zone is ignored");
 				x[0] = p.getPosition().getX();
@@ -50,12 +47,9 @@ class PlayerTest {
 
 	@Test
 	void shootsWithTheArrowKeys() throws Exception {
-		NewGame.play((level, frame) -> {
+		NewGame.playAlone((level, frame) -> {
 			Player p = player(level);
-			if (frame == 0) {
-				NewGame.alone(level);
-				GameHarness.key(KeyAction.RIGHT1, 1f);
-			}
+			if (frame == 0) GameHarness.key(KeyAction.RIGHT1, 1f);
 			int shots = 0;
 			for (Projectile s : GameHarness.all(level, Projectile.class)) {
 				if (s.getWeapon() == p.getAnimator()) {
@@ -71,11 +65,10 @@ class PlayerTest {
 	@Test
 	void wallsStopIt() throws Exception {
 		float[] s = new float[4];
-		NewGame.play((level, frame) -> {
+		NewGame.playAlone((level, frame) -> {
 			Player p = player(level);
 			float x = p.getPosition().getX(), y = p.getPosition().getY();
 			if (frame == 0) {
-				NewGame.alone(level);
 				// the player starts in the middle of an 8 by 8 tile room
 				s[0] = x - 4 * 48;
 				s[1] = y - 4 * 48;
@@ -97,11 +90,10 @@ class PlayerTest {
 	@Test
 	void aHitCostsHealthThenASecondOfInvulnerability() throws Exception {
 		float[] t = new float[1];
-		NewGame.play((level, frame) -> {
+		NewGame.playAlone((level, frame) -> {
 			Player p = player(level);
 			float now = level.getTimeElapsed();
 			if (frame == 0) {
-				NewGame.alone(level);
 				t[0] = now;
 				p.takeHit(null, p, 1);
 				assertEquals(4, p.getHealth());

@@ -92,13 +92,10 @@ class EnemiesTest {
 		float[] since = new float[1];
 		int[] gene = {-1};
 		Vector3 middle = new Vector3();
-		NewGame.play((level, frame) -> {
+		NewGame.playAlone((level, frame) -> {
 			Player p = player(level);
 			p.heal(5);
-			if (frame == 0) {
-				NewGame.alone(level);
-				middle.setFrom(p.getPosition());
-			}
+			if (frame == 0) middle.setFrom(p.getPosition());
 			// each enemy in turn gets a second
 			if (gene[0] >= 0 && level.getTimeElapsed() - since[0] > 1) {
 				float moved = Vector3.distance(start, enemy[0].getPosition());
@@ -125,11 +122,10 @@ class EnemiesTest {
 	@Test
 	void aimsAndFiresItsWeaponAtThePlayer() throws Exception {
 		LevelActor[] enemy = new LevelActor[1];
-		NewGame.play((level, frame) -> {
+		NewGame.playAlone((level, frame) -> {
 			Player p = player(level);
 			p.heal(5);
 			if (frame == 0) {
-				NewGame.alone(level);
 				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(0, -150), species(Fortress::new, GeneType.FIRST_TYPE));
 				level.addEntity(enemy[0]);
 			}
@@ -154,12 +150,11 @@ class EnemiesTest {
 		float kills = (float) AchievementRegistry.getStat(ProgressToken.killedEnemies).getSum();
 		LevelActor[] enemy = new LevelActor[1];
 		boolean[] seen = new boolean[4];
-		NewGame.play((level, frame) -> {
+		// only the player's shots hit it, and they kill nothing else
+		NewGame.playAlone((level, frame) -> {
 			Player p = player(level);
 			p.heal(5);
 			if (frame == 0) {
-				// only the player's shots hit it, and they kill nothing else
-				NewGame.alone(level);
 				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(120, 0), species(Fortress::new, type));
 				level.addEntity(enemy[0]);
 				// the player walks at it against the recoil while firing
