@@ -26,7 +26,8 @@ public final class CollisionDetector {
 	static {
 		classOrder = new TObjectIntHashMap();
 		classOrder.put(CircleCollisionMask.class, 1);
-		classOrder.put(RectCollisionMask.class, 2);
+		classOrder.put(LineCollisionMask.class, 2);
+		classOrder.put(RectCollisionMask.class, 3);
 		vectorPool = new ObjectPool(new VectorPoolFactory());
 	}
 

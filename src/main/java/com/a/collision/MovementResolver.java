@@ -117,7 +117,7 @@ public final class MovementResolver {
 		int ySteps = countSafeSteps(obj, collidables, delta,
 				subdivs - safeSteps, subdivs);
 		// The body now holds the Y trial's position and velocity (0, y), and that result stands
-		// when xSteps equals ySteps.
+		// when xSteps equals ySteps, unless the full velocity was never blocked.
 		yAxisPosition.setFrom(obj.getPosition());
 		
 		// keep the axis that moved further before hitting something
@@ -130,6 +130,9 @@ public final class MovementResolver {
 			axisOffset.setComponent(0, 0);
 			obj.setVelocity(0, axisOffset.y);
 			obj.setPosition(yAxisPosition);
+		} else if (safeSteps == subdivs) {
+			// Nothing blocked the full velocity, so both axes are kept.
+			obj.setVelocity(axisOffset.x, axisOffset.y);
 		}
 		
 		// finish up

@@ -16,16 +16,17 @@ public class RectCollisionMask extends CollisionMask {
 	
 	/**
 	 * The size vector is shared with a rect source, so setSize on either changes both stored
-	 * sizes.
+	 * sizes. Any other mask gives a rect of its width and height centred on its position.
 	 */
 	public RectCollisionMask(CollisionMask copyFrom) {
-		corner = new Vector3();
+		corner = copyFrom.position.copy();
 		this.position = copyFrom.position.copy();
 		if (copyFrom instanceof RectCollisionMask) {
 			RectCollisionMask copyFrom2 = (RectCollisionMask)copyFrom;
 			size = copyFrom2.size;
 			corner = copyFrom2.corner.copy();
 		} else {
+			size = new Vector3();
 			setSizeVector(new Vector3(copyFrom.getWidth(), copyFrom.getHeight()));
 		}
 	}
@@ -79,10 +80,11 @@ public class RectCollisionMask extends CollisionMask {
 
 	@Override
 	public final void setSize(float width, float height) {
-		this.position.x += (size.x - width);
-		this.position.y += (size.y - height);
-		this.corner.x -= (size.x - width);
-		this.corner.y -= (size.y - height);
+		// Each edge moves by half the change, so the centre stays where it is.
+		this.position.x += (size.x - width) / 2;
+		this.position.y += (size.y - height) / 2;
+		this.corner.x -= (size.x - width) / 2;
+		this.corner.y -= (size.y - height) / 2;
 		this.size.setXY(width, height);
 	}
 

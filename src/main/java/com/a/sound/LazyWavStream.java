@@ -16,7 +16,9 @@ public final class LazyWavStream extends com.a.sound.MusicStream {
 		try {
 			wavReader = new WavReader(file);
 		} catch (FileNotFoundException e) {
+			// A missing file leaves the format unset, and every read of it returns -1.
 			Logger.error(e);
+			return;
 		}
 		// With the manager disabled the format is never set, though the file is still opened.
 		if (manager.disabled) return;
@@ -34,6 +36,7 @@ public final class LazyWavStream extends com.a.sound.MusicStream {
 				wavReader = new WavReader(file);
 			} catch (FileNotFoundException e) {
 				Logger.error(e);
+				return -1;
 			}
 			setFormat(wavReader.channels, wavReader.sampleRate);
 		}

@@ -295,14 +295,15 @@ public abstract class MusicStream implements Playable {
 			return;
 		}
 
+		// Closed and unlisted even if it never played or was stopped before.
+		reset();
+		manager.updatables.remove(this);
 		if (this.bufferIds == null) {
 			return;
 		}
 		if (this.sourceId != -1) {
 			// releaseSource stops the source and detaches its buffers before they are deleted
 			// below.
-			reset();
-			manager.updatables.remove(this);
 			manager.releaseSource(sourceId);
 			sourceId = -1;
 		}

@@ -1,10 +1,14 @@
 package com.a.sound;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.audio.AudioManager;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,5 +54,25 @@ class PlaybackTest {
 			updater.join();
 			music.dispose();
 		}
+	}
+
+	@Test
+	void musicLeavesTheUpdaterOnDisposeAndAMissingWavPlaysNothing() throws Exception {
+		GameHarness.base();
+		AudioManager audio = new AudioManager();
+		Field loader = AudioManager.class.getDeclaredField("loader");
+		loader.setAccessible(true);
+		SoundManager manager = (SoundManager) loader.get(null);
+		MusicStream neverPlayed = (MusicStream) audio.getTexture("ambient1");
+		neverPlayed.dispose();
+		assertFalse(manager.updatables.contains(neverPlayed));
+		MusicStream stopped = (MusicStream) audio.getTexture("ambient1");
+		stopped.play();
+		stopped.stop();
+		stopped.dispose();
+		assertFalse(manager.updatables.contains(stopped));
+		MusicStream missing = manager.loadMusic(new File("missing.wav"));
+		assertEquals(-1, missing.read(new byte[4]));
+		missing.dispose();
 	}
 }

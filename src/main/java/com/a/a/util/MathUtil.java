@@ -29,7 +29,8 @@ public final class MathUtil {
      */
     public static float angleBetween(Vector2 a, Vector2 b) {
         float f = Vector3.dotProduct(a, b) / a.lengthSquared() / b.lengthSquared();
-        return (float) Math.acos(f);
+        // Rounding can put the cosine of parallel vectors just past 1 or -1, where acos is NaN.
+        return (float) Math.acos(Math.max(-1f, Math.min(1f, f)));
     }
 
     /**

@@ -17,7 +17,8 @@ public final class TimSort {
      */
     public static void sort(Object[] array, int size) {
         // Only indices below size are sorted, and those elements must be mutually Comparable. A
-        // size of 1 leaves the array as it is.
+        // size of 1 leaves the array as it is, and a size of 0 returns at once.
+        if (size == 0) return;
         int last = size - 1;
         int next = 0;
         // pattern has one bit per heap. Bit 0 is the rightmost heap, of order rP, and higher set

@@ -343,6 +343,8 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
 
         Object oldValue = tthis.elements[index];
         this.elements[index] = element;
+        // modCount stays, as set is no structural change, but the next sort must run again.
+        this.sortedModCount = -1;
         return oldValue;
     }
 

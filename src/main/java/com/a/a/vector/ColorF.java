@@ -67,7 +67,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
     }
     public final ColorF plus(float r, float g, float b, float a)
     {
-        return new ColorF(this.red + r, this.green + g, this.blue + b, this.alpha + 0);
+        return new ColorF(this.red + r, this.green + g, this.blue + b, this.alpha + a);
     }
 
     @Override

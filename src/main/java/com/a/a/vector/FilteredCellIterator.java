@@ -59,7 +59,8 @@ final class FilteredCellIterator implements KeyIterator, Iterator {
 	// Find next valid element that satisfies predicate
 	private void findNext() {
 		lastIndex = index;
-		lastCursor = cursor;
+		// cursor is already past the entry about to be returned, so after next() nextKey names it.
+		lastCursor = cursor - 1;
 
 		while (true) {
 			nextValue = null;

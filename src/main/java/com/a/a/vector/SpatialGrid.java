@@ -72,11 +72,11 @@ public final class SpatialGrid implements Serializable {
 		int rightBound = ShapeGenerator.min(width - 1, toCellX(pos.getX()) + 7);
 		int bottomBound = ShapeGenerator.min(height - 1, toCellY(pos.getY()) + 7);
 
-		// Integer division splits the window's columns into five stripes that meet with no gap or
-		// overlap. With 15 columns starting at 3, stripe 0 is columns 3 to 5 and stripe 1 is
-		// columns 6 to 8.
-		int stripeStartX = leftBound + (rightBound - leftBound + 1) * stripe / 5;
-		int stripeEndX = leftBound + (rightBound - leftBound + 1) * (stripe + 1) / 5;
+		// Integer division splits the window's columns into totalStripes stripes that meet with no
+		// gap or overlap. With 15 columns starting at 3 and five stripes, stripe 0 is columns 3 to
+		// 5 and stripe 1 is columns 6 to 8.
+		int stripeStartX = leftBound + (rightBound - leftBound + 1) * stripe / totalStripes;
+		int stripeEndX = leftBound + (rightBound - leftBound + 1) * (stripe + 1) / totalStripes;
 		int stripeWidth = stripeEndX - stripeStartX;
 
 		PooledHandle handle = grid.iteratorPool.acquireHandle();

@@ -225,7 +225,9 @@ public class Vector3 implements Vector2, Cloneable
 			return this;
 		}
 
-		// For example, (3,4,0) with len 10 is scaled by 10/5 = 2, giving (6,8,0).
+		// A zero vector has no direction and is returned unchanged. For example, (3,4,0) with len
+		// 10 is scaled by 10/5 = 2, giving (6,8,0).
+		if (isZero()) return this;
 		scale(len / (lengthSquared()));
 		return this;
 	}
@@ -454,15 +456,15 @@ public class Vector3 implements Vector2, Cloneable
 		{
 			if (u.getY() > 0)
 			{
-				return DOWN;
+				return UP;
 			}
-			return UP;
+			return DOWN;
 		}
 		if (u.getX() > 0)
 		{
-			return LEFT;
+			return RIGHT;
 		}
-		return RIGHT;
+		return LEFT;
 	}
 
 	@Override

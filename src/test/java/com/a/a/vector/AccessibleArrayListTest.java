@@ -26,4 +26,17 @@ class AccessibleArrayListTest {
             assertEquals(expected, new ArrayList<Object>(list), "length " + n);
         }
     }
+
+    @Test
+    void sortRunsAgainAfterASetAndOnAnEmptyCopy() {
+        AccessibleArrayList list = new AccessibleArrayList();
+        list.add(1);
+        list.add(2);
+        list.add(3);
+        list.sort();
+        list.set(0, 4);
+        list.sort();
+        assertEquals(List.of(2, 3, 4), new ArrayList<Object>(list));
+        ((AccessibleArrayList) list.subList(0, 0)).sort();
+    }
 }
