@@ -53,10 +53,10 @@ public final class RandomPatternGenerator implements PatternGenerator {
 					tiles[indexOf(x,height-y-1)] = color;
 					placed++;
 					break;
-				// indexOf(y, x) stays in bounds only when width equals height. A cell on the
-				// diagonal is its own mirror.
+				// A cell on the diagonal is its own mirror; on a grid wider than high, or higher
+				// than wide, a cell whose mirror lies outside the grid has none.
 				case 1: // mirrored along the diagonal
-					if(y != x){
+					if(y != x && y < width && x < height){
 						tiles[indexOf(y, x)] = color;
 						placed++;
 					}

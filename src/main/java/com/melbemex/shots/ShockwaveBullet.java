@@ -28,7 +28,8 @@ final class ShockwaveBullet extends Projectile {
 		this.lifetime = 0.25f;
 
 		// Starts at 1 and gains each upgrade's getCooldown value. Hit diameter is 2 × sizeFactor ×
-		// 96, so a factor of 1.5 gives 288.
+		// 96, so a factor of 1.5 gives 288. Upgrades are added after construction, so update sets
+		// the size again from them.
 		this.sizeFactor = 1;
 		//for upgrades
 		for (int i = 0; i < this.hitList.size(); i++) {
@@ -41,6 +42,10 @@ final class ShockwaveBullet extends Projectile {
 
 	@Override
 	public final void update(final float dt) {
+		this.sizeFactor = 1;
+		for (int i = 0; i < this.hitList.size(); i++)
+			this.sizeFactor += ((Upgrade) this.hitList.get(i)).getCooldown();
+		this.hitShape.setSize(this.sizeFactor * this.baseSize * 2, this.sizeFactor * this.baseSize * 2);
 		// Total life is 0.25, the same constant used for the ring growth below.
 		this.lifetime -= dt;
 		if (this.lifetime <= 0) {

@@ -9,6 +9,7 @@ import com.melbemex.actor.NewGame;
 import com.melbemex.actor.spawn.LevelActor;
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.controls.KeyAction;
+import com.melbemex.powerups.HeavyShotEffect;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -179,13 +180,17 @@ class GunsTest {
 		assertTrue(chained[0] > 0.1f, "the second grenade went off with " + chained[0] + " s left");
 	}
 
-	/** Health an enemy at the offset loses within a second while the player holds the aim key. */
-	static float damageAt(Supplier<Weapon2> gun, float dx, float dy) throws Exception {
+	/**
+	 * Health an enemy at the offset loses within a second while the player holds the aim key, with
+	 * the given upgrades on the player's shots.
+	 */
+	static float damageAt(Supplier<Weapon2> gun, float dx, float dy, com.a.a.util.Supplier... upgrades) throws Exception {
 		LevelActor[] e = new LevelActor[1];
 		float[] lost = new float[2];
 		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
 				p.setWeapon(gun.get());
+				p.listeners.addAll(List.of(upgrades));
 				e[0] = NewGame.enemy(level, p, dx, dy);
 				lost[1] = e[0].getHealth();
 				GameHarness.key(KeyAction.RIGHT1, 1f);
@@ -202,6 +207,12 @@ class GunsTest {
 	void pulseShockwaveHitsAroundThePlayer() throws Exception {
 		// behind the player, out of the aim
 		assertTrue(damageAt(() -> new PulsePattern(), -60, 0) > 0);
+	}
+
+	@Test
+	void heavyShotWidensThePulse() throws Exception {
+		// beyond the plain radius of 96, within 1.5 times it
+		assertTrue(damageAt(() -> new PulsePattern(), -120, 0, HeavyShotEffect::new) > 0);
 	}
 
 	@Test

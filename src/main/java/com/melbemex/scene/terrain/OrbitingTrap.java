@@ -3,6 +3,7 @@ package com.melbemex.scene.terrain;
 import com.melbemex.actor.BaseActor;
 import com.melbemex.implementation.RealModel;
 import com.melbemex.implementation.render.DisplayManager;
+import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.ContainerBody;
 import com.game.engine.Stage;
@@ -13,7 +14,7 @@ import com.a.a.util.DebugFlags;
 import com.a.a.util.Ready;
 
 public final class OrbitingTrap extends ContainerBody implements Ready {
-   private RealModel sprite;
+   private RealModel sprite = AssetManager.getModel("8x8");
 
    @Override
    public final boolean isReady() {
