@@ -22,6 +22,8 @@ public final class Turret extends Creature
         // populate the range
         this.rangeSupplier = supplier;
         this.range = range;
+
+        applyRange();
     }
 
 
@@ -37,11 +39,8 @@ public final class Turret extends Creature
 
     public Turret(Genome genome)
     {
-        // Range starts at 3. applyRange runs only after the delegated constructor stores the
-        // supplier.
+        // Range starts at 3.
         this(genome, new ChargeGaugeSupplier(), 3);
-
-        applyRange();
     }
 
 
@@ -53,7 +52,7 @@ public final class Turret extends Creature
     {
         this.range += rng.nextFloat();
 
-        applyRange();
+        rangeSupplier.setCharge(range);
     }
 
 

@@ -15,8 +15,8 @@ class ExplosionProjectile
     @Override
     public final void update(float dt)
     {
-        // Squared speed drops by 200 per second. The guard stops the velocity at zero and avoids
-        // dividing by zero.
+        // Speed drops by 200 per second (lengthSquared is the true length). The guard stops the
+        // velocity at zero and avoids dividing by zero.
         float newSpeedSq        = getVelocity().lengthSquared() - 200*dt;
         if ((newSpeedSq = Math.max(0, newSpeedSq)) > 0)
         {

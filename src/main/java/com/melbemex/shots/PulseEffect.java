@@ -7,12 +7,13 @@ final class PulseEffect
         extends        UpgradeBase
 {
     /**
-     * Destroys the owning projectile once 0.1 s of updates have passed.
+     * Destroys the owning projectile once its lifetime of updates has passed.
      */
     private float remaining = 0.1f;
 
     PulseEffect(float lifetime)
     {
+        remaining = lifetime;
     }
     
     /**

@@ -1,10 +1,12 @@
 package com.melbemex.actor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.game.engine.GameScene;
 import com.game.engine.Stage;
+import com.melbemex.effect.status.MinusEffect;
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.shots.Projectile;
@@ -108,6 +110,21 @@ class PlayerTest {
 				return false;
 			}
 			assertEquals(3, p.getHealth());
+			return true;
+		}, 60);
+	}
+
+	@Test
+	void aMinusEffectDrainsAtItsRateForItsTime() throws Exception {
+		NewGame.showcase((level, p, frame) -> {
+			MinusEffect minus = new MinusEffect(0.5f, 2);
+			minus.attach(p);
+			float health = p.getHealth();
+			minus.update(0.25f);
+			assertEquals(health - 0.5f, p.getHealth(), 1e-5f);
+			assertFalse(minus.isFinished());
+			minus.update(0.25f);
+			assertTrue(minus.isFinished());
 			return true;
 		}, 60);
 	}

@@ -1,12 +1,15 @@
 package com.melbemex.creature;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
+import com.a.a.vector.gene.Gene;
 import com.a.a.vector.gene.Genome;
+import com.a.a.vector.gene.Trait;
 import com.calsario.AchievementRegistry;
 import com.calsario.ProgressToken;
 import com.game.engine.GameScene;
@@ -37,7 +40,11 @@ import com.melbemex.shots.Projectile;
 import com.melbemex.targeting.TargetSelectorBase;
 import com.melbemex.weapon.UpgradableWeapon;
 
+import gnu.trove.map.hash.TObjectFloatHashMap;
+
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Random;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
@@ -174,5 +181,26 @@ class EnemiesTest {
 			assertEquals(kills + 1, AchievementRegistry.getStat(ProgressToken.killedEnemies).getSum());
 			return true;
 		}, 60);
+	}
+
+	/** A turret gene and its copy each hold its two spawners once, however often it mutates. */
+	@Test
+	void aTurretAndItsCopyHoldTwoSpawners() throws Exception {
+		Turret turret = new Turret(new Genome());
+		for (int i = 0; i < 3; i++) turret.mutate(new Random(i));
+		Field weights = Gene.class.getDeclaredField("weights");
+		weights.setAccessible(true);
+		assertEquals(2, ((TObjectFloatHashMap) weights.get(turret)).size());
+		assertEquals(2, ((TObjectFloatHashMap) weights.get(turret.copyInto(new Genome()))).size());
+	}
+
+	@Test
+	void colourGenesCollapseIntoTheirAverage() {
+		Genome g = new Genome();
+		CombineableColorGene first = new CombineableColorGene(g, new ColorF(0.2f, 0.4f, 0.6f), ColorF.RED, ColorF.RED);
+		new CombineableColorGene(g, new ColorF(0.4f, 0.2f, 0.2f), ColorF.BLUE, ColorF.BLUE);
+		g.collapse(Trait.COLOR);
+		assertArrayEquals(new float[] {0.3f, 0.3f, 0.4f, 1}, ((ColorF) first.getRedGene()).toArray(), 1e-6f);
+		assertArrayEquals(new float[] {0.5f, 0, 0.5f, 1}, ((ColorF) first.getGreenGene()).toArray(), 1e-6f);
 	}
 }

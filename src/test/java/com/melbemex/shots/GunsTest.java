@@ -1,6 +1,7 @@
 package com.melbemex.shots;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.a.a.vector.Vector2;
@@ -177,6 +178,20 @@ class GunsTest {
 		}, 60);
 		assertTrue(speeds.size() > 2 && speeds.get(speeds.size() - 1) < speeds.get(0) - 20, "speeds " + speeds);
 		assertTrue(chained[0] > 0.1f, "the second grenade went off with " + chained[0] + " s left");
+	}
+
+	@Test
+	void aPulseEndsItsShotAfterTheGivenTime() throws Exception {
+		GameHarness.run((level, frame) -> {
+			Projectile shot = new SimpleProjectile();
+			PulseEffect pulse = new PulseEffect(0.5f);
+			shot.addUpgrade(pulse);
+			pulse.update(0.25f);
+			assertFalse(shot.isDestroyed());
+			pulse.update(0.25f);
+			assertTrue(shot.isDestroyed());
+			return true;
+		}, 60);
 	}
 
 	/** Health an enemy at the offset loses within a second while the player holds the aim key. */

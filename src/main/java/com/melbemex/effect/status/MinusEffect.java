@@ -18,6 +18,8 @@ public final class MinusEffect extends EffectBase
 	private static SizedSprite sprite = (SizedSprite) AssetManager.getModel("characters/minus");
 	public MinusEffect(float timer, float drainRate)
 	{
+		this.timer = timer;
+		this.drainRate = drainRate;
 	}
 	@Override
 	public final void attach(final BaseActor owner)

@@ -58,7 +58,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     }
 
     /**
-     * Add all color genes in the given list into this one, then scale
+     * Add all color genes in the given list into this one, then divide
      * by the number of genes combined, including this one.
      */
     @Override
@@ -77,7 +77,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
                 this.blue.add( rgb.getBlueGene() );
             }
         }
-        final float invCount = count;
+        final float invCount = 1.0f / count;
         this.red.scale( invCount );
         this.green.scale( invCount );
         this.blue.scale( invCount );
