@@ -59,9 +59,13 @@ public class LevelRangeEffect extends FramebufferEffect {
       if (!enabled) {
          return;
       }
+      c.push();
       c.setShader(DisplayManager.colorQuantShader);
+      // Clearing first keeps leftover pixels out of the result.
+      DisplayManager.getBackFramebuffer().clear();
 
       DisplayManager.getFramebuffer().blit(c, DisplayManager.getBackFramebuffer());
       DisplayManager.swapFramebuffers();
+      c.pop();
    }
 }

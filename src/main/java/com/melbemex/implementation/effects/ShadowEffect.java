@@ -9,6 +9,7 @@ import com.melbemex.actor.Player;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.level.ShapeGenerator;
+import com.game.engine.GameLoop;
 import com.game.engine.PhysicsBody;
 import com.game.engine.Stage;
 
@@ -20,6 +21,8 @@ public final class ShadowEffect implements Effect {
      * Static, so the flag applies to every instance.
      */
     public static boolean shadowEnabled = true;
+
+    private final ShadowPass shadowPass = new ShadowPass();
 
     @Override
     public final void update(float delta) {
@@ -37,8 +40,6 @@ public final class ShadowEffect implements Effect {
 
         renderState.push();
 
-        ShadowPass shadowPass = null;
-
         // do the ambient shadow
         shadowPass.copyFrom(renderState);
         shadowPass.renderBase(DisplayManager.spareShader);
@@ -49,7 +50,7 @@ public final class ShadowEffect implements Effect {
         DisplayManager.getBackFramebuffer().bind();
         DisplayManager.getBackFramebuffer().clear();
 
-        Stage stage = null;
+        Stage stage = GameLoop.getInstance().getCurrentLevel();
 
         Player player = ShapeGenerator.getCurrentGame().getPlayer();
 
@@ -57,7 +58,7 @@ public final class ShadowEffect implements Effect {
         PooledHandle<KeyIterator<PhysicsBody>> iterator = stage.getGrid().queryFilteredNear(shadowFilter, player.getPosition(), Stage.cellSize);
 
         while (iterator.getElement().hasNext()) {
-            iterator.getElement().next().render((RenderState) null);
+            iterator.getElement().next().render(shadowPass);
         }
 
         // The pooled handle is released once iteration ends.
@@ -109,6 +110,7 @@ public final class ShadowEffect implements Effect {
             renderState.pop();
         }
 
+        renderState.pop();
         DisplayManager.onUpdate();
     }
 

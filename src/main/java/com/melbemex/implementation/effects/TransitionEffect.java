@@ -124,8 +124,8 @@ public abstract class TransitionEffect extends FramebufferEffect {
             return;
         }
 
-        // Content is drawn in every state except Disabling, Disabled included.
-        if (this.state != TransitionState.Disabling) {
+        // Content is drawn in every state except Disabled, the fade-out of Disabling included.
+        if (this.state != TransitionState.Disabled) {
             this.drawContent(renderState);
         }
     }

@@ -244,9 +244,9 @@ public final class GlUtil {
                 .normalize();
         targetUpVector.set(upX, upY, upZ).normalize();
 
-        // forward × up gives side, and side × forward gives an up vector at right angles to both.
-        // If up is parallel to forward, side is zero and the matrix collapses.
-        Vector3.cross(forwardVector, targetUpVector, sideVector);
+        // forward × up gives side, made unit length, and side × forward gives a unit up vector at
+        // right angles to both. If up is parallel to forward, side is zero and the matrix collapses.
+        Vector3.cross(forwardVector, targetUpVector, sideVector).normalize();
         Vector3.cross(sideVector, forwardVector, trueUpVector);
         viewMatrix.set(0, 0, sideVector.x);
         viewMatrix.set(1, 0, sideVector.y);
@@ -307,7 +307,7 @@ public final class GlUtil {
     public static DenseMatrix64F perspectiveMatrix(
             float fovy, float aspect, float zNear, float zFar
     ) {
-        float cotangent = (float) MathUtil.cot(fovy / 2.0) * 2.0f;
+        float cotangent = (float) MathUtil.cot(fovy / 2.0);
         DenseMatrix64F perspectiveMatrix = GlUtil.perspectiveMatrix;
 
         perspectiveMatrix.set(0, 0, cotangent / aspect);
@@ -324,11 +324,11 @@ public final class GlUtil {
         perspectiveMatrix.set(1, 2, 0);
         // zNear equal to zFar divides by zero.
         perspectiveMatrix.set(2, 2, (zFar + zNear) / (zNear - zFar));
-        perspectiveMatrix.set(3, 2, (zNear * 2.0f * zFar) / (zNear - zFar));
+        perspectiveMatrix.set(3, 2, -1);
 
         perspectiveMatrix.set(0, 3, 0);
         perspectiveMatrix.set(1, 3, 0);
-        perspectiveMatrix.set(2, 3, -1);
+        perspectiveMatrix.set(2, 3, (zNear * 2.0f * zFar) / (zNear - zFar));
         perspectiveMatrix.set(3, 3, 0);
 
         return perspectiveMatrix;

@@ -9,6 +9,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.lwjgl.opengl.GL11;
 
@@ -24,11 +25,11 @@ public final class ImageSprite implements RenderTarget {
     public ImageSprite(File imageFile) {
         this.sourceFile = imageFile;
         try {
-            // On IOException the stack trace is printed and the fields stay unset: texture is
-            // null, and width and height are 0.
+            // A file that cannot be read ends the construction, so no sprite is left without a
+            // texture.
             loadTexture(ScreenRenderTarget.loadImage(sourceFile));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException("could not read " + sourceFile, e);
         }
     }
 
