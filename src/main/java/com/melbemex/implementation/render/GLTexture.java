@@ -12,7 +12,7 @@ final class GLTexture extends GridData implements Texture {
 
    GLTexture(final int id, final int type, final int format, final int width, final int height, final boolean repeat,
          final float[][][] data) {
-      super(width, height, true, data);
+      super(width, height, repeat, data);
       this.id = id;
       this.type = type;
       this.format = format;

@@ -55,7 +55,7 @@ public final class TextBlock implements Renderable {
             this.glyphs[i][j] = glyphFor(this.lines[i].charAt(j));
             lineWidth += this.glyphs[i][j].getWidth();
          }
-         int w = (int) (lineWidth + (glyphs.length - 1) * spacing);
+         int w = (int) (lineWidth + (glyphs[i].length - 1) * spacing);
          lineWidths[i] = w;
          this.width = Math.max(this.width, w);
       }
@@ -64,7 +64,7 @@ public final class TextBlock implements Renderable {
    }
 
    public TextBlock(final String text, final float spacing, final boolean centered) {
-      this(text, 0);
+      this(text, spacing);
       this.centered = centered;
    }
 
@@ -130,8 +130,8 @@ public final class TextBlock implements Renderable {
             sprite = glyphFor(ch);
 
             sprite.render(c);
-            c.translate(sprite.getWidth() + 0.0F, 0, 0);
-            advance += sprite.getWidth() + 0.0F;
+            c.translate(sprite.getWidth() + spacing, 0, 0);
+            advance += sprite.getWidth() + spacing;
          }
 
       }

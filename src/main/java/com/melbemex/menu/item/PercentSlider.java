@@ -22,13 +22,13 @@ public abstract class PercentSlider extends ArrowSelector {
 	 */
 	private float step;
 	
-	protected PercentSlider(String name, float maxValue, float minValue, float step, float initialValue) {
+	protected PercentSlider(String name, float minValue, float maxValue, float step, float initialValue) {
 		super(formatPercent(initialValue));
 		setPrefix(name);
 		value = initialValue;
-		min = 0;
-		max = 1.5f;
-		this.step = 0.05f;
+		min = minValue;
+		max = maxValue;
+		this.step = step;
 	}
 	
 	/** updates text */

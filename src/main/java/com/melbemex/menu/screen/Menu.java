@@ -237,10 +237,10 @@ public class Menu {
     }
 
     /**
-     * Enables or disables a single item; the index argument is ignored and item 1 is used.
+     * Enables or disables the single item at startIdx.
      */
     public final void setItemsEnabled(final int startIdx, final boolean b) {
-        setItemsEnabled(1, 1, b);
+        setItemsEnabled(startIdx, 1, b);
     }
 
     /**

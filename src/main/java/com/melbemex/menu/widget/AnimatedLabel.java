@@ -229,14 +229,14 @@ public class AnimatedLabel extends PhysicsBody {
     }
 
     /**
-     * Sets the render depth to -2; the argument is ignored.
+     * Sets the render depth, the z offset used when rendering.
      * 
-     * @param depth ignored.
+     * @param depth new depth.
      * 
      * @return the current instance for method chaining.
      */
     public final AnimatedLabel setDepth(final float depth) {
-        this.depth = -2f;
+        this.depth = depth;
         
         return this;
     }

@@ -15,17 +15,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.a.a.vector.Vector3;
 import com.a.sound.MusicStream;
 import com.game.engine.GameLoop;
 import com.melbemex.hud.FpsCounter;
 import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.implementation.controls.KeyBindingScreen;
 import com.melbemex.implementation.controls.KeyboardMouseInput;
+import com.melbemex.implementation.graphics.shader.RenderState;
+import com.melbemex.implementation.graphics.shader.RenderStateTest;
+import com.melbemex.implementation.graphics.shader.ShaderProgram;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.render.display.DisplaySettings;
 import com.melbemex.implementation.resources.AssetManager;
+import com.melbemex.menu.item.PercentSlider;
 import com.melbemex.menu.screen.MainMenuScreen;
+import com.melbemex.menu.screen.Menu;
 import com.melbemex.menu.screen.MenuDriver;
+import com.melbemex.menu.widget.AnimatedLabel;
 
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
@@ -42,6 +49,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.openal.AL10;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL20;
 
 /**
  * Options > Display, Graphics, Sound and Input by keyboard (Sound also by mouse): each change is
@@ -208,6 +216,37 @@ class OptionsTest {
 				clickOn("BackItem"), clickOn("BackItem"),
 				until(level -> menu(level) instanceof OptionsMenu)));
 		play(steps);
+	}
+
+	@Test
+	void menuItemsKeepTheIndexRangeStepAndDepthTheyAreGiven() throws Exception {
+		float[] set = {0f};
+		MenuDriver.play(30, check(level -> {
+			Menu sound = new SoundMenu(null);
+			sound.setEnabled(true);
+			sound.setItemsEnabled(1, 2, true);
+			sound.setItemsEnabled(2, false);
+			assertTrue(MenuDriver.items(sound).get(1).isActive());
+			assertFalse(MenuDriver.items(sound).get(2).isActive());
+			PercentSlider slider = new PercentSlider("", 0.2f, 0.5f, 0.1f, 0.4f) {
+				@Override
+				protected void set(float v) {
+					set[0] = v;
+				}
+			};
+			for (int i = 0; i < 3; i++) slider.decrease();
+			assertEquals(0.2f, set[0], 1e-4f);
+			for (int i = 0; i < 4; i++) slider.increase();
+			assertEquals(0.5f, set[0], 1e-4f);
+			// a label is drawn at the depth it is given (z of the modelview its glyph is drawn with)
+			ShaderProgram program = RenderStateTest.program();
+			RenderState state = new RenderState();
+			state.setShader(program);
+			state.loadIdentity();
+			new AnimatedLabel(new Vector3(), "a").setDepth(-5f).render(state);
+			assertEquals(-5f, RenderStateTest.modelView(program)[14]);
+			GL20.glDeleteProgram(program.getProgramId());
+		}));
 	}
 
 	/** Clicks a tab of the options. */

@@ -96,8 +96,10 @@ public class RenderState {
         for (int i = 0; i < this.lights.length; ++i) {
             this.lights[i].setFrom(renderState.lights[i]);
         }
-        this.translation = renderState.translation;
+        this.translation.setFrom(renderState.translation);
         this.viewport.setFrom(renderState.viewport);
+        // The copied values are new to this state's uniforms, so the next applyUniforms uploads all.
+        this.allDirty = true;
     }
 
     public RenderState(int width, int height) {
