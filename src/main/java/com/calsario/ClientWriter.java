@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.Socket;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Sends each queued update as a line "millis|token|last", e.g. "1000|FrameRate|60.0", checking the
@@ -29,7 +29,7 @@ final class ClientWriter extends Thread
 		this.socket = socket;
 		this.output = this.socket.getOutputStream();
 		this.printer = new PrintStream(output);
-		this.queue = new LinkedList();
+		this.queue = new ConcurrentLinkedQueue();
 	}
 	
 	public final synchronized void enqueue(ProgressToken token, StatValue value)	
@@ -52,6 +52,9 @@ final class ClientWriter extends Thread
 					
 					printer.println(System.currentTimeMillis() + "|" + current.first + "|" + ((StatValue) current.second).getLast());
 				}
+				// The print stream keeps write errors to itself, such as those to a client that has gone.
+				if(printer.checkError())
+					interrupt();
 			}
 			catch(Exception e)
 			{
@@ -64,10 +67,14 @@ final class ClientWriter extends Thread
 				Thread.sleep(1);
 			} 
 			catch (InterruptedException e)
-			{}
+			{
+				// The sleep clears the flag it throws for, so it is set again for the loop's check.
+				interrupt();
+			}
 		}
 		
 		this.interrupt();
+		printer.close();
 		
 		// Removes itself so StatServer stops queueing updates for it.
 		server.clients.remove(this);

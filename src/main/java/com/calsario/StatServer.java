@@ -1,6 +1,7 @@
 package com.calsario;
 
-import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Sends the watched timing stats to TCP clients; each update is queued on every connected writer.
@@ -9,7 +10,7 @@ public final class StatServer implements AchievementTarget
 {
 	int port;
 	private AcceptThread acceptThread;
-	LinkedList clients;
+	List clients;
 	
 	private static ProgressToken[] watchedStats = new ProgressToken[]
 	{		
@@ -33,7 +34,7 @@ public final class StatServer implements AchievementTarget
 	{
 		this.acceptThread = new AcceptThread(this);
 		// Must exist before the accept thread starts, since that thread adds writers to it.
-		this.clients = new LinkedList();
+		this.clients = new CopyOnWriteArrayList();
 		
 		acceptThread.start();
 	
@@ -43,7 +44,7 @@ public final class StatServer implements AchievementTarget
 	@Override
 	public final void onStatUpdated(ProgressToken key, StatValue value)
 	{
-		for(ClientWriter writer : (LinkedList<ClientWriter>) clients)
+		for(ClientWriter writer : (List<ClientWriter>) clients)
 			writer.enqueue(key, value);
 	}
 }

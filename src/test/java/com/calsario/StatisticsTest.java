@@ -78,4 +78,26 @@ class StatisticsTest {
 			}
 		}
 	}
+
+	@Test
+	void aClientThatLeavesIsDroppedAndItsWriterEnds() throws Exception {
+		GameHarness.base();
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		StatServer server = new StatServer(port);
+		server.init();
+		Socket client = connect(port);
+		for (int i = 0; i < 100 && server.clients.isEmpty(); i++) Thread.sleep(50);
+		assertEquals(1, server.clients.size());
+		client.close();
+		StatValue value = AchievementRegistry.getStat(ProgressToken.FrameRate);
+		// each update is a line to write; the writes after the client's close fail
+		for (int i = 0; i < 200 && !server.clients.isEmpty(); i++) {
+			server.onStatUpdated(ProgressToken.FrameRate, value);
+			Thread.sleep(50);
+		}
+		assertTrue(server.clients.isEmpty());
+	}
 }

@@ -20,7 +20,7 @@ public abstract class ContainerBody extends PhysicsBody implements CollidableBod
 	protected ArrayList pendingForces = new ArrayList();
 
 	protected ContainerBody(float x, float y) {
-		super(0,0);
+		super(x, y);
 	}
 
 	protected ContainerBody() {

@@ -180,8 +180,12 @@ public final class GameLoop
 		for(Object levelObj : levelStack) {
 			((Stage) levelObj).destroy();
 		}
+		// Levels popped just before the stop are still queued for destruction.
+		for(Object levelObj : destroyQueue) {
+			((Stage) levelObj).destroy();
+		}
 		
-		Logger.log(new StringBuilder("Destroyed ").append(levelStack.size()).append(" level(s).").toString());
+		Logger.log(new StringBuilder("Destroyed ").append(levelStack.size() + destroyQueue.size()).append(" level(s).").toString());
 		
 		DisplayManager.destroy();
 		
@@ -228,7 +232,7 @@ public final class GameLoop
 		if (levelStack.isEmpty()) {
 			throw new DeveloperException("Trying to pop level on empty level stack");
 		}
-		// The level is only queued here; loop destroys it on its next pass.
+		// The level is only queued here; loop destroys it on its next pass, or as it ends.
 		destroyQueue.add(levelStack.pop());
 		if(levelStack.isEmpty() && pendingLevel == null) {
 			stopRequested = true;

@@ -10,9 +10,10 @@ import java.util.List;
 public final class ParticleSpawner {
 
 	/**
-	 * Lifetime for particles spawned through this class.
+	 * Lifetime for particles spawned through this class: a SpriteParticle waits up to 1.975, grows
+	 * for 0.25 and travels for 1.0, so the last wave arrives just before 3.25.
 	 */
-	public static float spawnScale = 2.25f;
+	public static float spawnScale = 3.25f;
 
 	static void launchImage(
 			final ParticleBatch buffer,

@@ -45,7 +45,7 @@ final class RisingParticle extends Particle {
 		} else if (life > 1) {
 			this.setSize(this.baseSize - next.angle() / 4);
 		} else {
-			this.setSize(this.baseSize * life);
+			this.setSize(this.baseSize * Math.max(0, life));
 		}
 		// Spin grows with speed, but only logarithmically.
 		rotation += this.spinRate * df * Math.log(1 + velocity.lengthSquared() * 0.1f);

@@ -95,10 +95,15 @@ class GameLoopTest {
 		}, 120);
 	}
 
-	/** In a new program: popping the last level ends the loop, and an empty stack can't be popped. */
+	/**
+	 * In a new program: popping the last level ends the loop and destroys that level, and an empty
+	 * stack can't be popped.
+	 */
 	public static final class LastPop {
 		public static void main(String[] args) throws Exception {
+			Probe probe = new Probe();
 			GameHarness.run((level, frame) -> {
+				level.addUpdater(probe);
 				GameLoop.getInstance().popLevel();
 				return true;
 			}, 120);
@@ -106,6 +111,7 @@ class GameLoopTest {
 				if (t.getName().equals("game-loop")) t.join(20000);
 			assertThrows(DeveloperException.class, () -> GameLoop.getInstance().popLevel());
 			System.out.println(GameLoop.getInstance().getCurrentLevel() == null ? "stopped" : "running");
+			System.out.println(probe.destroyed ? "destroyed" : "kept");
 		}
 	}
 
@@ -116,7 +122,7 @@ class GameLoopTest {
 				System.getProperty("java.class.path"), LastPop.class.getName()).redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor(), out);
-		assertTrue(out.endsWith("stopped\n"), out);
+		assertTrue(out.endsWith("stopped\ndestroyed\n"), out);
 	}
 
 	@Test

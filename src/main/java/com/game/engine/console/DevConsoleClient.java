@@ -131,6 +131,7 @@ public final class DevConsoleClient extends Thread
             catch ( IOException E )
             {
                 Logger.error( E );
+                this.closeConnection( );
             }
         }
     }

@@ -60,7 +60,7 @@ public final class ParticleEmitter implements Disposable {
 	}
 
 	public final OrbitingParticle[] takeEntities(int n) {
-		int m = Math.min(n, entities.size());
+		int m = Math.min(n, num);
 		if (m <= 0) {
 			return new OrbitingParticle[0];
 		}

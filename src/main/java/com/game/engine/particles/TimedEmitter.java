@@ -13,7 +13,7 @@ public final class TimedEmitter implements Updatable {
 
     public TimedEmitter(ParticleSystem system, Supplier positionFactory, Supplier boundsFactory, float rate) {
         this.target = system;
-        this.interval = 1.0F;
+        this.interval = 1.0F / rate;
         this.callback = new SpawnCallback(this, boundsFactory, positionFactory);
     }
 

@@ -1,6 +1,7 @@
 package com.game.engine.console;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.a.a.vector.Vector3;
@@ -89,6 +90,29 @@ class DevConsoleTest {
 				assertEquals(player.getY(), b.getPosition().getY(), 1);
 			}
 		}
+	}
+
+	@Test
+	void aResetConnectionEndsItsClient() throws Exception {
+		Set<Thread> before = clients();
+		Socket socket = open();
+		assertEquals("Dev Console Started", new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine());
+		Set<Thread> mine = clients();
+		mine.removeAll(before);
+		assertEquals(1, mine.size());
+		// closing with a zero linger resets the connection
+		socket.setSoLinger(true, 0);
+		socket.close();
+		Thread client = mine.iterator().next();
+		client.join(10000);
+		assertFalse(client.isAlive());
+	}
+
+	private static Set<Thread> clients() {
+		Set<Thread> found = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof DevConsoleClient && t.isAlive()) found.add(t);
+		return found;
 	}
 
 	private static String lines(BufferedReader in, int n) throws Exception {
