@@ -164,12 +164,12 @@ class EnemiesTest {
 			if (frame == 0) {
 				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(120, 0), species(Fortress::new, type));
 				level.addEntity(enemy[0]);
-				// the player walks at it against the recoil while firing
-				GameHarness.key(KeyAction.RIGHT, 1f);
 				GameHarness.key(KeyAction.RIGHT1, 1f);
 				return false;
 			}
 			Vector2 at = enemy[0].getPosition();
+			// the player walks at it against the recoil while firing, and stops short of it
+			GameHarness.key(KeyAction.RIGHT, at.getX() - p.getPosition().getX() > 80 ? 1f : 0f);
 			seen[0] |= enemy[0].getHealth() < enemy[0].getMaxHealth();
 			seen[1] |= near(level, DynamicPickupCluster.class, at);
 			seen[2] |= near(level, HealthPickup.class, at);
