@@ -46,6 +46,12 @@ class StatisticsTest {
 		assertEquals("0.0 2.0", start(base));
 	}
 
+	private static int freePort() throws Exception {
+		try (ServerSocket free = new ServerSocket(0)) {
+			return free.getLocalPort();
+		}
+	}
+
 	private static Socket connect(int port) throws Exception {
 		for (int i = 0;; i++) {
 			try {
@@ -60,10 +66,7 @@ class StatisticsTest {
 	@Test
 	void theStatServerSendsTheRunningGamesTimingsAsLines() throws Exception {
 		GameHarness.start();
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		int port = freePort();
 		new StatServer(port).init();
 		Set<String> timings = Set.of("DrawTime", "ModelDrawTime", "UpdateTime", "SleepTime", "dt", "InputPollTime");
 		Set<String> seen = new HashSet<>();
@@ -82,10 +85,7 @@ class StatisticsTest {
 	@Test
 	void aClientThatLeavesIsDroppedAndItsWriterEnds() throws Exception {
 		GameHarness.base();
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		int port = freePort();
 		StatServer server = new StatServer(port);
 		server.init();
 		Socket client = connect(port);
