@@ -29,7 +29,7 @@ final class BurstParticle extends Particle {
 		setPosition(
 				position.getX(),
 				position.getY(),
-				position.angle() + verticalSpeed * df);
+				position.getZ() + verticalSpeed * df);
 		// Size follows the falloff curve by age fraction. Age 0.5 with lifetime 2 samples the
 		// curve at 0.25.
 		this.setSize(this.size * emitter.falloff.ease(age / emitter.lifetime));

@@ -38,7 +38,7 @@ public abstract class Particle implements Updatable {
 	protected abstract void init();
 
 	final void copyPosition(final Vector2 source) {
-		this.setPosition(source.getX(), source.getY(), source.angle());
+		this.setPosition(source.getX(), source.getY(), source.getZ());
 	}
 
 	final void setPosition(final float x, final float y, final float z) {
@@ -75,7 +75,7 @@ public abstract class Particle implements Updatable {
 		// The axis's three components and the angle fill the slot's four floats.
 		this.buffer.orientations[this.index << 2    ] = axis.getX();
 		this.buffer.orientations[(this.index << 2) + 1] = axis.getY();
-		this.buffer.orientations[(this.index << 2) + 2] = axis.angle();
+		this.buffer.orientations[(this.index << 2) + 2] = axis.getZ();
 		this.buffer.orientations[(this.index << 2) + 3] = angle;
 		this.axis.setFrom(axis);
 		this.angle = angle;

@@ -214,7 +214,7 @@ public final class ParticleBatch {
 		renderState.setShader(DisplayManager.particleShader);
 		renderState.applyUniforms();
 		final Vector2 worldTransform = this.quad.getRenderState();
-		DisplayManager.particleShader.setVec3("center", worldTransform.getX(), worldTransform.getY(), worldTransform.angle());
+		DisplayManager.particleShader.setVec3("center", worldTransform.getX(), worldTransform.getY(), worldTransform.getZ());
 		GL30.glBindVertexArray(this.vao);
 		int numVertices = this.capacity;
 		GL31.glDrawElementsInstanced(GL11.GL_TRIANGLES, this.quad.getIndexCount(), GL11.GL_UNSIGNED_SHORT, 0, numVertices);

@@ -31,11 +31,11 @@ final class RisingParticle extends Particle {
 		this.setPosition(
 				position.getX() + this.velocity.x * df,
 				position.getY() + this.velocity.y * df,
-				position.angle() + this.velocity.z * df);
+				position.getZ() + this.velocity.z * df);
 		final Vector2 next = this.getPosition();
 		// bounce off the z = 0 plane
-		if (next.angle() >= 0) {
-			this.setPosition(next.getX(), next.getY(), -next.angle());
+		if (next.getZ() >= 0) {
+			this.setPosition(next.getX(), next.getY(), -next.getZ());
 			this.velocity.z = -this.velocity.z;
 		}
 		// Nearly transparent pixels are hidden. Otherwise the size shrinks with depth while life
@@ -43,7 +43,7 @@ final class RisingParticle extends Particle {
 		if (this.getColor().alpha <= 0.1f) {
 			this.setSize(0);
 		} else if (life > 1) {
-			this.setSize(this.baseSize - next.angle() / 4);
+			this.setSize(this.baseSize - next.getZ() / 4);
 		} else {
 			this.setSize(this.baseSize * Math.max(0, life));
 		}

@@ -37,7 +37,7 @@ final class SpriteParticle extends Particle {
 			this.setPosition(
 					position.getX() + velocity.x * df,
 					position.getY() + velocity.y * df,
-					position.angle() + velocity.z * df
+					position.getZ() + velocity.z * df
 			);
 		}
 	}

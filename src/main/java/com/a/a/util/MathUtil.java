@@ -138,8 +138,8 @@ public final class MathUtil {
         Vector2 dLt = point.subtract(sectionE);
 
         Vector3 crossProduct = new Vector3(
-                n.y * dLt.angle() - n.z * dLt.getY(),
-                n.z * dLt.getX() - n.x * dLt.angle(),
+                n.y * dLt.getZ() - n.z * dLt.getY(),
+                n.z * dLt.getX() - n.x * dLt.getZ(),
                 n.x * dLt.getY() - n.y * dLt.getX());
 
         return crossProduct.lengthSquared();

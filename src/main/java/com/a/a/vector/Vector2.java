@@ -45,7 +45,7 @@ public interface Vector2 extends Serializable {
 	 */
 	float getY();
 	
-	float angle();
+	float getZ();
 
 	Vector3 subtract(Vector2 other);
 

@@ -35,7 +35,7 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		// angle() supplies the third component here, as throughout this class; on a Vector3 it
 		// returns z.
-		return (u.getX() * v.getX()) + (u.getY() * v.getY()) + (u.angle() * v.angle());
+		return (u.getX() * v.getX()) + (u.getY() * v.getY()) + (u.getZ() * v.getZ());
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		// All components of u and v are read before set runs, so result may be the same object as
 		// u or v.
-		result.set(u.getY()*v.angle() - u.angle()*v.getY(), u.angle()*v.getX() - u.getX()*v.angle(), u.getX()*v.getY() - u.getY()*v.getX());
+		result.set(u.getY()*v.getZ() - u.getZ()*v.getY(), u.getZ()*v.getX() - u.getX()*v.getZ(), u.getX()*v.getY() - u.getY()*v.getX());
 		return result;
 	}
 
@@ -80,7 +80,7 @@ public class Vector3 implements Vector2, Cloneable
 	public Vector3(Vector2 vect)
 	{
 		// The third component is taken from angle().
-		this(vect.getX(), vect.getY(), vect.angle());
+		this(vect.getX(), vect.getY(), vect.getZ());
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		x += vect.getX();
 		y += vect.getY();
-		z += vect.angle();
+		z += vect.getZ();
 		return this;
 	}
 
@@ -117,7 +117,7 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		x += vect.getX() * w;
 		y += vect.getY() * w;
-		z += vect.angle() * w;
+		z += vect.getZ() * w;
 		return this;
 	}
 
@@ -132,7 +132,7 @@ public class Vector3 implements Vector2, Cloneable
 	 */
 	public final float dotWith(Vector2 vect)
 	{
-		return (x * vect.getX()) + (y * vect.getY()) + (z * vect.angle());
+		return (x * vect.getX()) + (y * vect.getY()) + (z * vect.getZ());
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class Vector3 implements Vector2, Cloneable
 	public final float dot(Vector2 vect)
 	{
 		// There is no square root, so (0,0,0) to (3,4,0) gives 25, not 5.
-		return (((vect.getX() - x) * (vect.getX() - x)) + ((vect.getY() - y) * (vect.getY() - y))+ ((vect.angle() - z) * (vect.angle() - z)));
+		return (((vect.getX() - x) * (vect.getX() - x)) + ((vect.getY() - y) * (vect.getY() - y))+ ((vect.getZ() - z) * (vect.getZ() - z)));
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class Vector3 implements Vector2, Cloneable
 	}
 
 	@Override
-	public final float angle()
+	public final float getZ()
 	{
 		return z;
 	}
@@ -261,13 +261,13 @@ public class Vector3 implements Vector2, Cloneable
 		// still need the original x, y and z.
 		float xuxmu = unitAxis.getX() * this.x, xuymu = unitAxis.getX() * this.y, xuzmu = unitAxis.getX() * this.z;
 		float yuxmu = unitAxis.getY() * this.x, yuymu = unitAxis.getY() * this.y, yuzmu = unitAxis.getY() * this.z;
-		float zuxmu = unitAxis.angle() * this.x, zuymu = unitAxis.angle() * this.y, zuzmu = unitAxis.angle() * this.z;
+		float zuxmu = unitAxis.getZ() * this.x, zuymu = unitAxis.getZ() * this.y, zuzmu = unitAxis.getZ() * this.z;
 
 		float Sin = (float) Math.sin(angle), Cos = (float) Math.cos(angle);
 
-		this.x = unitAxis.getX() * (xuxmu + yuymu + zuzmu) + (this.x * (unitAxis.getY() * unitAxis.getY() + unitAxis.angle() * unitAxis.angle()) - unitAxis.getX() * (yuymu + zuzmu)) * Cos + (-zuymu + yuzmu) * Sin;
-		this.y = unitAxis.getY() * (xuxmu + yuymu + zuzmu) + (this.y * (unitAxis.getX() * unitAxis.getX() + unitAxis.angle() * unitAxis.angle()) - unitAxis.getY() * (xuxmu + zuzmu)) * Cos + (zuxmu - xuzmu) * Sin;
-		this.z = unitAxis.angle() * (xuxmu + yuymu + zuzmu) + (this.z * (unitAxis.getX() * unitAxis.getX() + unitAxis.getY() * unitAxis.getY()) - unitAxis.angle() * (xuxmu + yuymu)) * Cos + (-yuxmu + xuymu) * Sin;
+		this.x = unitAxis.getX() * (xuxmu + yuymu + zuzmu) + (this.x * (unitAxis.getY() * unitAxis.getY() + unitAxis.getZ() * unitAxis.getZ()) - unitAxis.getX() * (yuymu + zuzmu)) * Cos + (-zuymu + yuzmu) * Sin;
+		this.y = unitAxis.getY() * (xuxmu + yuymu + zuzmu) + (this.y * (unitAxis.getX() * unitAxis.getX() + unitAxis.getZ() * unitAxis.getZ()) - unitAxis.getY() * (xuxmu + zuzmu)) * Cos + (zuxmu - xuzmu) * Sin;
+		this.z = unitAxis.getZ() * (xuxmu + yuymu + zuzmu) + (this.z * (unitAxis.getX() * unitAxis.getX() + unitAxis.getY() * unitAxis.getY()) - unitAxis.getZ() * (xuxmu + yuymu)) * Cos + (-yuxmu + xuymu) * Sin;
 		return this;
 	}
 
@@ -319,7 +319,7 @@ public class Vector3 implements Vector2, Cloneable
 	public final Vector3 setFrom(Vector2 vect)
 	{
 		setXY(vect.getX(), vect.getY());
-		z = vect.angle();
+		z = vect.getZ();
 		return this;
 	}
 
@@ -358,7 +358,7 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		x -= vect.getX();
 		y -= vect.getY();
-		z -= vect.angle();
+		z -= vect.getZ();
 		return this;
 	}
 
@@ -406,7 +406,7 @@ public class Vector3 implements Vector2, Cloneable
 		// subtract2, which subtracts from this in place.
 		return new Vector3(target.getX() - x,
 						  target.getY() - y,
-						  target.angle() - z);
+						  target.getZ() - z);
 	}
 
 	@Override
@@ -433,7 +433,7 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		float dx = g.getX() - h.getX();
 		float dy = g.getY() - h.getY();
-		float dz = g.angle() - h.angle();
+		float dz = g.getZ() - h.getZ();
 		return dx * dx + dy * dy + dz * dz;
 	}
 
@@ -441,7 +441,7 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		float dx = g.getX() - h.getX();
 		float dy = g.getY() - h.getY();
-		float dz = g.angle() - h.angle();
+		float dz = g.getZ() - h.getZ();
 		return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
 	}
 

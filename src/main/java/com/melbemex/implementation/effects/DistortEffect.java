@@ -51,7 +51,7 @@ public final class DistortEffect implements Effect {
 
       Vector2 trans = c.getTranslation();
       // Cancels the camera translation and angle so this pass draws in screen space.
-      c.translate(-trans.getX(), -trans.getY(), -trans.angle());
+      c.translate(-trans.getX(), -trans.getY(), -trans.getZ());
       c.setColorComponents(1, 1, 1, 1);
       c.setShader(DisplayManager.distortShader);
       DisplayManager.getGlowFramebuffer().bind();

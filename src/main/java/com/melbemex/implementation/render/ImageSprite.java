@@ -58,7 +58,7 @@ public final class ImageSprite implements RenderTarget {
         // Bind the GLTexture and shader.
         texture.bind();
         renderState.setShader(DisplayManager.materialTextureShader);
-        renderState.translate(position.getX(), position.getY(), position.angle());
+        renderState.translate(position.getX(), position.getY(), position.getZ());
 
         // The unit quad is scaled to the image's pixel size: a 64 by 32 image draws a 64 by 32
         // quad from the translated position.

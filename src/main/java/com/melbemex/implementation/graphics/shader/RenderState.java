@@ -290,8 +290,8 @@ public class RenderState {
     }
 
     public final void rotateAround(float n, Vector2 vector2) {
-        this.multiplyModelView(GlUtil.axisRotationMatrix(n, vector2.getX(), vector2.getY(), vector2.angle()));
-        this.multiplyNormal(GlUtil.axisRotationMatrix(-n, vector2.getX(), vector2.getY(), vector2.angle()));
+        this.multiplyModelView(GlUtil.axisRotationMatrix(n, vector2.getX(), vector2.getY(), vector2.getZ()));
+        this.multiplyNormal(GlUtil.axisRotationMatrix(-n, vector2.getX(), vector2.getY(), vector2.getZ()));
     }
 
     public final void uniformScale(float n) {
@@ -319,7 +319,7 @@ public class RenderState {
     }
 
     public final void setLightPosition(int n, Vector2 vector2) {
-        this.setLightPositionComponents(n, vector2.getX(), vector2.getY(), vector2.angle());
+        this.setLightPositionComponents(n, vector2.getX(), vector2.getY(), vector2.getZ());
     }
 
     /**
@@ -365,7 +365,7 @@ public class RenderState {
     }
 
     public final void translateBy(Vector2 vector2) {
-        this.translate(vector2.getX(), vector2.getY(), vector2.angle());
+        this.translate(vector2.getX(), vector2.getY(), vector2.getZ());
     }
 
     /**
