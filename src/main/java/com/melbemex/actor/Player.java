@@ -134,7 +134,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     @Override
     public final void onDeath() {
         stage.getInputHandler().scheduleRemoval(this);
-        getStage().getProfiler().emitFromImage(((OwnedBuffer)sprite).getResource(), getPosition(), Vector3.ZERO, getVelocity().length(), 3);
+        getStage().getProfiler().emitFromImage(((OwnedBuffer)sprite).getResource(), getPosition(), Vector3.ZERO, getVelocity().angle(), 3);
         stage.addEntity(new DeathSpawnTask(this, 1.5f));
         AchievementRegistry.increment(ProgressToken.numberOfDeaths);
         AchievementRegistry.increment(ProgressToken.currentNumberOfDraths);
@@ -281,7 +281,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         setRotation((float)(Math.atan2(velocity2.y, velocity2.x) * 57.2957763671875));
 
         if (aiming) {
-            weapon.aim(57.295776f * aim.length());
+            weapon.aim(57.295776f * aim.angle());
         }
 
         weapon.update(delta);

@@ -195,7 +195,7 @@ public class CombatActor
 	public final synchronized void setVelocity(Vector2 value) {
 		super.setVelocity(value);
 		// The rotation is the speed times 57.295776, which is 180/pi.
-		setRotation(value.length()*57.295776f);
+		setRotation(value.angle()*57.295776f);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ final class HomingRocket extends Projectile {
       // Actors of the same class as the shooter are never picked.
       if (!(a = (BaseActor) i.next()).getClass().isInstance(this.getWeapon().getOwner())) {
         scratch.setFrom(a.getPosition()).subtract2(getPosition());
-        float angle = Math.abs(shipRot - scratch.length() * 180 / (float)Math.PI);
+        float angle = Math.abs(shipRot - scratch.angle() * 180 / (float)Math.PI);
         // Lower is better. Each unit of angle costs as much as 1000 units of squared distance.
         float dist2 = 1000f * angle + scratch.lengthSquared();
         if (dist2 < best) {
@@ -73,7 +73,7 @@ final class HomingRocket extends Projectile {
       // Subtracting 0.05 instead of zeroing keeps spacing even across frames. At most one trail is
       // spawned per update.
       time -= 0.05f;
-      float angle = this.getVelocity().length();
+      float angle = this.getVelocity().angle();
       
       Vector3 v = trailOffset;
       v.setFrom(this.getPosition());
@@ -91,7 +91,7 @@ final class HomingRocket extends Projectile {
     
     if (target != null) {
       targetDir.setFrom(target.getPosition()).subtract2(this.getPosition());
-      float angleOffset = targetDir.length() - this.getVelocity().length();
+      float angleOffset = targetDir.angle() - this.getVelocity().angle();
       // Wrap the difference into [-PI, PI] so the rocket turns the short way.
       if (angleOffset > (float) Math.PI) {
         angleOffset -= (float) Math.PI * 2;
@@ -118,7 +118,7 @@ final class HomingRocket extends Projectile {
   public void render(RenderState gfx) {
     gfx.push();
     gfx.translateBy(this.getPosition());
-    gfx.rotate(this.getVelocity().length() * 180 / (float)Math.PI, 0, 0, 1);
+    gfx.rotate(this.getVelocity().angle() * 180 / (float)Math.PI, 0, 0, 1);
     gfx.scale(2f, 2f, 3f);
     gfx.translate(-1 * rocketSprite.getWidth(), -0.5f * rocketSprite.getHeight(), -1f);
     rocketSprite.render(gfx);

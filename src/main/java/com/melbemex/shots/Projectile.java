@@ -60,7 +60,7 @@ public class Projectile
     public void detach(Weapon2 weapon)
     {
         this.weapon = weapon;
-        angle = this.getVelocity().length()*(180/(float) Math.PI);
+        angle = this.getVelocity().angle()*(180/(float) Math.PI);
     }
     
     @Override

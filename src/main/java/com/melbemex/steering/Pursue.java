@@ -38,7 +38,7 @@ public final class Pursue implements Mover {
       if ((target = this.owner.getTarget()) != null) {
          float heading;
          if (!target.getVelocity().isZero()) {
-            heading = target.getVelocity().length();
+            heading = target.getVelocity().angle();
          } else {
             heading = target.getRotation();
             // Rotation is in degrees; converted to radians for cos and sin.

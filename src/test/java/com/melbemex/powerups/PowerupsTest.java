@@ -249,9 +249,9 @@ class PowerupsTest {
 		withPowerup(ForkPowerup::new, (level, p, frame) -> {
 			GameHarness.key(KeyAction.RIGHT1, frame == 0 ? 1f : 0f);
 			if (shot[0] == null) shot[0] = first(level, p);
-			return shot[0] != null && Math.abs(Math.toDegrees(shot[0].getVelocity().length()) - 30) < 1;
+			return shot[0] != null && Math.abs(Math.toDegrees(shot[0].getVelocity().angle()) - 30) < 1;
 		});
-		assertTrue(Math.abs(Math.toDegrees(shot[0].getVelocity().length()) - 30) < 1);
+		assertTrue(Math.abs(Math.toDegrees(shot[0].getVelocity().angle()) - 30) < 1);
 		// wallhack: shots fly on through the level's right wall (x 1464 to 1512)
 		float[] x = new float[1];
 		withPowerup(WallhackPowerup::new, (level, p, frame) -> {

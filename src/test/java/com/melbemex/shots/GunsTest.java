@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 class GunsTest {
 
 	static float degrees(Vector2 v) {
-		return (float) Math.toDegrees(v.length());
+		return (float) Math.toDegrees(v.angle());
 	}
 
 	/**

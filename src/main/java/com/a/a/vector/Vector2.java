@@ -11,7 +11,7 @@ public interface Vector2 extends Serializable {
 	 * 
 	 * @return The length of the vector
 	 */
-	float length();
+	float angle();
 	
 	/**
 	 * Get the dot product of two vectors

@@ -136,7 +136,7 @@ public class Vector3 implements Vector2, Cloneable
 	}
 
 	@Override
-	public final float length()
+	public final float angle()
 	{
 		return (float) Math.atan2(y, x);
 	}

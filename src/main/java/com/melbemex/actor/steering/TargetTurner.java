@@ -34,7 +34,7 @@ public class TargetTurner implements Steering {
 			delta.addScaled(target.getVelocity(), leadTime);
 			delta.subtract2(actor.getPosition());
 			((Animatable)actor).setHeading(
-					delta.length()*57.295776f + sweep());
+					delta.angle()*57.295776f + sweep());
 		}			
 	}
 

@@ -23,7 +23,7 @@ public final class VelocityTurner implements Steering {
 		// A still actor keeps its current rotation instead of taking a heading from a zero
 		// velocity.
 		if (!velocity.isZero()) 
-			rotation = velocity.length()*57.295776f; 
+			rotation = velocity.angle()*57.295776f; 
 		else rotation = actor.getRotation();
 		((Animatable)actor).setHeading(rotation);
 	}
