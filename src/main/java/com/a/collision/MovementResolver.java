@@ -71,7 +71,7 @@ public final class MovementResolver {
 		// Subdivisions grow with squared speed, clamped to 4..12. Speed 10 at delta 0.05 gives
 		// 100*0.05/2=2.5, truncated to 2 and clamped to 4.
 		final int subdivs = ShapeGenerator.clampInt(
-				(int) (obj.getVelocity().lengthSquared() * delta / 2),
+				(int) (obj.getVelocity().length() * delta / 2),
 				diagonalSteps / 3, diagonalSteps);
 		
 		obj.setPosition(oldPosition);

@@ -240,7 +240,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // Screen y grows downward, so down is positive.
         moveInput.setXY(right - left, down - up);
         // Dead zone: squared length below 0.3, i.e. length below about 0.55, counts as no input.
-        if (moveInput.lengthSquared() < 0.3f) {
+        if (moveInput.length() < 0.3f) {
             moveInput.setZero();
         }
 
@@ -260,7 +260,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
             float up1 = InputManager.getValue(KeyAction.UP1);
 
             aimInput.setXY(right1 - left1, down1 - up1);
-            if (aimInput.lengthSquared() < 0.3f) {
+            if (aimInput.length() < 0.3f) {
                 aimInput.setXY(0, 0);
                 aim = null;
             } else {

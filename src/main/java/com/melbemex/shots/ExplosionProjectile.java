@@ -17,11 +17,11 @@ class ExplosionProjectile
     {
         // Speed drops by 200 per second (lengthSquared is the true length). The guard stops the
         // velocity at zero and avoids dividing by zero.
-        float newSpeedSq        = getVelocity().lengthSquared() - 200*dt;
+        float newSpeedSq        = getVelocity().length() - 200*dt;
         if ((newSpeedSq = Math.max(0, newSpeedSq)) > 0)
         {
             addVelocity(velocity3.setFrom(getVelocity())
-                    .scale (newSpeedSq/getVelocity().lengthSquared() - 1));
+                    .scale (newSpeedSq/getVelocity().length() - 1));
         }
         super             .update     (dt);
     }

@@ -41,7 +41,7 @@ public final class Arrive implements Mover {
 
       this.delta.setFrom(destination);
       this.delta.subtract2(this.owner.getPosition());
-      float distance = this.delta.lengthSquared();
+      float distance = this.delta.length();
       this.delta.normalize();
       float speed = this.owner.getSpeed();
       // Approach beyond the threshold, back off inside it, clamped to full speed

@@ -62,7 +62,7 @@ public class ParticleInitializer implements ParticleFactory {
 			// Velocity points outward at twice the offset. Its z is −64 at the centre and rises
 			// with distance squared; then the spin axis and a random share of jitter are added.
 			this.worldTransform.scale(2);
-			this.worldTransform.z = this.localPos.lengthSquared() * 0.5f - 64;
+			this.worldTransform.z = this.localPos.length() * 0.5f - 64;
 			this.worldTransform.addScaled(particle.axis, 8);
 			this.worldTransform.addScaled(this.jitter, 0.2f + MathUtil.nextFloat2() * 0.2f);
 			particle.velocity.setFrom(this.worldTransform);

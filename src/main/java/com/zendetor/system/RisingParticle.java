@@ -48,7 +48,7 @@ final class RisingParticle extends Particle {
 			this.setSize(this.baseSize * Math.max(0, life));
 		}
 		// Spin grows with speed, but only logarithmically.
-		rotation += this.spinRate * df * Math.log(1 + velocity.lengthSquared() * 0.1f);
+		rotation += this.spinRate * df * Math.log(1 + velocity.length() * 0.1f);
 		this.setOrientation(this.axis, rotation);
 	}
 }

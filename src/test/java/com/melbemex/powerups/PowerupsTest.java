@@ -96,7 +96,7 @@ class PowerupsTest {
 			if (shots.size() == 1 && seen[0] == 0) {
 				Projectile s = shots.get(0);
 				seen[0] = s.getCooldown();
-				seen[1] = s.getVelocity().lengthSquared();
+				seen[1] = s.getVelocity().length();
 				seen[2] = ((AbstractWeapon) p.getAnimator()).getReloadTime(s);
 			}
 			if (shots.size() < 2) return frame > 100;

@@ -100,7 +100,7 @@ class GunsTest {
 		fire(() -> new ShotgunWeapon(), 1, (v, at) -> {
 			boolean ok = v.get(0).size() == 8;
 			for (Projectile s : v.get(0)) {
-				float speed = s.getVelocity().lengthSquared();
+				float speed = s.getVelocity().length();
 				ok &= s instanceof ShotgunProjectile && Math.abs(degrees(s.getVelocity())) <= 25.01f
 						&& speed >= 159.9f && speed <= 240.1f && s.getCooldown() == 0.5f;
 			}
@@ -111,7 +111,7 @@ class GunsTest {
 	@Test
 	void sniperFiresOneFastShot() throws Exception {
 		fire(() -> new SniperWeapon(), 1, (v, at) -> v.get(0).size() == 1 && v.get(0).get(0) instanceof SniperProjectile
-				&& Math.abs(v.get(0).get(0).getVelocity().lengthSquared() - 350) < 0.1f);
+				&& Math.abs(v.get(0).get(0).getVelocity().length() - 350) < 0.1f);
 	}
 
 	@Test
@@ -166,7 +166,7 @@ class GunsTest {
 				GameHarness.key(KeyAction.RIGHT1, 0f);
 			}
 			if (g[0] == null) return frame > 100;
-			if (!g[0].isDestroyed()) speeds.add(g[0].getVelocity().lengthSquared());
+			if (!g[0].isDestroyed()) speeds.add(g[0].getVelocity().length());
 			if (g[1] == null && g[0].getLifetime() < 0.4f) {
 				// a second grenade at rest beside the first, fired later
 				g[1] = (ExplosionProjectile) p.getAnimator().createShot();

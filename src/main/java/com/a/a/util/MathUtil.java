@@ -28,7 +28,7 @@ public final class MathUtil {
      * Results in a positive float between 0 and pi
      */
     public static float angleBetween(Vector2 a, Vector2 b) {
-        float f = Vector3.dotProduct(a, b) / a.lengthSquared() / b.lengthSquared();
+        float f = Vector3.dotProduct(a, b) / a.length() / b.length();
         // Rounding can put the cosine of parallel vectors just past 1 or -1, where acos is NaN.
         return (float) Math.acos(Math.max(-1f, Math.min(1f, f)));
     }
@@ -130,7 +130,7 @@ public final class MathUtil {
         float dot = MathUtil.angleBetween(direction, dPl);
         // at an angle of 90 degrees or more, the distance to the start point is used
         if (dot >= 1.5707964f) {
-            return dPl.lengthSquared();
+            return dPl.length();
         }
 
         // otherwise the length of the cross product of the unit direction and the offset
@@ -142,7 +142,7 @@ public final class MathUtil {
                 n.z * dLt.getX() - n.x * dLt.getZ(),
                 n.x * dLt.getY() - n.y * dLt.getX());
 
-        return crossProduct.lengthSquared();
+        return crossProduct.length();
     }
 
     /**

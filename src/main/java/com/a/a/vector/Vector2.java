@@ -24,7 +24,7 @@ public interface Vector2 extends Serializable {
 	 * 
 	 * @return The squared length of the vector
 	 */
-	float lengthSquared();
+	float length();
 
 	/**
 	 * Sum of the absolute values of the components.

@@ -154,7 +154,7 @@ public class Vector3 implements Vector2, Cloneable
 	}
 
 	@Override
-	public final float lengthSquared()
+	public final float length()
 	{
 		// Square root of the sum of squares, so (3,4,0) gives 5; truncate, setLength and normalize
 		// divide by this value.
@@ -203,7 +203,7 @@ public class Vector3 implements Vector2, Cloneable
 		// Squared values are compared, so no root is taken unless scaling is needed; with limit 5,
 		// (6,8,0) gives 100 > 25 and is scaled by 5/10 to (3,4,0).
 		if (manhattanLength() > truncate * truncate)
-			scale(truncate / lengthSquared());
+			scale(truncate / length());
 
 		return this;
 	}
@@ -228,13 +228,13 @@ public class Vector3 implements Vector2, Cloneable
 		// A zero vector has no direction and is returned unchanged. For example, (3,4,0) with len
 		// 10 is scaled by 10/5 = 2, giving (6,8,0).
 		if (isZero()) return this;
-		scale(len / (lengthSquared()));
+		scale(len / (length()));
 		return this;
 	}
 
 	public final Vector3 normalize()
 	{
-		float len = lengthSquared();
+		float len = length();
 		// A zero vector is returned unchanged instead of dividing by zero.
 		if (len == 0) return this;
 		x /= len;
@@ -447,7 +447,7 @@ public class Vector3 implements Vector2, Cloneable
 
 	public static float cosineSimilarity(Vector2 u, Vector2 v)
 	{
-		return dotProduct(u, v) / (u.lengthSquared() * v.lengthSquared());
+		return dotProduct(u, v) / (u.length() * v.length());
 	}
 
 	public static Vector2 nearestCardinal(Vector2 u)

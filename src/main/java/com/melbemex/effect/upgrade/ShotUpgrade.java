@@ -45,7 +45,7 @@ public final class ShotUpgrade extends UpgradeBase implements Stackable
 			// 0.5235988 rad is 30°. Rotating by -60° next leaves the original at +30° and the copy
 			// at -30° from the old heading.
 			direction.rotate(Vector3.UNIT_Z, 0.5235988F);
-			direction.setLength(direction.lengthSquared() + 50.0f);
+			direction.setLength(direction.length() + 50.0f);
 			shot.setVelocity(direction);
 			direction.rotate(Vector3.UNIT_Z, -1.0471976F);
 			_new.setVelocity(direction);
