@@ -273,7 +273,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // Aim if aim input is provided, else face the direction of movement
         if (aiming) {
             velocity2.setFrom(aim).normalize();
-        } else if (getVelocity().manhattanLength() > minMass * (1.0f - splitRatio) + 0.1f) {
+        } else if (getVelocity().lengthSquared() > minMass * (1.0f - splitRatio) + 0.1f) {
             velocity2.setFrom(getVelocity()).normalize();
         }
 

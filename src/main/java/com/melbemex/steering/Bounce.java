@@ -39,7 +39,7 @@ public final class Bounce implements Mover {
       }
 
       // Near standstill, under 3 by manhattan length, it resumes moving in +y at full speed.
-      if (this.owner.getVelocity().manhattanLength() < 3.0F) {
+      if (this.owner.getVelocity().lengthSquared() < 3.0F) {
          this.owner.setVelocity(0.0F, this.speed);
       }
 

@@ -52,7 +52,7 @@ public final class Cardinal implements Mover {
    @Override
    public final void setSpeed(float elapsed) {
       // After contacts, turn a quarter away from the nearest axis toward them
-      if (this.delta.manhattanLength() > 0.01F) {
+      if (this.delta.lengthSquared() > 0.01F) {
          this.delta.normalize();
          this.heading.setFrom(Vector3.nearestCardinal(this.delta));
          if (this.flipped) {

@@ -29,7 +29,7 @@ public interface Vector2 extends Serializable {
 	/**
 	 * Sum of the absolute values of the components.
 	 */
-	float manhattanLength();
+	float lengthSquared();
 
 	/**
 	 * Get the x component of this vector

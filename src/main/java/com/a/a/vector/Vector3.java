@@ -158,11 +158,11 @@ public class Vector3 implements Vector2, Cloneable
 	{
 		// Square root of the sum of squares, so (3,4,0) gives 5; truncate, setLength and normalize
 		// divide by this value.
-		return (float) Math.sqrt(manhattanLength());
+		return (float) Math.sqrt(lengthSquared());
 	}
 
 	@Override
-	public final float manhattanLength()
+	public final float lengthSquared()
 	{
 		// Sum of squared components, e.g. (1,2,2) gives 9.
 		return (x * x) + (y * y) + (z * z);
@@ -202,7 +202,7 @@ public class Vector3 implements Vector2, Cloneable
 
 		// Squared values are compared, so no root is taken unless scaling is needed; with limit 5,
 		// (6,8,0) gives 100 > 25 and is scaled by 5/10 to (3,4,0).
-		if (manhattanLength() > truncate * truncate)
+		if (lengthSquared() > truncate * truncate)
 			scale(truncate / length());
 
 		return this;

@@ -32,7 +32,7 @@ public final class ShotUpgrade extends UpgradeBase implements Stackable
 			final Vector2 vel = shot.getVelocity();
 			// A split is skipped for a nearly stopped shot or one with no stage. The timer is not
 			// reduced, so the split is retried on the next update.
-			if (vel.manhattanLength() < 0.1f || shot.getStage() == null)
+			if (vel.lengthSquared() < 0.1f || shot.getStage() == null)
 			{
 				return;
 			}
