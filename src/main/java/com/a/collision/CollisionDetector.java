@@ -47,7 +47,7 @@ public final class CollisionDetector {
 			if (maskB instanceof CircleCollisionMask) {
 				final CircleCollisionMask circle1 = (CircleCollisionMask) maskA;
 				final CircleCollisionMask circle2 = (CircleCollisionMask) maskB;
-				return circle1.position.dot(circle2.position) <= (circle1.radius + circle2.radius)
+				return circle1.position.distanceSquared(circle2.position) <= (circle1.radius + circle2.radius)
 						* (circle1.radius + circle2.radius);
 			} else if (maskB instanceof LineCollisionMask) {
 				final CircleCollisionMask circle = (CircleCollisionMask) maskA;

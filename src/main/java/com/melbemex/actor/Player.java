@@ -329,7 +329,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     {
         // Past this dot product an extra 0.005 s smoothing step runs, e.g. both vectors at (600,
         // 600) give exactly 720000.
-        if (getPosition().dot(drawPosition) > 720000.0f) {
+        if (getPosition().distanceSquared(drawPosition) > 720000.0f) {
             updateSmoothing(0.005f);
         }
             

@@ -57,13 +57,13 @@ public final class Explosion
         {
             BaseActor b = (BaseActor) ((KeyIterator) e.getElement()).next();
             boolean hitActor   = !b.equals(getWeapon().getOwner());
-			float normSq = b.getPosition().dot(getPosition());
+			float normSq = b.getPosition().distanceSquared(getPosition());
             if (hitActor && normSq <= sizeFactor*baseSize*sizeFactor*baseSize)
 			{
                 b.takeHit(weapon.getOwner(), this, 
                     baseSize*damage*sizeFactor/(baseSize*sizeFactor
                     + (float) Math.sqrt(b.
-					getPosition().dot(getPosition()))));
+					getPosition().distanceSquared(getPosition()))));
 			}
             for (int j = 0; j < this.hitList.size(); j++)
             {
@@ -97,7 +97,7 @@ public final class Explosion
             ExplosionProjectile p = (ExplosionProjectile) ((KeyIterator) e.getElement()).next();
             // Nearby explosion shots get a PulseEffect and burst 0.1 s later, which chains the
             // explosions.
-            if (p.getPosition().dot(getPosition()) 
+            if (p.getPosition().distanceSquared(getPosition()) 
                 <= sizeFactor*baseSize*sizeFactor*baseSize
                 && !p.isDestroyed())
             {

@@ -86,7 +86,7 @@ final class ShockwaveBullet extends Projectile {
 				final BaseActor e = (BaseActor) ((KeyIterator) handle.getElement()).next();
 				final boolean isOwner = !e.equals(this.getWeapon().getOwner());
 				final float deltaSquare;
-				if ((deltaSquare = e.getPosition().dot(this.getPosition())) > radiusToTest) continue;
+				if ((deltaSquare = e.getPosition().distanceSquared(this.getPosition())) > radiusToTest) continue;
 				if (isOwner) {
 					// damage falls off with distance from the center
 					final float theirs = (float) Math.sqrt(radiusToTest) + 1;

@@ -73,7 +73,7 @@ public final class Circle implements Mover {
          this.velocity.setFrom(this.base).scale(progress).addScaled(this.last, 1.0F - progress).normalize().scale(speed);
       } else {
          Vector2 targetPosition = target.getPosition();
-         float dot = targetPosition.dot(this.owner.getPosition());
+         float dot = targetPosition.distanceSquared(this.owner.getPosition());
          boolean negative = dot < 0.0F;
          if (negative) {
             negative = dot < 0.0F;

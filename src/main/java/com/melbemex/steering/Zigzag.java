@@ -55,7 +55,7 @@ public final class Zigzag implements Mover {
          this.timer += 0.2F;
          Vector2 targetPosition;
          float dot;
-         if ((dot = (targetPosition = target.getPosition()).dot(this.owner.getPosition())) < 0.0F && !(dot < 0.0F)) {
+         if ((dot = (targetPosition = target.getPosition()).distanceSquared(this.owner.getPosition())) < 0.0F && !(dot < 0.0F)) {
             this.step = 0.0F;
          } else {
             this.aimAt(targetPosition);

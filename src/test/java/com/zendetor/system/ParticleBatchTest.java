@@ -50,7 +50,7 @@ class ParticleBatchTest {
 				targets[i] = new Vector3(particles.get(i).getPosition()).add(particles.get(i).velocity);
 			for (int step = 0; step < 5 * 64; step++) batch.update(1 / 64f);
 			for (int i = 0; i < 100; i++)
-				assertEquals(0, targets[i].dot(particles.get(i).getPosition()), 0.01, "pixel " + i);
+				assertEquals(0, targets[i].distanceSquared(particles.get(i).getPosition()), 0.01, "pixel " + i);
 			return true;
 		}, 120);
 	}

@@ -17,7 +17,7 @@ public interface Vector2 extends Serializable {
 	 * Get the dot product of two vectors
 	 *
 	 */
-	float dot(Vector2 other);
+	float distanceSquared(Vector2 other);
 
 	/**
 	 * Get the squared length of the vector

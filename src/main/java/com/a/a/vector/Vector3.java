@@ -147,7 +147,7 @@ public class Vector3 implements Vector2, Cloneable
 	 * @return
 	 */
 	@Override
-	public final float dot(Vector2 vect)
+	public final float distanceSquared(Vector2 vect)
 	{
 		// There is no square root, so (0,0,0) to (3,4,0) gives 25, not 5.
 		return (((vect.getX() - x) * (vect.getX() - x)) + ((vect.getY() - y) * (vect.getY() - y))+ ((vect.getZ() - z) * (vect.getZ() - z)));
