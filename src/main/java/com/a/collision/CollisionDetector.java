@@ -134,10 +134,10 @@ public final class CollisionDetector {
 				// side.
 				normal.setXY(-line.direction.y, line.direction.x); // line normal
 				int sideA;
-				sideA = MathUtil.sign(normal.dotWith(a));
-				boolean result = sideA != MathUtil.sign(normal.dotWith(b))
-						|| sideA != MathUtil.sign(normal.dotWith(c))
-						|| sideA != MathUtil.sign(normal.dotWith(d));
+				sideA = MathUtil.sign(normal.dot(a));
+				boolean result = sideA != MathUtil.sign(normal.dot(b))
+						|| sideA != MathUtil.sign(normal.dot(c))
+						|| sideA != MathUtil.sign(normal.dot(d));
 				// tmp has not been recycled on this path yet.
 				vectorPool.recycle(tmp);
 				vectorPool.recycle(a);

@@ -130,7 +130,7 @@ public class Vector3 implements Vector2, Cloneable
 	/**
 	 * dot products the current vector with another.
 	 */
-	public final float dotWith(Vector2 vect)
+	public final float dot(Vector2 vect)
 	{
 		return (x * vect.getX()) + (y * vect.getY()) + (z * vect.getZ());
 	}
