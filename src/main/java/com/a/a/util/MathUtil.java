@@ -126,7 +126,7 @@ public final class MathUtil {
      * The distance from a point to a line
      */
     public static float pointLineDistance(Vector2 sectionE, Vector2 direction, Vector2 point) {
-        Vector2 dPl = sectionE.subtract(point);
+        Vector2 dPl = sectionE.vectorTo(point);
         float dot = MathUtil.angleBetween(direction, dPl);
         // at an angle of 90 degrees or more, the distance to the start point is used
         if (dot >= 1.5707964f) {
@@ -135,7 +135,7 @@ public final class MathUtil {
 
         // otherwise the length of the cross product of the unit direction and the offset
         Vector3 n = new Vector3(direction).normalize();
-        Vector2 dLt = point.subtract(sectionE);
+        Vector2 dLt = point.vectorTo(sectionE);
 
         Vector3 crossProduct = new Vector3(
                 n.y * dLt.getZ() - n.z * dLt.getY(),

@@ -47,7 +47,7 @@ public interface Vector2 extends Serializable {
 	
 	float getZ();
 
-	Vector3 subtract(Vector2 other);
+	Vector3 vectorTo(Vector2 other);
 
 	boolean isZero();
 

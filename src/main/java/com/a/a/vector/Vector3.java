@@ -400,7 +400,7 @@ public class Vector3 implements Vector2, Cloneable
 	 * @return
 	 */
 	@Override
-	public final Vector3 subtract(Vector2 target)
+	public final Vector3 vectorTo(Vector2 target)
 	{
 		// This returns a new vector of target minus this and leaves this unchanged, unlike
 		// subtract2, which subtracts from this in place.
