@@ -109,7 +109,7 @@ public final class CollisionDetector {
 				final RectCollisionMask rect = (RectCollisionMask) maskB;
 				
 				Vector3 tmp = (Vector3) vectorPool.getObject();
-				tmp.setFrom(rect.position).subtract2(line.position);
+				tmp.setFrom(rect.position).subtract(line.position);
 				// check for obtuseness
 				if (MathUtil.angleBetween(line.direction, tmp) >= 1.5707964F) {
 					// check if the line's start point is in the rect
@@ -124,10 +124,10 @@ public final class CollisionDetector {
 				b = (Vector3) vectorPool.getObject();
 				c = (Vector3) vectorPool.getObject();
 				d = (Vector3) vectorPool.getObject();
-				a.setFrom(rect.position).subtract2(line.position);
-				b.setFrom(rect.position).addXY(rect.getWidth(), 0).subtract2(line.position);
-				c.setFrom(rect.position).addXY(rect.getWidth(), rect.getHeight()).subtract2(line.position);
-				d.setFrom(rect.position).addXY(0, rect.getHeight()).subtract2(line.position);
+				a.setFrom(rect.position).subtract(line.position);
+				b.setFrom(rect.position).addXY(rect.getWidth(), 0).subtract(line.position);
+				c.setFrom(rect.position).addXY(rect.getWidth(), rect.getHeight()).subtract(line.position);
+				d.setFrom(rect.position).addXY(0, rect.getHeight()).subtract(line.position);
 				
 				Vector3 normal = (Vector3) vectorPool.getObject();
 				// Perpendicular to the direction; the sign of a dot product with it gives the

@@ -50,7 +50,7 @@ final class HomingRocket extends Projectile {
       BaseActor a;
       // Actors of the same class as the shooter are never picked.
       if (!(a = (BaseActor) i.next()).getClass().isInstance(this.getWeapon().getOwner())) {
-        scratch.setFrom(a.getPosition()).subtract2(getPosition());
+        scratch.setFrom(a.getPosition()).subtract(getPosition());
         float angle = Math.abs(shipRot - scratch.angle() * 180 / (float)Math.PI);
         // Lower is better. Each unit of angle costs as much as 1000 units of squared distance.
         float dist2 = 1000f * angle + scratch.length();
@@ -90,7 +90,7 @@ final class HomingRocket extends Projectile {
     }
     
     if (target != null) {
-      targetDir.setFrom(target.getPosition()).subtract2(this.getPosition());
+      targetDir.setFrom(target.getPosition()).subtract(this.getPosition());
       float angleOffset = targetDir.angle() - this.getVelocity().angle();
       // Wrap the difference into [-PI, PI] so the rocket turns the short way.
       if (angleOffset > (float) Math.PI) {

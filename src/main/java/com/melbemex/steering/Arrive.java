@@ -40,7 +40,7 @@ public final class Arrive implements Mover {
       }
 
       this.delta.setFrom(destination);
-      this.delta.subtract2(this.owner.getPosition());
+      this.delta.subtract(this.owner.getPosition());
       float distance = this.delta.length();
       this.delta.normalize();
       float speed = this.owner.getSpeed();

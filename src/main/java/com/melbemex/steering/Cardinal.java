@@ -41,7 +41,7 @@ public final class Cardinal implements Mover {
    @Override
    public final void onEvent(CollidableBody body) {
       if (body instanceof BaseScene) {
-         this.toTarget.setFrom(body.getPosition()).subtract2(this.owner.getPosition()).normalize();
+         this.toTarget.setFrom(body.getPosition()).subtract(this.owner.getPosition()).normalize();
          // Directions toward every BaseScene contact since the last step are summed before
          // setSpeed reads them.
          this.delta.add(this.toTarget);

@@ -78,7 +78,7 @@ public final class Circle implements Mover {
          if (negative) {
             negative = dot < 0.0F;
             if (negative) {
-               this.temp.setFrom(target.getPosition()).subtract2(this.owner.getPosition()).normalize();
+               this.temp.setFrom(target.getPosition()).subtract(this.owner.getPosition()).normalize();
                speed = this.owner.getSpeed();
                this.temp.scale(speed);
                this.velocity.x = -this.temp.x;
@@ -89,7 +89,7 @@ public final class Circle implements Mover {
             }
          } else {
             // Steers toward the target at full owner speed.
-            this.temp.setFrom(target.getPosition()).subtract2(this.owner.getPosition()).normalize();
+            this.temp.setFrom(target.getPosition()).subtract(this.owner.getPosition()).normalize();
             speed = this.owner.getSpeed();
             this.temp.scale(speed);
             this.velocity.x = this.temp.x;

@@ -53,7 +53,7 @@ public final class Pursue implements Mover {
          float distance = 150.0F;
          this.velocity.scale(distance);
          this.velocity.add(target.getPosition());
-         this.velocity.subtract2(this.owner.getPosition());
+         this.velocity.subtract(this.owner.getPosition());
          this.velocity.normalize();
          float speed = this.owner.getSpeed();
          // Moves toward that point at full owner speed.

@@ -63,13 +63,13 @@ public final class Seek implements Mover {
                // Flees for 3 s; approach is reconsidered every 1 s.
                this.timer = 3.0F;
                this.velocity.setFrom(this.owner.getPosition());
-               this.velocity.subtract2(targetPosition);
+               this.velocity.subtract(targetPosition);
                float speed = this.owner.getSpeed();
                this.velocity.setLength(speed);
             } else {
                this.timer = 1.0F;
                this.velocity.setFrom(targetPosition);
-               this.velocity.subtract2(this.owner.getPosition());
+               this.velocity.subtract(this.owner.getPosition());
                float speed = this.owner.getSpeed();
                this.velocity.setLength(speed);
             }

@@ -42,7 +42,7 @@ public final class Wander implements Mover {
             this.velocity.setFrom(this.owner.getPosition());
             // Velocity points from the target to the owner, so with a target the actor moves away
             // from it at full speed.
-            this.velocity.subtract2(targetPosition);
+            this.velocity.subtract(targetPosition);
             float speed = this.owner.getSpeed();
             this.velocity.setLength(speed);
          } else {

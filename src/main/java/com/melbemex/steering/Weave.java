@@ -66,10 +66,10 @@ public final class Weave implements Mover {
 
       // Rotate the owner around the target point, then head for the rotated position
       this.velocity.setFrom(this.owner.getPosition());
-      this.velocity.subtract2(this.target);
+      this.velocity.subtract(this.target);
       this.velocity.rotate(Vector3.UNIT_Z, this.sway * delta);
       this.velocity.add(this.target);
-      this.velocity.subtract2(this.owner.getPosition());
+      this.velocity.subtract(this.owner.getPosition());
       this.velocity.normalize();
       // Faster when far away: at 200 units, distanceSq 40000 gives a factor of 3.25.
       float factor = 1.25F + 0.5F * distanceSq / 10000.0F;

@@ -73,7 +73,7 @@ final class MultiSpriteInitializer implements ParticleFactory {
 			this.uvTransform.setXY(orbitingParticle.x + 1, orbitingParticle.y + 1);
 			this.uvTransform.addXY(-1, -1);
 			this.worldTransform.add(this.uvTransform);
-			this.worldTransform.subtract2(particle.getPosition());
+			this.worldTransform.subtract(particle.getPosition());
 			// SpriteParticle moves at this velocity for exactly 1.0 time unit, so its travel
 			// equals this vector.
 			particle.velocity.setFrom(this.worldTransform);

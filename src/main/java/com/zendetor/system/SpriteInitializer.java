@@ -58,7 +58,7 @@ final class SpriteInitializer implements ParticleFactory {
 			// The target sits at z −24 relative to baseTransform.
 			this.worldTransform.addZ(0, 0, -24);
 			this.worldTransform.add(this.baseTransform);
-			this.worldTransform.subtract2(particle.getPosition());
+			this.worldTransform.subtract(particle.getPosition());
 			// SpriteParticle moves at this velocity for exactly 1.0 time unit, so its travel
 			// equals this vector.
 			particle.velocity.setFrom(this.worldTransform);

@@ -354,7 +354,7 @@ public class Vector3 implements Vector2, Cloneable
 	 * @param vect
 	 * @return
 	 */
-	public final Vector3 subtract2(Vector2 vect)
+	public final Vector3 subtract(Vector2 vect)
 	{
 		x -= vect.getX();
 		y -= vect.getY();

@@ -32,7 +32,7 @@ public class TargetTurner implements Steering {
 		if (target != null) {
 			delta.setFrom(target.getPosition());
 			delta.addScaled(target.getVelocity(), leadTime);
-			delta.subtract2(actor.getPosition());
+			delta.subtract(actor.getPosition());
 			((Animatable)actor).setHeading(
 					delta.angle()*57.295776f + sweep());
 		}			
