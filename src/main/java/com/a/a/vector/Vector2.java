@@ -7,27 +7,27 @@ import java.io.Serializable;
  */
 public interface Vector2 extends Serializable {
 	/**
-	 * Get the length of the vector
+	 * Get the direction of the vector in the x-y plane
 	 * 
-	 * @return The length of the vector
+	 * @return The angle from the x axis in radians, as Math.atan2(y, x)
 	 */
 	float angle();
 	
 	/**
-	 * Get the dot product of two vectors
+	 * Get the squared distance between two vectors
 	 *
 	 */
 	float distanceSquared(Vector2 other);
 
 	/**
-	 * Get the squared length of the vector
+	 * Get the length of the vector
 	 * 
-	 * @return The squared length of the vector
+	 * @return The length of the vector
 	 */
 	float length();
 
 	/**
-	 * Sum of the absolute values of the components.
+	 * Sum of the squares of the components.
 	 */
 	float lengthSquared();
 

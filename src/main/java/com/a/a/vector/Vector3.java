@@ -33,8 +33,6 @@ public class Vector3 implements Vector2, Cloneable
 	 */
 	public static float dotProduct(Vector2 u, Vector2 v)
 	{
-		// angle() supplies the third component here, as throughout this class; on a Vector3 it
-		// returns z.
 		return (u.getX() * v.getX()) + (u.getY() * v.getY()) + (u.getZ() * v.getZ());
 	}
 
@@ -79,7 +77,6 @@ public class Vector3 implements Vector2, Cloneable
 	 */
 	public Vector3(Vector2 vect)
 	{
-		// The third component is taken from angle().
 		this(vect.getX(), vect.getY(), vect.getZ());
 	}
 
@@ -403,7 +400,7 @@ public class Vector3 implements Vector2, Cloneable
 	public final Vector3 vectorTo(Vector2 target)
 	{
 		// This returns a new vector of target minus this and leaves this unchanged, unlike
-		// subtract2, which subtracts from this in place.
+		// subtract, which subtracts from this in place.
 		return new Vector3(target.getX() - x,
 						  target.getY() - y,
 						  target.getZ() - z);
