@@ -1,7 +1,5 @@
 package com.a.a.vector;
 
-import com.a.a.util.DebugFlags;
-
 import java.util.Random;
 
 /**
@@ -54,13 +52,11 @@ public class Vector3 implements Vector2, Cloneable
 	public Vector3()
 	{
 		this(0, 0);
-		boolean flag = DebugFlags.debugInput;
 	}
 
 	public Vector3(float x, float y)
 	{
 		this(x, y, 0);
-		boolean flag = DebugFlags.debugInput;
 	}
 
 	public Vector3(float x, float y, float z)
@@ -68,7 +64,6 @@ public class Vector3 implements Vector2, Cloneable
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		boolean flag = DebugFlags.debugInput;
 	}
 
 	/**
@@ -120,7 +115,6 @@ public class Vector3 implements Vector2, Cloneable
 
 	public final Vector3 copy()
 	{
-		boolean flag = DebugFlags.debugInput;
 		return new Vector3(x, y, z);
 	}
 
