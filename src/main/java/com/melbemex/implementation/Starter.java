@@ -60,7 +60,7 @@ public class Starter {
     			AssetManager.setBaseDirectory(arg.substring(5));
     		}
             else if (arg.equals("skipintro")) {
-            	DebugFlags.debugTiming = true;
+            	DebugFlags.skipIntro = true;
             }
             else if (arg.equals("mute")) {
             	DebugFlags.fullscreen = false;

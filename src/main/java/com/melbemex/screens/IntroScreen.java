@@ -36,7 +36,7 @@ public final class IntroScreen extends IntroScreen2 {
    public final void update(float delta) {
       this.elapsed += delta;
       this.introLogo.update(delta);
-      if(this.elapsed > 8.0F || DebugFlags.debugTiming) {
+      if(this.elapsed > 8.0F || DebugFlags.skipIntro) {
          this.onEscape();
       }
 

@@ -51,7 +51,7 @@ public class IntroScreen2 extends EscapeScreen {
    public void update(float delta) {
       this.elapsed += delta;
       this.keyboardHint.update(delta);
-      if(this.elapsed > 4.0F || DebugFlags.debugTiming) {
+      if(this.elapsed > 4.0F || DebugFlags.skipIntro) {
          this.onEscape();
       }
 

@@ -57,7 +57,7 @@ public final class SplashScene extends EscapeScreen {
         hat.update(seconds);
 
         // Goes to the loading screen after 4 seconds, or at once when debugTiming is set.
-        if (elapsed > 4.0f || DebugFlags.debugTiming) onEscape();
+        if (elapsed > 4.0f || DebugFlags.skipIntro) onEscape();
     }
 
     public SplashScene() {

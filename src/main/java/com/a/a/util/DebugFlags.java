@@ -21,7 +21,7 @@ public final class DebugFlags {
     public static final File WORK_DIR = new File(".");
 
     public static boolean debugPause = false;
-    public static boolean debugTiming = false;
+    public static boolean skipIntro = false;
 
     public static boolean fullscreen = true;
 

@@ -54,11 +54,11 @@ class MainMenuTest {
 				until(level -> level instanceof MainMenuScreen),
 				run(() -> {
 					GameLoop.getInstance().popLevel();
-					DebugFlags.debugTiming = true;
+					DebugFlags.skipIntro = true;
 					GameLoop.getInstance().setPendingLevel(IntroScreen::new);
 				}),
 				level -> {
-					DebugFlags.debugTiming = false;
+					DebugFlags.skipIntro = false;
 					assertTrue(level instanceof MainMenuScreen, level.toString());
 					GameLoop.getInstance().popLevel();
 					return true;
