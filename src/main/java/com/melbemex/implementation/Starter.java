@@ -63,7 +63,7 @@ public class Starter {
             	DebugFlags.skipIntro = true;
             }
             else if (arg.equals("mute")) {
-            	DebugFlags.fullscreen = false;
+            	DebugFlags.musicEnabled = false;
             }
     		else {
     			// Any unknown argument ends startup before any subsystem is initialised.

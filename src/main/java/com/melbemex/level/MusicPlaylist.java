@@ -37,7 +37,7 @@ public final class MusicPlaylist {
 		final ArrayList musicList = new ArrayList();
 		
 		// Callers get an empty list, never null, when the flag is off.
-		if(!DebugFlags.fullscreen)
+		if(!DebugFlags.musicEnabled)
 			return musicList;
 		
 		final float corruption = level.getCorruption();

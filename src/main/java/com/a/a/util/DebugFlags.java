@@ -23,7 +23,7 @@ public final class DebugFlags {
     public static boolean debugPause = false;
     public static boolean skipIntro = false;
 
-    public static boolean fullscreen = true;
+    public static boolean musicEnabled = true;
 
     public static boolean debugNetwork = false;
 }
