@@ -59,7 +59,7 @@ public final class GameLoop
 		// A framerate of 0 turns sound off, and with it the sleep in loop, so frames run unpaced;
 		// pacing still uses 60.
 		if((targetFramerate = Preferences.getInt("display.framerate", 60)) == 0) {
-			DebugFlags.soundEnabled = false;
+			DebugFlags.limitFramerate = false;
 			targetFramerate = 60;
 		}
 		frameNanos = 1000000000 / targetFramerate;
@@ -73,9 +73,9 @@ public final class GameLoop
 		// Negative values clamp to 0; 0 is stored but leaves frameNanos unchanged.
 		framerate = Math.max(0, framerate);
 		if(framerate == 0) {
-			DebugFlags.soundEnabled = false;
+			DebugFlags.limitFramerate = false;
 		}else {
-			DebugFlags.soundEnabled = true;
+			DebugFlags.limitFramerate = true;
 			frameNanos = 1000000000 / framerate;
 		}
 		Preferences.setInt("display.framerate", framerate);
@@ -168,7 +168,7 @@ public final class GameLoop
 			sleepNanos /= 1000000;
 			
 			// Sleep happens only while sound is on, which is off when the framerate is 0.
-			if (DebugFlags.soundEnabled && sleepNanos > 0) {
+			if (DebugFlags.limitFramerate && sleepNanos > 0) {
 				try {
 					Thread.sleep((int) sleepNanos);
 				} catch (InterruptedException badInt) {

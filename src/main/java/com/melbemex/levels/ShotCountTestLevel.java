@@ -27,7 +27,7 @@ public final class ShotCountTestLevel extends BaseTestLevel {
         super(32, 32);
 
         // Sound is switched off through a static flag, not per level.
-        DebugFlags.soundEnabled = false;
+        DebugFlags.limitFramerate = false;
         
         // Spawn the powerups
         addEntity(new RgbPowerup(new Vector3(48 * 3f, 48 * 3f)));

@@ -11,7 +11,7 @@ public final class DebugFlags {
     public static boolean debugLogic = false;
     public static boolean debugInput = false;
 
-    public static boolean soundEnabled = true;
+    public static boolean limitFramerate = true;
 
     public static boolean debugBounds = false;
 
