@@ -363,7 +363,7 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
         {
             return;
         }
-        com.a.a.util.TimSort.sort( this.elements, this.size );
+        com.a.a.util.SmoothSort.sort( this.elements, this.size );
         this.sortedModCount = this.modCount;
     }
 

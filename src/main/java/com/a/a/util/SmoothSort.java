@@ -3,7 +3,7 @@ package com.a.a.util;
 /**
  * Smoothsort implementation over Leonardo heaps
  */
-public final class TimSort {
+public final class SmoothSort {
 
     // Leonardo numbers: the size of a heap of each order
     private static final int[] RUN_LENGTHS = {1, 1, 3, 5, 9, 15, 25, 41, 67, 109, 177,
