@@ -40,7 +40,7 @@ public final class SmoothSort {
                 // This heap can no longer be merged, so its root is ordered against the other
                 // roots now. Otherwise a local sift is enough.
                 if (RUN_LENGTHS[rP - 1] >= last - next) {
-                    siftDown(array, pattern, rP, next, false);
+                    trinkle(array, pattern, rP, next, false);
                 } else {
                     siftUp(array, rP, next);
                 }
@@ -61,7 +61,7 @@ public final class SmoothSort {
         }
         
         // Orders all roots so the rightmost root holds the maximum.
-        siftDown(array, pattern, rP, next, false);
+        trinkle(array, pattern, rP, next, false);
         
         // Each pass leaves array[next] as the largest remaining element and removes it from the
         // heaps.
@@ -81,8 +81,8 @@ public final class SmoothSort {
                 
                 // Left child first, then right. tryPut leaves an already ordered root's heap
                 // untouched.
-                siftDown(array, pattern >>> 1, rP + 1, next - RUN_LENGTHS[rP] - 1, true);
-                siftDown(array, pattern, rP, next - 1, true);
+                trinkle(array, pattern >>> 1, rP + 1, next - RUN_LENGTHS[rP] - 1, true);
+                trinkle(array, pattern, rP, next - 1, true);
             }
             --next;
         }
@@ -125,7 +125,7 @@ public final class SmoothSort {
      * into its heap. If tryPut is set and the root does not move, its heap
      * is left as it is.
      */
-    private static void siftDown(Object[] tmp, int pattern, int rP, int next, boolean tryPut) {
+    private static void trinkle(Object[] tmp, int pattern, int rP, int next, boolean tryPut) {
         Object tmpPivot = tmp[next];
 
         while (pattern != 1) {
