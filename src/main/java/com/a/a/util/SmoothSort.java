@@ -33,7 +33,7 @@ public final class SmoothSort {
                 /**
                  * The two rightmost heaps are joined under the new root
                  */
-                siftUp(array, rP, next);
+                siftDown(array, rP, next);
                 shifted = pattern >>> 2;
                 rP += 2;
             } else {
@@ -42,7 +42,7 @@ public final class SmoothSort {
                 if (RUN_LENGTHS[rP - 1] >= last - next) {
                     trinkle(array, pattern, rP, next, false);
                 } else {
-                    siftUp(array, rP, next);
+                    siftDown(array, rP, next);
                 }
                 
                 // The new element becomes a heap of order 0 after an order 1 heap, and of order 1
@@ -91,7 +91,7 @@ public final class SmoothSort {
     /**
      * Sifts the root at index next down into its heap of order rP.
      */
-    private static void siftUp(Object[] tmp, int rP, int next) {
+    private static void siftDown(Object[] tmp, int rP, int next) {
         // A heap of order k at next has children at next-1 (order k-2) and next-1-L(k-2) (order
         // k-1). For order 4 at index 8, they are 7 and 4.
         Comparable tmpPK = (Comparable) tmp[next];
@@ -156,7 +156,7 @@ public final class SmoothSort {
         // If tryPut is still set, the pivot never moved and its heap stays as it is.
         if (!tryPut) {
             tmp[next] = tmpPivot;
-            siftUp(tmp, rP, next);
+            siftDown(tmp, rP, next);
         }
     }
 }
