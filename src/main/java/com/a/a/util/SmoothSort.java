@@ -6,7 +6,7 @@ package com.a.a.util;
 public final class SmoothSort {
 
     // Leonardo numbers: the size of a heap of each order
-    private static final int[] RUN_LENGTHS = {1, 1, 3, 5, 9, 15, 25, 41, 67, 109, 177,
+    private static final int[] LEONARDO_NUMBERS = {1, 1, 3, 5, 9, 15, 25, 41, 67, 109, 177,
         287, 465, 753, 1219, 1973, 3193, 5167, 8361, 13529, 21891, 35421,
         57313, 92735, 150049, 242785, 392835, 635621, 1028457, 1664079,
         2692537, 4356617, 7049155, 11405773, 18454929, 29860703, 48315633,
@@ -39,7 +39,7 @@ public final class SmoothSort {
             } else {
                 // This heap can no longer be merged, so its root is ordered against the other
                 // roots now. Otherwise a local sift is enough.
-                if (RUN_LENGTHS[rP - 1] >= last - next) {
+                if (LEONARDO_NUMBERS[rP - 1] >= last - next) {
                     trinkle(array, pattern, rP, next, false);
                 } else {
                     siftDown(array, rP, next);
@@ -81,7 +81,7 @@ public final class SmoothSort {
                 
                 // Left child first, then right. tryPut leaves an already ordered root's heap
                 // untouched.
-                trinkle(array, pattern >>> 1, rP + 1, next - RUN_LENGTHS[rP] - 1, true);
+                trinkle(array, pattern >>> 1, rP + 1, next - LEONARDO_NUMBERS[rP] - 1, true);
                 trinkle(array, pattern, rP, next - 1, true);
             }
             --next;
@@ -98,7 +98,7 @@ public final class SmoothSort {
         // Orders 0 and 1 have no children.
         while (rP > 1) {
             int elemIdxB = next - 1;
-            int elemIdxA = next - 1 - RUN_LENGTHS[rP - 2];
+            int elemIdxA = next - 1 - LEONARDO_NUMBERS[rP - 2];
             
             if (!(tmpPK.compareTo(tmp[elemIdxA]) >= 0
                     && tmpPK.compareTo(tmp[elemIdxB]) >= 0)) {
@@ -129,14 +129,14 @@ public final class SmoothSort {
         Object tmpPivot = tmp[next];
 
         while (pattern != 1) {
-            int tmpPivotIdx = next - RUN_LENGTHS[rP];
+            int tmpPivotIdx = next - LEONARDO_NUMBERS[rP];
 
             if (((Comparable) tmp[tmpPivotIdx]).compareTo(tmpPivot) <= 0) break;
             // The left root may replace this root only if it beats both of this heap's children;
             // otherwise stop and sift locally.
             if (!tryPut && rP > 1) {
                 int elemIdxB = next - 1;
-                int elemIdxA = next - 1 - RUN_LENGTHS[rP - 2];
+                int elemIdxA = next - 1 - LEONARDO_NUMBERS[rP - 2];
                 
                 if (((Comparable) tmp[elemIdxB]).compareTo(tmp[tmpPivotIdx]) >= 0
                         || ((Comparable) tmp[elemIdxA]).compareTo(tmp[tmpPivotIdx]) >= 0) {
