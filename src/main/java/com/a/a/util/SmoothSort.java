@@ -24,7 +24,7 @@ public final class SmoothSort {
         // pattern has one bit per heap. Bit 0 is the rightmost heap, of order rP, and higher set
         // bits are larger heaps further left.
         int pattern = 1;
-        int rP = 1;
+        int order = 1;
         for (; next < last; next++) {
             int shifted;
             // The two rightmost heaps, of adjacent orders, merge under the new element. Since
@@ -33,26 +33,26 @@ public final class SmoothSort {
                 /**
                  * The two rightmost heaps are joined under the new root
                  */
-                siftDown(array, rP, next);
+                siftDown(array, order, next);
                 shifted = pattern >>> 2;
-                rP += 2;
+                order += 2;
             } else {
                 // This heap can no longer be merged, so its root is ordered against the other
                 // roots now. Otherwise a local sift is enough.
-                if (LEONARDO_NUMBERS[rP - 1] >= last - next) {
-                    trinkle(array, pattern, rP, next, false);
+                if (LEONARDO_NUMBERS[order - 1] >= last - next) {
+                    trinkle(array, pattern, order, next, false);
                 } else {
-                    siftDown(array, rP, next);
+                    siftDown(array, order, next);
                 }
                 
                 // The new element becomes a heap of order 0 after an order 1 heap, and of order 1
                 // otherwise.
-                if (rP == 1) {
+                if (order == 1) {
                     shifted = pattern << 1;
-                    rP--;
+                    order--;
                 } else {
-                    shifted = pattern << rP - 1;
-                    rP = 1;
+                    shifted = pattern << order - 1;
+                    order = 1;
                 }
             }
             
@@ -61,28 +61,28 @@ public final class SmoothSort {
         }
         
         // Orders all roots so the rightmost root holds the maximum.
-        trinkle(array, pattern, rP, next, false);
+        trinkle(array, pattern, order, next, false);
         
         // Each pass leaves array[next] as the largest remaining element and removes it from the
         // heaps.
-        while (rP != 1 || pattern != 1) {
-            if (rP <= 1) {
+        while (order != 1 || pattern != 1) {
+            if (order <= 1) {
                 //bulk all the trailing zeros.
-                int trainZ = Integer.numberOfTrailingZeros(pattern & (~1));
-                pattern >>>= trainZ;
-                rP += trainZ;
+                int trailingZeros = Integer.numberOfTrailingZeros(pattern & (~1));
+                pattern >>>= trailingZeros;
+                order += trailingZeros;
             } else {
                 /**
                  * Split the last heap into its two children and
                  * put their roots back in order.
                  */
                 pattern = (pattern << 2) ^ 7;
-                rP -= 2;
+                order -= 2;
                 
                 // Left child first, then right. tryPut leaves an already ordered root's heap
                 // untouched.
-                trinkle(array, pattern >>> 1, rP + 1, next - LEONARDO_NUMBERS[rP] - 1, true);
-                trinkle(array, pattern, rP, next - 1, true);
+                trinkle(array, pattern >>> 1, order + 1, next - LEONARDO_NUMBERS[order] - 1, true);
+                trinkle(array, pattern, order, next - 1, true);
             }
             --next;
         }
@@ -91,32 +91,32 @@ public final class SmoothSort {
     /**
      * Sifts the root at index next down into its heap of order rP.
      */
-    private static void siftDown(Object[] tmp, int rP, int next) {
+    private static void siftDown(Object[] array, int order, int next) {
         // A heap of order k at next has children at next-1 (order k-2) and next-1-L(k-2) (order
         // k-1). For order 4 at index 8, they are 7 and 4.
-        Comparable tmpPK = (Comparable) tmp[next];
+        Comparable value = (Comparable) array[next];
         // Orders 0 and 1 have no children.
-        while (rP > 1) {
-            int elemIdxB = next - 1;
-            int elemIdxA = next - 1 - LEONARDO_NUMBERS[rP - 2];
+        while (order > 1) {
+            int right = next - 1;
+            int left = next - 1 - LEONARDO_NUMBERS[order - 2];
             
-            if (!(tmpPK.compareTo(tmp[elemIdxA]) >= 0
-                    && tmpPK.compareTo(tmp[elemIdxB]) >= 0)) {
-                if (((Comparable) tmp[elemIdxA]).compareTo(tmp[elemIdxB]) >= 0) {
+            if (!(value.compareTo(array[left]) >= 0
+                    && value.compareTo(array[right]) >= 0)) {
+                if (((Comparable) array[left]).compareTo(array[right]) >= 0) {
                     // the left child is the larger one and moves up
-                    tmp[next] = tmp[elemIdxA];
-                    next = elemIdxA;
-                    rP--;
+                    array[next] = array[left];
+                    next = left;
+                    order--;
                 } else {
                     // the right child is the larger one and moves up
-                    tmp[next] = tmp[elemIdxB];
-                    next = elemIdxB;
-                    rP -= 2;
+                    array[next] = array[right];
+                    next = right;
+                    order -= 2;
                 }
             } else break;
         }
         
-        tmp[next] = tmpPK;
+        array[next] = value;
     }
 
     /**
@@ -125,38 +125,38 @@ public final class SmoothSort {
      * into its heap. If tryPut is set and the root does not move, its heap
      * is left as it is.
      */
-    private static void trinkle(Object[] tmp, int pattern, int rP, int next, boolean tryPut) {
-        Object tmpPivot = tmp[next];
+    private static void trinkle(Object[] array, int pattern, int order, int next, boolean tryPut) {
+        Object value = array[next];
 
         while (pattern != 1) {
-            int tmpPivotIdx = next - LEONARDO_NUMBERS[rP];
+            int leftRoot = next - LEONARDO_NUMBERS[order];
 
-            if (((Comparable) tmp[tmpPivotIdx]).compareTo(tmpPivot) <= 0) break;
+            if (((Comparable) array[leftRoot]).compareTo(value) <= 0) break;
             // The left root may replace this root only if it beats both of this heap's children;
             // otherwise stop and sift locally.
-            if (!tryPut && rP > 1) {
-                int elemIdxB = next - 1;
-                int elemIdxA = next - 1 - LEONARDO_NUMBERS[rP - 2];
+            if (!tryPut && order > 1) {
+                int right = next - 1;
+                int left = next - 1 - LEONARDO_NUMBERS[order - 2];
                 
-                if (((Comparable) tmp[elemIdxB]).compareTo(tmp[tmpPivotIdx]) >= 0
-                        || ((Comparable) tmp[elemIdxA]).compareTo(tmp[tmpPivotIdx]) >= 0) {
+                if (((Comparable) array[right]).compareTo(array[leftRoot]) >= 0
+                        || ((Comparable) array[left]).compareTo(array[leftRoot]) >= 0) {
                     break;
                 }
             }
 
-            tmp[next] = tmp[tmpPivotIdx];
-            next = tmpPivotIdx;
+            array[next] = array[leftRoot];
+            next = leftRoot;
             // Moves to the next set bit, so pattern and rP describe the heap whose root was taken.
-            int tZ = Integer.numberOfTrailingZeros(pattern & (~1));
-            pattern >>>= tZ;
-            rP += tZ;
+            int trailingZeros = Integer.numberOfTrailingZeros(pattern & (~1));
+            pattern >>>= trailingZeros;
+            order += trailingZeros;
             tryPut = false;
         }
         
         // If tryPut is still set, the pivot never moved and its heap stays as it is.
         if (!tryPut) {
-            tmp[next] = tmpPivot;
-            siftDown(tmp, rP, next);
+            array[next] = value;
+            siftDown(array, order, next);
         }
     }
 }
