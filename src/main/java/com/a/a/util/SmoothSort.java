@@ -21,7 +21,7 @@ public final class SmoothSort {
         if (size == 0) return;
         int last = size - 1;
         int next = 0;
-        // pattern has one bit per heap. Bit 0 is the rightmost heap, of order rP, and higher set
+        // pattern has one bit per heap. Bit 0 is the rightmost heap, its order held in order, and higher set
         // bits are larger heaps further left.
         int pattern = 1;
         int order = 1;
@@ -89,7 +89,7 @@ public final class SmoothSort {
     }
 
     /**
-     * Sifts the root at index next down into its heap of order rP.
+     * Sifts the root at index next down into its heap of the given order.
      */
     private static void siftDown(Object[] array, int order, int next) {
         // A heap of order k at next has children at next-1 (order k-2) and next-1-L(k-2) (order
@@ -121,7 +121,7 @@ public final class SmoothSort {
 
     /**
      * Moves the root at index next to the left along the heap roots
-     * described by pattern and rP until they are in order, then sifts it
+     * described by pattern and order until they are in order, then sifts it
      * into its heap. If tryPut is set and the root does not move, its heap
      * is left as it is.
      */
@@ -146,7 +146,7 @@ public final class SmoothSort {
 
             array[next] = array[leftRoot];
             next = leftRoot;
-            // Moves to the next set bit, so pattern and rP describe the heap whose root was taken.
+            // Moves to the next set bit, so pattern and order describe the heap whose root was taken.
             int trailingZeros = Integer.numberOfTrailingZeros(pattern & (~1));
             pattern >>>= trailingZeros;
             order += trailingZeros;

@@ -12,7 +12,7 @@ import java.util.RandomAccess;
 /**
  * pretty much just a copy of java.util.ArrayList, but with access to the
  * internal array<br>
- * modified to use {@link com.a.a.util.TimSort} for sorting
+ * modified to use {@link com.a.a.util.SmoothSort} for sorting
  */
 public class AccessibleArrayList extends AbstractList implements Serializable, Cloneable, List, RandomAccess
 {
