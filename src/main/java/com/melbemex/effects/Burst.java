@@ -15,10 +15,10 @@ public final class Burst implements DeathListener {
       float large = 0.05F * actor.getMaxHealth();
       float small = 0.01F * actor.getMaxHealth();
       float speciesShare = 0.05F * actor.getSpecies().getFitness();
-      large = MathUtil.nextFloat2() * large;
-      small = MathUtil.nextFloat2() * small;
-      speciesShare = MathUtil.nextFloat2() * speciesShare;
-      float sizeRoll = MathUtil.nextFloat2();
+      large = MathUtil.nextFloat() * large;
+      small = MathUtil.nextFloat() * small;
+      speciesShare = MathUtil.nextFloat() * speciesShare;
+      float sizeRoll = MathUtil.nextFloat();
       // Cluster size: with max health 100 and a roll of 0.5, the size is (int)75.
       actor.getStage().addEntity(new DynamicPickupCluster(actor.getPosition(), large, small, speciesShare, (int)(actor.getMaxHealth() * (0.5F + 0.5F * sizeRoll))));
    }

@@ -20,7 +20,7 @@ public final class Drop implements DeathListener, Stackable {
    @Override
    public final void onDeath(BaseActor actor) {
       // Spawns one health pickup only when the roll falls below the chance.
-      if (MathUtil.nextFloat2() < this.chance) {
+      if (MathUtil.nextFloat() < this.chance) {
          actor.getStage().addEntity(new HealthPickup(actor.getPosition(), this.count));
       }
 

@@ -340,7 +340,7 @@ public class ShapeGenerator implements PatternGenerator {
      */
     public static LevelGenerator generateGame() {
         currentGame = new LevelGenerator();
-        float hue = MathUtil.nextFloat2();
+        float hue = MathUtil.nextFloat();
         for (int i = 0; i < 5; ++i) {
             Genome genome = new Genome();
             Species s = new Species(genome);
@@ -354,7 +354,7 @@ public class ShapeGenerator implements PatternGenerator {
             hue += 0.2f;
             new HealthGene(genome, 5.0f + MathUtil.nextFloatSigned() * 2.0f);
             new SizeGene(genome, 60.0f + MathUtil.nextFloatSigned() * 20.0f, 60.0f + MathUtil.nextFloatSigned() * 20.0f);
-            new LevelOfDetailGene(genome, 2.0f + MathUtil.nextFloat2() * 2.0f);
+            new LevelOfDetailGene(genome, 2.0f + MathUtil.nextFloat() * 2.0f);
             new SpeedGene(genome, 100.0f + MathUtil.nextFloatSigned() * 50.0f);
             // 80% first type, 20% second type.
             int next = MathUtil.nextInt(10);
@@ -373,7 +373,7 @@ public class ShapeGenerator implements PatternGenerator {
                 new Sniper(genome);
             }
             new TargetSelectorBase(genome, new ModifierFactory());
-            if (MathUtil.nextFloat2() < 0.7f) {
+            if (MathUtil.nextFloat() < 0.7f) {
                 new HealAimingGene(genome);
             } else {
                 new ShieldAimingGene(genome);

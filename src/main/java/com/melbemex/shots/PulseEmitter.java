@@ -18,10 +18,10 @@ final class PulseEmitter extends CyclicParticleBuffer {
 
 	// spawns one particle near the edge of a circle of the given diameter
 	public final void emit(final Pair model, final Vector2 loc, final float scale) {
-		final float theta = MathUtil.nextFloat2() * 6.2831855f;
+		final float theta = MathUtil.nextFloat() * 6.2831855f;
 		// Particles sit just inside the edge. With a random value of 0.5 and scale 192, the
 		// distance is 192 × 0.95 / 2 = 91.2.
-		final float mag = scale * (0.9f + MathUtil.nextFloat2() / 10) / 2;
+		final float mag = scale * (0.9f + MathUtil.nextFloat() / 10) / 2;
 		// This scratch vector is overwritten on each call.
 		this.offset.setFrom(loc);
 		this.offset.addXY((float) (Math.cos(theta) * mag), (float) (Math.sin(theta) * mag));

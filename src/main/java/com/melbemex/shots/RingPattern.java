@@ -46,9 +46,9 @@ final class RingPattern extends PooledParticleEffect {
 		super(center, RingPattern.shardPool, 100, 1);
 		for (int i = 0; i < this.particles.length; i++) {
 			// Random direction, as a full turn in radians.
-			final float theta = MathUtil.nextFloat2() * 6.2831855f;
+			final float theta = MathUtil.nextFloat() * 6.2831855f;
 			// Speed scales with half the radius, so a larger radius spreads the shards farther.
-			final float mag = MathUtil.nextFloat2() * radius / 2;
+			final float mag = MathUtil.nextFloat() * radius / 2;
 			this.offset.setXY((float) (Math.cos(theta) * mag), (float) (Math.sin(theta) * mag));
 			// A null upgrade falls back to the default sprite; otherwise the upgrade's target
 			// supplies the sprite.

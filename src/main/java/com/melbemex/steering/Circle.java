@@ -52,7 +52,7 @@ public final class Circle implements Mover {
       if (target == null) {
          if (this.timer < 0.0F) {
             float angle = 6.2831855F;
-            float roll = MathUtil.nextFloat2();
+            float roll = MathUtil.nextFloat();
             angle *= roll;
             this.dirX = (float)Math.cos((double)angle);
             this.dirY = (float)Math.sin((double)angle);

@@ -34,14 +34,14 @@ public final class Jitter implements Mover {
       this.timer -= delta;
       if (this.timer <= 0.0F) {
          float fullTurn = 6.2831855F;
-         float roll = MathUtil.nextFloat2();
+         float roll = MathUtil.nextFloat();
          float angle = fullTurn * roll;
          float speed = this.owner.getSpeed();
          float velocityX = speed * (float)Math.cos((double)angle);
          float velocityY = speed * (float)Math.sin((double)angle);
          this.velocity.setXY(velocityX, velocityY);
          float spread = 3.0F;
-         roll = MathUtil.nextFloat2();
+         roll = MathUtil.nextFloat();
          // Next pick in 2 s plus three times a roll, e.g. a roll of 0.5 gives 3.5 s.
          this.timer = 2.0F + spread * roll;
       }

@@ -72,7 +72,7 @@ public final class Pursue implements Mover {
 
    private void randomDirection() {
       float angle = 6.2831855F;
-      float roll = MathUtil.nextFloat2();
+      float roll = MathUtil.nextFloat();
       angle *= roll;
       float dirX = (float)Math.cos((double)angle);
       float dirY = (float)Math.sin((double)angle);

@@ -48,7 +48,7 @@ public final class Seek implements Mover {
          // direction is picked every call.
          if (target == null) {
             float angle = 6.2831855F;
-            float roll = MathUtil.nextFloat2();
+            float roll = MathUtil.nextFloat();
             angle *= roll;
             float dirX = (float)Math.cos((double)angle);
             float dirY = (float)Math.sin((double)angle);

@@ -57,7 +57,7 @@ public final class Wander implements Mover {
    private void randomDirection() {
       // Random direction at three quarters of the owner's speed.
       float angle = 6.2831855F;
-      float roll = MathUtil.nextFloat2();
+      float roll = MathUtil.nextFloat();
       angle *= roll;
       float dirX = (float)Math.cos((double)angle);
       float dirY = (float)Math.sin((double)angle);

@@ -43,8 +43,8 @@ public final class Weave implements Mover {
 
    private void retarget() {
       this.target.setFrom(this.owner.getPosition());
-      float offsetX = MathUtil.nextFloat2();
-      float offsetY = MathUtil.nextFloat2();
+      float offsetX = MathUtil.nextFloat();
+      float offsetY = MathUtil.nextFloat();
       // Random offset per axis: a roll of 0.25 gives -50.
       offsetX = offsetX * 200.0F - 100.0F;
       offsetY = offsetY * 200.0F - 100.0F;

@@ -44,8 +44,8 @@ public final class Zigzag implements Mover {
       if ((target = this.owner.getTarget()) == null) {
          if (this.timer <= -0.2F) {
             this.timer += 0.4F;
-            this.horizontal = MathUtil.nextFloat2() > 0.5F;
-            this.forward = MathUtil.nextFloat2() > 0.5F;
+            this.horizontal = MathUtil.nextFloat() > 0.5F;
+            this.forward = MathUtil.nextFloat() > 0.5F;
             speed = this.owner.getSpeed();
             // Idle movement uses a third of the owner's speed.
             this.step = speed / 3.0F;

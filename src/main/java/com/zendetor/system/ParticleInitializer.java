@@ -49,8 +49,8 @@ public class ParticleInitializer implements ParticleFactory {
 			++this.cursor;
 			final float[] components = this.source.getData()[ey][ex];
 			particle.setColor(components[0], components[1], components[2], components[3]);
-			particle.axis.set(MathUtil.nextFloat2() - 0.5f, MathUtil.nextFloat2() - 0.5f, MathUtil.nextFloat2() - 0.5f).normalize();
-			particle.spinRate = MathUtil.nextFloat2() * 3;
+			particle.axis.set(MathUtil.nextFloat() - 0.5f, MathUtil.nextFloat() - 0.5f, MathUtil.nextFloat() - 0.5f).normalize();
+			particle.spinRate = MathUtil.nextFloat() * 3;
 			// Centres the pixel grid on the origin. With width 4 and spacing 2, column 0 lands at
 			// 2 × (0 − 2 + 0.5) = −3.
 			this.localPos.set(this.spacing * (ex - dim / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
@@ -64,7 +64,7 @@ public class ParticleInitializer implements ParticleFactory {
 			this.worldTransform.scale(2);
 			this.worldTransform.z = this.localPos.length() * 0.5f - 64;
 			this.worldTransform.addScaled(particle.axis, 8);
-			this.worldTransform.addScaled(this.jitter, 0.2f + MathUtil.nextFloat2() * 0.2f);
+			this.worldTransform.addScaled(this.jitter, 0.2f + MathUtil.nextFloat() * 0.2f);
 			particle.velocity.setFrom(this.worldTransform);
 			particle.baseSize = this.spacing;
 		}

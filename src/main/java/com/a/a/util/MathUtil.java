@@ -89,7 +89,7 @@ public final class MathUtil {
         return RANDOM.nextInt(limit);
     }
 
-    public static float nextFloat2() {
+    public static float nextFloat() {
         return RANDOM.nextFloat();
     }
 
@@ -112,7 +112,7 @@ public final class MathUtil {
      */
     public static float nextFloatSigned() {
         // nextFloat lies in [0, 1), so results lie in [-1, 1) and exactly 1 never occurs.
-        return nextFloat2() * 2f - 1f;
+        return nextFloat() * 2f - 1f;
     }
 
     /**

@@ -14,9 +14,9 @@ public final class OrbitingParticle implements Renderable, Updatable {
 
 	public OrbitingParticle(int width, OwnedBuffer sprite) {
 		final float halfWidth = width / 2F;
-		speedX = MathUtil.nextFloat2() * halfWidth + 1F;
-		speedY = MathUtil.nextFloat2() * halfWidth + 1F;
-		radius = MathUtil.nextFloat2() * (halfWidth - 2.5F) + 2.5F;
+		speedX = MathUtil.nextFloat() * halfWidth + 1F;
+		speedY = MathUtil.nextFloat() * halfWidth + 1F;
+		radius = MathUtil.nextFloat() * (halfWidth - 2.5F) + 2.5F;
 
 		this.sprite = sprite;
 	}

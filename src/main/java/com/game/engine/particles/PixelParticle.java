@@ -51,7 +51,7 @@ final class PixelParticle extends Particle {
         this.position.add(v3);
         this.position.addZ(0.0F, 0.0F, -3.0F);
         // random delay before the pixel starts fading out
-        this.timer = MathUtil.nextFloat2();
+        this.timer = MathUtil.nextFloat();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class RandomTurner implements Steering {
 		// zero or less turns on every update.
 		if (elapsed >= interval) {
 			elapsed = 0.0f;
-			((Animatable)actor).setHeading(MathUtil.nextFloat2()*360.0f);
+			((Animatable)actor).setHeading(MathUtil.nextFloat()*360.0f);
 		}
 	}
 

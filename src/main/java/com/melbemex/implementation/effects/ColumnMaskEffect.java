@@ -86,7 +86,7 @@ public class ColumnMaskEffect extends FramebufferEffect {
         // nextUpdate starts at 0, so the first update with a positive delta re-rolls the mask.
         if (elapsed > nextUpdate) {
             elapsed = 0.0f;
-            nextUpdate = MathUtil.nextFloat2() * intervalScale + intervalOffset;
+            nextUpdate = MathUtil.nextFloat() * intervalScale + intervalOffset;
             generateMask(MathUtil.nextLong());
         }
     }

@@ -21,7 +21,7 @@ public class LevelRangeEffect extends FramebufferEffect {
       rangeY = rangeZ = rangeX = (float) Math.pow(2, 8.0F);
       // Random split of the bit reduction across the three channels. The ratios are normalised to
       // sum to 1.
-      float ratioX = MathUtil.nextFloat2(), ratioY = MathUtil.nextFloat2(), ratioZ = MathUtil.nextFloat2();
+      float ratioX = MathUtil.nextFloat(), ratioY = MathUtil.nextFloat(), ratioZ = MathUtil.nextFloat();
       float ratioInc = ratioX + ratioY + ratioZ;
       ratioX /= ratioInc;
       ratioY /= ratioInc;

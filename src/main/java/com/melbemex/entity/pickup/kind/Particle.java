@@ -14,8 +14,8 @@ final class Particle {
       // The normalized random vector is the axis the particle orbits about in update.
       this.velocity = new Vector3(MathUtil.nextFloatSigned(), MathUtil.nextFloatSigned(), MathUtil.nextFloatSigned()).normalize();
       // Start x and y lie within 12 units of the centre.
-      this.position = new Vector3(MathUtil.nextFloatSigned() * 12.0F, MathUtil.nextFloatSigned() * 12.0F, MathUtil.nextFloat2() * 8.0F);
-      this.size = 3.0F + MathUtil.nextFloat2() * 5.0F;
+      this.position = new Vector3(MathUtil.nextFloatSigned() * 12.0F, MathUtil.nextFloatSigned() * 12.0F, MathUtil.nextFloat() * 8.0F);
+      this.size = 3.0F + MathUtil.nextFloat() * 5.0F;
    }
 
    final float getX() {
