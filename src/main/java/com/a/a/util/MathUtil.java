@@ -125,22 +125,22 @@ public final class MathUtil {
     /**
      * The distance from a point to a line
      */
-    public static float pointLineDistance(Vector2 sectionE, Vector2 direction, Vector2 point) {
-        Vector2 dPl = sectionE.vectorTo(point);
-        float dot = MathUtil.angleBetween(direction, dPl);
+    public static float pointLineDistance(Vector2 lineStart, Vector2 direction, Vector2 point) {
+        Vector2 toPoint = lineStart.vectorTo(point);
+        float angle = MathUtil.angleBetween(direction, toPoint);
         // at an angle of 90 degrees or more, the distance to the start point is used
-        if (dot >= 1.5707964f) {
-            return dPl.length();
+        if (angle >= 1.5707964f) {
+            return toPoint.length();
         }
 
         // otherwise the length of the cross product of the unit direction and the offset
         Vector3 n = new Vector3(direction).normalize();
-        Vector2 dLt = point.vectorTo(sectionE);
+        Vector2 toStart = point.vectorTo(lineStart);
 
         Vector3 crossProduct = new Vector3(
-                n.y * dLt.getZ() - n.z * dLt.getY(),
-                n.z * dLt.getX() - n.x * dLt.getZ(),
-                n.x * dLt.getY() - n.y * dLt.getX());
+                n.y * toStart.getZ() - n.z * toStart.getY(),
+                n.z * toStart.getX() - n.x * toStart.getZ(),
+                n.x * toStart.getY() - n.y * toStart.getX());
 
         return crossProduct.length();
     }
