@@ -6,7 +6,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
  * Box given by its minimum and maximum corner coordinates.
  */
 public interface Bounds {
-	float getMinX();
+	float getRed();
 	float getMinY();
 	float getMaxX();
 	float getMaxY();
