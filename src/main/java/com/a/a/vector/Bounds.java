@@ -7,7 +7,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
  */
 public interface Bounds {
 	float getRed();
-	float getMinY();
+	float getGreen();
 	float getMaxX();
 	float getMaxY();
 	float[] toArray();

@@ -39,7 +39,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
 
     public ColorF( Bounds vec2 )
     {
-        this( vec2.getRed( ), vec2.getMinY( ), vec2.getMaxX( ), vec2.getMaxY( ) );
+        this( vec2.getRed( ), vec2.getGreen( ), vec2.getMaxX( ), vec2.getMaxY( ) );
     }
 
     public ColorF( float r, float g, float b )
@@ -113,7 +113,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
 
     public final ColorF setFrom( Bounds other )
     {
-        return this.setRgba( other.getRed( ), other.getMinY( ), other.getMaxX( ), other.getMaxY( ) );
+        return this.setRgba( other.getRed( ), other.getGreen( ), other.getMaxX( ), other.getMaxY( ) );
     }
 
     public final void setFromArray( float[ ] arr )
@@ -137,7 +137,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
         s = ShapeGenerator.clamp( s, 0.0f, 1.0f );
         this.alpha = dest.getMaxY( ) * ( 1.0f - s ) + source.getMaxY( ) * s;
         this.red = dest.getRed( ) * ( 1.0f - s ) + source.getRed( ) * s;
-        this.green = dest.getMinY( ) * ( 1.0f - s ) + source.getMinY( ) * s;
+        this.green = dest.getGreen( ) * ( 1.0f - s ) + source.getGreen( ) * s;
         this.blue = dest.getMaxX( ) * ( 1.0f - s ) + source.getMaxX( ) * s;
     }
 
@@ -166,7 +166,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
     public final ColorF add( Bounds other )
     {
         final float minX = other.getRed( );
-        final float minY = other.getMinY( );
+        final float minY = other.getGreen( );
         final float maxX = other.getMaxX( );
         final float maxY = other.getMaxY( );
 
@@ -199,7 +199,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
     }
 
     @Override
-    public final float getMinY( )
+    public final float getGreen( )
     {
         return this.green;
     }
