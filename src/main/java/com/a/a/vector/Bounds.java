@@ -8,7 +8,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 public interface Bounds {
 	float getRed();
 	float getGreen();
-	float getMaxX();
+	float getBlue();
 	float getMaxY();
 	float[] toArray();
 	void drawTo(RenderState renderState);

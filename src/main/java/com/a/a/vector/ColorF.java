@@ -39,7 +39,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
 
     public ColorF( Bounds vec2 )
     {
-        this( vec2.getRed( ), vec2.getGreen( ), vec2.getMaxX( ), vec2.getMaxY( ) );
+        this( vec2.getRed( ), vec2.getGreen( ), vec2.getBlue( ), vec2.getMaxY( ) );
     }
 
     public ColorF( float r, float g, float b )
@@ -113,7 +113,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
 
     public final ColorF setFrom( Bounds other )
     {
-        return this.setRgba( other.getRed( ), other.getGreen( ), other.getMaxX( ), other.getMaxY( ) );
+        return this.setRgba( other.getRed( ), other.getGreen( ), other.getBlue( ), other.getMaxY( ) );
     }
 
     public final void setFromArray( float[ ] arr )
@@ -138,7 +138,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
         this.alpha = dest.getMaxY( ) * ( 1.0f - s ) + source.getMaxY( ) * s;
         this.red = dest.getRed( ) * ( 1.0f - s ) + source.getRed( ) * s;
         this.green = dest.getGreen( ) * ( 1.0f - s ) + source.getGreen( ) * s;
-        this.blue = dest.getMaxX( ) * ( 1.0f - s ) + source.getMaxX( ) * s;
+        this.blue = dest.getBlue( ) * ( 1.0f - s ) + source.getBlue( ) * s;
     }
 
     public static ColorF quarterBlend( Bounds dest, Bounds source, float s )
@@ -167,7 +167,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
     {
         final float minX = other.getRed( );
         final float minY = other.getGreen( );
-        final float maxX = other.getMaxX( );
+        final float maxX = other.getBlue( );
         final float maxY = other.getMaxY( );
 
         this.red += minX;
@@ -205,7 +205,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
     }
 
     @Override
-    public final float getMaxX( )
+    public final float getBlue( )
     {
         return this.blue;
     }

@@ -175,8 +175,8 @@ public final class FloorEffect implements Effect {
          GL20.glUseProgram(DisplayManager.tilesShader.getProgramId());
          Bounds v;
          // Bounds values are sent as colour components in the order minX, minY, maxX.
-         DisplayManager.tilesShader.setVec3("colorPrimary", (v = colorPrimary).getRed(), v.getGreen(), v.getMaxX());
-         DisplayManager.tilesShader.setVec3("colorSecondary", (v = colorSecondary).getRed(), v.getGreen(), v.getMaxX());
+         DisplayManager.tilesShader.setVec3("colorPrimary", (v = colorPrimary).getRed(), v.getGreen(), v.getBlue());
+         DisplayManager.tilesShader.setVec3("colorSecondary", (v = colorSecondary).getRed(), v.getGreen(), v.getBlue());
          final float a;
          // Sent as start and span: min 1.0 and max 0.6 give (1.0, -0.4).
          DisplayManager.tilesShader.setVec2("distribution", a = distributionMin, distributionMax - a);
