@@ -9,7 +9,7 @@ public interface Bounds {
 	float getRed();
 	float getGreen();
 	float getBlue();
-	float getMaxY();
+	float getAlpha();
 	float[] toArray();
 	void drawTo(RenderState renderState);
 }

@@ -39,7 +39,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
 
     public ColorF( Bounds vec2 )
     {
-        this( vec2.getRed( ), vec2.getGreen( ), vec2.getBlue( ), vec2.getMaxY( ) );
+        this( vec2.getRed( ), vec2.getGreen( ), vec2.getBlue( ), vec2.getAlpha( ) );
     }
 
     public ColorF( float r, float g, float b )
@@ -113,7 +113,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
 
     public final ColorF setFrom( Bounds other )
     {
-        return this.setRgba( other.getRed( ), other.getGreen( ), other.getBlue( ), other.getMaxY( ) );
+        return this.setRgba( other.getRed( ), other.getGreen( ), other.getBlue( ), other.getAlpha( ) );
     }
 
     public final void setFromArray( float[ ] arr )
@@ -135,7 +135,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
             s += 1.0f;
         }
         s = ShapeGenerator.clamp( s, 0.0f, 1.0f );
-        this.alpha = dest.getMaxY( ) * ( 1.0f - s ) + source.getMaxY( ) * s;
+        this.alpha = dest.getAlpha( ) * ( 1.0f - s ) + source.getAlpha( ) * s;
         this.red = dest.getRed( ) * ( 1.0f - s ) + source.getRed( ) * s;
         this.green = dest.getGreen( ) * ( 1.0f - s ) + source.getGreen( ) * s;
         this.blue = dest.getBlue( ) * ( 1.0f - s ) + source.getBlue( ) * s;
@@ -168,7 +168,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
         final float minX = other.getRed( );
         final float minY = other.getGreen( );
         final float maxX = other.getBlue( );
-        final float maxY = other.getMaxY( );
+        final float maxY = other.getAlpha( );
 
         this.red += minX;
         this.green += minY;
@@ -211,7 +211,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
     }
 
     @Override
-    public final float getMaxY( )
+    public final float getAlpha( )
     {
         return this.alpha;
     }
