@@ -1,6 +1,6 @@
 package com.a.collision;
 
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -20,7 +20,7 @@ public abstract class CollisionMask implements Serializable {
 		position = new Vector3();
 	}
 
-	public final void render(RenderState state, Bounds color) {
+	public final void render(RenderState state, ReadableColor color) {
 		GlUtil.disableDepthTest(2929); // GL_DEPTH_TEST
 		
 		// The push and pop keep the shader, color and translation from outliving this draw. Depth

@@ -31,7 +31,7 @@ import com.a.a.util.DeveloperException;
 import com.a.a.util.MathUtil;
 import com.a.a.util.Supplier;
 import com.a.a.vector.AccessibleArrayList;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.FloatVolume;
 import com.a.a.vector.gene.Gene;
 import com.a.a.vector.gene.Genome;
@@ -97,19 +97,19 @@ public final class Species implements Comparable {
         return speciesChild;
     }
     
-    public final Bounds getPrimaryColor()
+    public final ReadableColor getPrimaryColor()
     {
         loadColor();
         return colorGene.getRedGene();
     }
     
-    public final Bounds getSecondaryColor()
+    public final ReadableColor getSecondaryColor()
     {
         loadColor();
         return colorGene.getGreenGene();
     }
     
-    public final Bounds getTertiaryColor()
+    public final ReadableColor getTertiaryColor()
     {
         loadColor();
         return colorGene.getBlueGene();

@@ -4,7 +4,7 @@ import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.BaseEntity;
 import com.game.engine.Kinematic;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -27,7 +27,7 @@ public final class FloatingLabel extends BaseEntity implements Kinematic {
   private float scale = (float)0f;
   private Vector3 position = new Vector3();
 
-  public FloatingLabel(String text, float yPos, Bounds color) {
+  public FloatingLabel(String text, float yPos, ReadableColor color) {
     this.label = new TextBlock(text, 0f);
     this.lifetime = 2f;
 

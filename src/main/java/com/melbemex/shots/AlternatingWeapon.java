@@ -1,6 +1,6 @@
 package com.melbemex.shots;
 
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -72,5 +72,5 @@ public final class AlternatingWeapon
         return        0.4f;
     }
     @Override
-    public final Bounds getColor() { return ColorF.GREEN; }
+    public final ReadableColor getColor() { return ColorF.GREEN; }
 }

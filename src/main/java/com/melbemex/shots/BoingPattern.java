@@ -4,7 +4,7 @@ import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
 import com.game.engine.GameLoop;
 import com.a.a.util.Supplier;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -53,7 +53,7 @@ public final class BoingPattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final Bounds getColor() {
+	public final ReadableColor getColor() {
 		return ColorF.GRAY;
 	}
 

@@ -1,7 +1,7 @@
 package com.melbemex.shots;
 
 import com.game.engine.particles.TimedEmitter;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -13,7 +13,7 @@ import com.game.engine.Stage;
 public final class ExchangeMarker
         extends WeaponMarker
 {
-    private Bounds markerColor = new ColorF(1, 0.7f, 0.1f);
+    private ReadableColor markerColor = new ColorF(1, 0.7f, 0.1f);
     Vector3 modelOffset = new Vector3();
     private TimedEmitter animator;
     private static final SizedSprite exchangeSprite = (SizedSprite) 

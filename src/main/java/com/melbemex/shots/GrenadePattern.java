@@ -2,7 +2,7 @@ package com.melbemex.shots;
 
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -49,7 +49,7 @@ public final class GrenadePattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final Bounds getColor() {
+	public final ReadableColor getColor() {
 		return ColorF.ORANGE;
 	}
 

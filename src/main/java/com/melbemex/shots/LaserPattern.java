@@ -3,7 +3,7 @@ package com.melbemex.shots;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
 import com.game.engine.GameLoop;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -52,7 +52,7 @@ public final class LaserPattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final Bounds getColor() {
+	public final ReadableColor getColor() {
 		return ColorF.RED;
 	}
 

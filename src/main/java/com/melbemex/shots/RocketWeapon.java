@@ -4,7 +4,7 @@ import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.resources.AssetManager;
 import com.game.engine.GameLoop;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -67,7 +67,7 @@ public final class RocketWeapon extends AbstractWeapon {
   }
 
   @Override
-  public Bounds getColor() {
+  public ReadableColor getColor() {
     return ColorF.RED;
   }
 

@@ -5,7 +5,7 @@ import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.effect.Upgrade;
 import com.game.engine.GameLoop;
 import com.a.a.util.Supplier;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -87,7 +87,7 @@ public final class SniperWeapon extends AbstractWeapon {
   }
 
   @Override
-  public Bounds getColor() {
+  public ReadableColor getColor() {
     return ColorF.BLUE;
   }
 

@@ -1,7 +1,7 @@
 package com.melbemex.shots;
 
 import com.a.a.util.Supplier;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -112,5 +112,5 @@ public final class SpreadWeapon
     public final String      getName() { return "V Shot"; }
     
     @Override
-    public final Bounds getColor() {return ColorF.CYAN;}
+    public final ReadableColor getColor() {return ColorF.CYAN;}
 }

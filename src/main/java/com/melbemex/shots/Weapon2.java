@@ -1,6 +1,6 @@
 package com.melbemex.shots;
 
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.melbemex.actor.BaseActor;
 import com.melbemex.implementation.render.SizedSprite;
 import com.game.engine.Renderable;
@@ -21,7 +21,7 @@ public interface Weapon2 extends Renderable, Updatable
     BaseActor getOwner();
     SizedSprite getIcon();
     String getName();
-    Bounds getColor();
+    ReadableColor getColor();
     float getShotDamage(Weapon shot);
     Weapon createShot();
     /**

@@ -1,7 +1,7 @@
 package com.melbemex.trap;
 
 import com.a.a.util.MathUtil;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -39,7 +39,7 @@ public final class Trap extends ContainerBody {
 
 	private ColorF tint = new ColorF();
 	
-	private Trap(Vector3 position, Class cls, Effect effect, Bounds color) {
+	private Trap(Vector3 position, Class cls, Effect effect, ReadableColor color) {
 		super(position);
 
 		depth = 1;

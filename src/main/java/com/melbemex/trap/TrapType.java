@@ -1,7 +1,7 @@
 package com.melbemex.trap;
 
 import com.a.a.util.Supplier;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 
 /**
@@ -13,10 +13,10 @@ public enum TrapType {
 	FREEZETRAP(new FreezeTrapFactory(), ColorF.BLUE),
 	DAMAGETRAP(new DamageTrapFactory(), ColorF.GREEN);
 
-	Bounds color;
+	ReadableColor color;
 	Supplier factory;
 	
-	private TrapType(Supplier factory, Bounds color) {
+	private TrapType(Supplier factory, ReadableColor color) {
 		this.factory = factory;
 		this.color = color;
 	}

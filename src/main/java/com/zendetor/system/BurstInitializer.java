@@ -1,7 +1,7 @@
 package com.zendetor.system;
 
 import com.a.a.util.Easing;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.Vector2;
 
 import java.util.Random;
@@ -12,14 +12,14 @@ import java.util.Random;
  */
 final class BurstInitializer implements ParticleFactory {
 
-	final Bounds shape;
+	final ReadableColor shape;
 	final Vector2 transform;
 	final Random random = new Random();
 	final float speed;
 	final float lifetime;
 	final Easing falloff;
 
-	public BurstInitializer(final Bounds shape, final Vector2 transform, final float speed, final float lifetime) {
+	public BurstInitializer(final ReadableColor shape, final Vector2 transform, final float speed, final float lifetime) {
 		this.shape = shape;
 		this.transform = transform;
 		this.speed = speed;

@@ -2,7 +2,7 @@ package com.zendetor.system;
 
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.RenderTarget;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.Vector2;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ParticleSystem {
 	}
 
 	public final void emitBurst(
-			final Bounds shape,
+			final ReadableColor shape,
 			final Vector2 transform,
 			final float speed,
 			final float lifetime) {

@@ -9,7 +9,7 @@ import static com.melbemex.menu.screen.MenuDriver.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Pair;
 import com.calsario.AchievementRegistry;
@@ -49,7 +49,7 @@ class ScreensTest {
 	/** The level's floor colours, primary then secondary. */
 	private static List<ColorF> floor() {
 		Pair light = ShapeGenerator.getCurrentGame().getEffectScheduler().createLight();
-		return List.of(new ColorF((Bounds) light.first), new ColorF((Bounds) light.second));
+		return List.of(new ColorF((ReadableColor) light.first), new ColorF((ReadableColor) light.second));
 	}
 
 	@Test

@@ -6,29 +6,29 @@ import com.melbemex.level.ShapeGenerator;
 import java.io.Serializable;
 import java.util.Random;
 
-public final class ColorF implements Bounds, Serializable, Cloneable
+public final class ColorF implements ReadableColor, Serializable, Cloneable
 {
     private static Random        random;
 
-    public static final Bounds RED             = new ColorF( 1.0f, 0, 0 );
-    public static final Bounds GREEN           = new ColorF( 0, 1.0f, 0 );
-    public static final Bounds BLUE            = new ColorF( 0, 0, 1.0f );
-    public static final Bounds YELLOW          = new ColorF( 1.0f, 1.0f, 0 );
-    public static final Bounds MAGENTA         = new ColorF( 1.0f, 0, 1.0f );
-    public static final Bounds CYAN            = new ColorF( 0, 1.0f, 1.0f );
-    public static final Bounds ORANGE          = new ColorF( 1.0f, 0.5f, 0 );
-    public static final Bounds PURPLE          = new ColorF( 0.25f, 0, 0.5f );
-    public static final Bounds WHITE           = new ColorF( 1.0f, 1.0f, 1.0f );
-    public static final Bounds LIGHT_GRAY      = new ColorF( 0.75f, 0.75f, 0.75f );
-    public static final Bounds GRAY            = new ColorF( 0.5f, 0.5f, 0.5f );
-    public static final Bounds DARK_GRAY       = new ColorF( 0.25f, 0.25f, 0.25f );
-    private static Bounds      BLACK           = new ColorF( 0, 0, 0 );
+    public static final ReadableColor RED             = new ColorF( 1.0f, 0, 0 );
+    public static final ReadableColor GREEN           = new ColorF( 0, 1.0f, 0 );
+    public static final ReadableColor BLUE            = new ColorF( 0, 0, 1.0f );
+    public static final ReadableColor YELLOW          = new ColorF( 1.0f, 1.0f, 0 );
+    public static final ReadableColor MAGENTA         = new ColorF( 1.0f, 0, 1.0f );
+    public static final ReadableColor CYAN            = new ColorF( 0, 1.0f, 1.0f );
+    public static final ReadableColor ORANGE          = new ColorF( 1.0f, 0.5f, 0 );
+    public static final ReadableColor PURPLE          = new ColorF( 0.25f, 0, 0.5f );
+    public static final ReadableColor WHITE           = new ColorF( 1.0f, 1.0f, 1.0f );
+    public static final ReadableColor LIGHT_GRAY      = new ColorF( 0.75f, 0.75f, 0.75f );
+    public static final ReadableColor GRAY            = new ColorF( 0.5f, 0.5f, 0.5f );
+    public static final ReadableColor DARK_GRAY       = new ColorF( 0.25f, 0.25f, 0.25f );
+    private static ReadableColor      BLACK           = new ColorF( 0, 0, 0 );
 
-    public static final Bounds TRANSPARENT     = new ColorF( 1.0f, 1.0f, 1.0f, 0f );
+    public static final ReadableColor TRANSPARENT     = new ColorF( 1.0f, 1.0f, 1.0f, 0f );
 
     static
     {
-        Bounds[ ] rainbow = { RED, GREEN, BLUE, YELLOW, MAGENTA, CYAN, ORANGE };
+        ReadableColor[ ] rainbow = { RED, GREEN, BLUE, YELLOW, MAGENTA, CYAN, ORANGE };
         random = new Random( );
     }
 
@@ -37,7 +37,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
     public float               blue;
     public float               alpha;
 
-    public ColorF( Bounds vec2 )
+    public ColorF( ReadableColor vec2 )
     {
         this( vec2.getRed( ), vec2.getGreen( ), vec2.getBlue( ), vec2.getAlpha( ) );
     }
@@ -111,7 +111,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
         return this.clamp( );
     }
 
-    public final ColorF setFrom( Bounds other )
+    public final ColorF setFrom( ReadableColor other )
     {
         return this.setRgba( other.getRed( ), other.getGreen( ), other.getBlue( ), other.getAlpha( ) );
     }
@@ -124,12 +124,12 @@ public final class ColorF implements Bounds, Serializable, Cloneable
         this.alpha = arr.length >= 4 ? arr[3] : this.alpha;
     }
 
-    public final void interpolate( Bounds dest, Bounds source, float s )
+    public final void interpolate( ReadableColor dest, ReadableColor source, float s )
     {
 
         while ( s < 0.0f )
         {
-            Bounds c = source;
+            ReadableColor c = source;
             source = dest;
             dest = c;
             s += 1.0f;
@@ -141,7 +141,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
         this.blue = dest.getBlue( ) * ( 1.0f - s ) + source.getBlue( ) * s;
     }
 
-    public static ColorF quarterBlend( Bounds dest, Bounds source, float s )
+    public static ColorF quarterBlend( ReadableColor dest, ReadableColor source, float s )
     {
         ColorF temp = new ColorF( );
         temp.interpolate( dest, source, 0.25f );
@@ -163,7 +163,7 @@ public final class ColorF implements Bounds, Serializable, Cloneable
         return this.clamp( );
     }
 
-    public final ColorF add( Bounds other )
+    public final ColorF add( ReadableColor other )
     {
         final float minX = other.getRed( );
         final float minY = other.getGreen( );

@@ -3,7 +3,7 @@ package com.game.engine.particles;
 import com.zendetor.system.ParticleSystem;
 import com.a.a.util.Callback;
 import com.a.a.util.Supplier;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.Vector2;
 
 final class SpawnCallback implements Callback {
@@ -20,6 +20,6 @@ final class SpawnCallback implements Callback {
         ParticleSystem system = (ParticleSystem) o;
         SpawnCallback self = this;
         // Each call emits one burst with fresh bounds and a fresh position from the suppliers.
-        system.emitBurst((Bounds) self.boundsFactory.get(), (Vector2) self.positionFactory.get(), 128.0F, 4.0F);
+        system.emitBurst((ReadableColor) self.boundsFactory.get(), (Vector2) self.positionFactory.get(), 128.0F, 4.0F);
     }
 }

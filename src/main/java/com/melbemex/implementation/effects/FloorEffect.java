@@ -9,7 +9,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.level.EffectScheduler;
 import com.melbemex.level.ShapeGenerator;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Pair;
 
@@ -44,7 +44,7 @@ public final class FloorEffect implements Effect {
       EffectScheduler scheduler = ShapeGenerator.getCurrentGame().getEffectScheduler();
       scheduler.updateLights();
       Pair pair;
-      FloorEffect.setParameters((Bounds) (pair = scheduler.createLight()).first, (Bounds) pair.second, 1.0F, 0.6F);
+      FloorEffect.setParameters((ReadableColor) (pair = scheduler.createLight()).first, (ReadableColor) pair.second, 1.0F, 0.6F);
 
       return instance;
    }
@@ -53,7 +53,7 @@ public final class FloorEffect implements Effect {
     * Static state shared by all callers. Only real changes set dirty, so repeating the same values
     * triggers no uniform upload.
     */
-   public static void setParameters(final Bounds primary, final Bounds secondary, final float distributionMin,
+   public static void setParameters(final ReadableColor primary, final ReadableColor secondary, final float distributionMin,
          final float distributionMax) {
       if (!colorPrimary.equals(primary)) {
          colorPrimary.setFrom(primary);
@@ -173,7 +173,7 @@ public final class FloorEffect implements Effect {
       DisplayManager.tilesShader.setFloat("time", this.time);
       if (dirty) {
          GL20.glUseProgram(DisplayManager.tilesShader.getProgramId());
-         Bounds v;
+         ReadableColor v;
          // Bounds values are sent as colour components in the order minX, minY, maxX.
          DisplayManager.tilesShader.setVec3("colorPrimary", (v = colorPrimary).getRed(), v.getGreen(), v.getBlue());
          DisplayManager.tilesShader.setVec3("colorSecondary", (v = colorSecondary).getRed(), v.getGreen(), v.getBlue());

@@ -4,7 +4,7 @@ import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.render.GlUtil;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.level.ShapeGenerator;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 
@@ -14,7 +14,7 @@ public final class ParallaxEffect implements Effect {
    private float time;
    private float dislocation;
    private ColorF offset;
-   private Bounds direction;
+   private ReadableColor direction;
 
    @Override
    public final void destroy() {

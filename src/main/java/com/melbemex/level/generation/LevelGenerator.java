@@ -1,7 +1,7 @@
 package com.melbemex.level.generation;
 
 import com.a.a.util.Point2i;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.Pair;
 import com.a.a.vector.Vector3;
 import com.caltaren.ItemSpawner;
@@ -99,7 +99,7 @@ public final class LevelGenerator extends TargetTurner {
 		scene.addUpdater(new Effect() {
 			@Override
 			public void update(float dt) {
-				FloorEffect.setParameters((Bounds) light.first, (Bounds) light.second, 1.0f, 0.6f);
+				FloorEffect.setParameters((ReadableColor) light.first, (ReadableColor) light.second, 1.0f, 0.6f);
 			}
 
 			@Override

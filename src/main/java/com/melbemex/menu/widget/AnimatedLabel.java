@@ -3,7 +3,7 @@ package com.melbemex.menu.widget;
 import com.melbemex.implementation.render.TextBlock;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.PhysicsBody;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 
@@ -191,7 +191,7 @@ public class AnimatedLabel extends PhysicsBody {
      * 
      * @return the current instance for method chaining.
      */
-    public final AnimatedLabel setStartColor(final Bounds startColor) {
+    public final AnimatedLabel setStartColor(final ReadableColor startColor) {
         this.startColor.setFrom(startColor);
         // Applied at once, so a label that is not animating shows the new color too.
         updateColor();
@@ -206,7 +206,7 @@ public class AnimatedLabel extends PhysicsBody {
      * 
      * @return the current instance for method chaining.
      */
-    public final AnimatedLabel setEndColor(final Bounds endColor) {
+    public final AnimatedLabel setEndColor(final ReadableColor endColor) {
         this.endColor.setFrom(endColor);
         updateColor();
         

@@ -6,7 +6,7 @@ import com.melbemex.entity.pickup.PickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.a.collision.RectCollisionMask;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.game.engine.particles.ParticleEmitter;
@@ -23,7 +23,7 @@ public final class BonusOrb extends PickupEntity {
       this(value, location, new ColorF(0.0F, 0.5F, 1.0F));
    }
 
-   private BonusOrb(int value, Vector2 location, Bounds tint) {
+   private BonusOrb(int value, Vector2 location, ReadableColor tint) {
       super(location, 4, 4);
       this.size = value;
       this.tint = new ColorF(tint);

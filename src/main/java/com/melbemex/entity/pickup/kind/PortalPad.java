@@ -11,7 +11,7 @@ import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.GameLoop;
 import com.game.engine.achievement.AchievementManager;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -41,7 +41,7 @@ public final class PortalPad extends PickupEntity {
     * Index 0 (cyan) applies below the score threshold and index 1 (green) at or above it. The same
     * check in update picks the colour, so it must stay in step with applyEffect.
     */
-   private final Bounds[] ringPalettes = new Bounds[]{ColorF.CYAN, ColorF.GREEN};
+   private final ReadableColor[] ringPalettes = new ReadableColor[]{ColorF.CYAN, ColorF.GREEN};
    private ColorF[] segments = new ColorF[]{new ColorF(), new ColorF(), new ColorF(), new ColorF()};
    private Vector3 transform = new Vector3();
 

@@ -1,7 +1,7 @@
 package com.melbemex.implementation.graphics.shader;
 
 import com.a.a.util.MathUtil;
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.ObjectPool;
 import com.a.a.vector.Vector2;
@@ -304,7 +304,7 @@ public class RenderState {
         this.multiplyNormal(GlUtil.scaleMatrix(1.0f / n, 1.0f / n2, 1.0f / n3));
     }
 
-    public final void setColor(Bounds from) {
+    public final void setColor(ReadableColor from) {
         this.color.setFrom(from);
         this.colorDirty = true;
     }

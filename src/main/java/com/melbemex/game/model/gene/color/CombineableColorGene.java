@@ -1,6 +1,6 @@
 package com.melbemex.game.model.gene.color;
 
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.gene.CollapsibleGene;
 import com.a.a.vector.gene.Gene;
@@ -24,7 +24,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
      * own.
      */
     public CombineableColorGene( final Genome genome,
-    		final Bounds redGene, final Bounds greenGene, final Bounds blueGene ) {
+    		final ReadableColor redGene, final ReadableColor greenGene, final ReadableColor blueGene ) {
     	
         super( genome, Trait.COLOR );
         this.red = new ColorF();
@@ -37,21 +37,21 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     }
 
     @Override
-    public final Bounds getRedGene() {
+    public final ReadableColor getRedGene() {
     	
         return this.red;
         
     }
     
     @Override
-    public final Bounds getGreenGene() {
+    public final ReadableColor getGreenGene() {
     	
         return this.green;
         
     }
     
     @Override
-    public final Bounds getBlueGene() {
+    public final ReadableColor getBlueGene() {
     	
         return this.blue;
         

@@ -1,6 +1,6 @@
 package com.melbemex.game.model.gene.color;
 
-import com.a.a.vector.Bounds;
+import com.a.a.vector.ReadableColor;
 
 /**
  * Gene exposing red, green and blue components.
@@ -10,10 +10,10 @@ public interface RgbGenes {
 	/**
 	 * Each channel is a whole Bounds value, not a scalar.
 	 */
-	Bounds getRedGene();
+	ReadableColor getRedGene();
 
-    Bounds getGreenGene();
+    ReadableColor getGreenGene();
 
-    Bounds getBlueGene();
+    ReadableColor getBlueGene();
 
 }

@@ -5,7 +5,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 /**
  * Box given by its minimum and maximum corner coordinates.
  */
-public interface Bounds {
+public interface ReadableColor {
 	float getRed();
 	float getGreen();
 	float getBlue();
