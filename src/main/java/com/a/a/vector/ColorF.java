@@ -37,9 +37,9 @@ public final class ColorF implements ReadableColor, Serializable, Cloneable
     public float               blue;
     public float               alpha;
 
-    public ColorF( ReadableColor vec2 )
+    public ColorF( ReadableColor color )
     {
-        this( vec2.getRed( ), vec2.getGreen( ), vec2.getBlue( ), vec2.getAlpha( ) );
+        this( color.getRed( ), color.getGreen( ), color.getBlue( ), color.getAlpha( ) );
     }
 
     public ColorF( float r, float g, float b )
@@ -124,27 +124,27 @@ public final class ColorF implements ReadableColor, Serializable, Cloneable
         this.alpha = arr.length >= 4 ? arr[3] : this.alpha;
     }
 
-    public final void interpolate( ReadableColor dest, ReadableColor source, float s )
+    public final void interpolate( ReadableColor from, ReadableColor to, float s )
     {
 
         while ( s < 0.0f )
         {
-            ReadableColor c = source;
-            source = dest;
-            dest = c;
+            ReadableColor c = to;
+            to = from;
+            from = c;
             s += 1.0f;
         }
         s = ShapeGenerator.clamp( s, 0.0f, 1.0f );
-        this.alpha = dest.getAlpha( ) * ( 1.0f - s ) + source.getAlpha( ) * s;
-        this.red = dest.getRed( ) * ( 1.0f - s ) + source.getRed( ) * s;
-        this.green = dest.getGreen( ) * ( 1.0f - s ) + source.getGreen( ) * s;
-        this.blue = dest.getBlue( ) * ( 1.0f - s ) + source.getBlue( ) * s;
+        this.alpha = from.getAlpha( ) * ( 1.0f - s ) + to.getAlpha( ) * s;
+        this.red = from.getRed( ) * ( 1.0f - s ) + to.getRed( ) * s;
+        this.green = from.getGreen( ) * ( 1.0f - s ) + to.getGreen( ) * s;
+        this.blue = from.getBlue( ) * ( 1.0f - s ) + to.getBlue( ) * s;
     }
 
-    public static ColorF quarterBlend( ReadableColor dest, ReadableColor source, float s )
+    public static ColorF quarterBlend( ReadableColor from, ReadableColor to, float s )
     {
         ColorF temp = new ColorF( );
-        temp.interpolate( dest, source, 0.25f );
+        temp.interpolate( from, to, 0.25f );
         return temp;
     }
 
@@ -165,15 +165,15 @@ public final class ColorF implements ReadableColor, Serializable, Cloneable
 
     public final ColorF add( ReadableColor other )
     {
-        final float minX = other.getRed( );
-        final float minY = other.getGreen( );
-        final float maxX = other.getBlue( );
-        final float maxY = other.getAlpha( );
+        final float r = other.getRed( );
+        final float g = other.getGreen( );
+        final float b = other.getBlue( );
+        final float a = other.getAlpha( );
 
-        this.red += minX;
-        this.green += minY;
-        this.blue += maxX;
-        this.alpha += maxY;
+        this.red += r;
+        this.green += g;
+        this.blue += b;
+        this.alpha += a;
         return this;
     }
 
