@@ -3,7 +3,7 @@ package com.a.a.vector;
 import com.melbemex.implementation.graphics.shader.RenderState;
 
 /**
- * Box given by its minimum and maximum corner coordinates.
+ * The red, green, blue and alpha components of a color.
  */
 public interface ReadableColor {
 	float getRed();
