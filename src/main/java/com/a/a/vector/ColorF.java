@@ -28,7 +28,6 @@ public final class ColorF implements ReadableColor, Serializable, Cloneable
 
     static
     {
-        ReadableColor[ ] rainbow = { RED, GREEN, BLUE, YELLOW, MAGENTA, CYAN, ORANGE };
         random = new Random( );
     }
 
