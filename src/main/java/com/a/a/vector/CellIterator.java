@@ -14,7 +14,7 @@ final class CellIterator implements KeyIterator, Iterator {
 	private CellGrid activeGrid;
 
 	private int startX;
-	private int endX;
+	private int startY;
 	private List currentList;
 	private int width;
 	private int height;
@@ -35,12 +35,12 @@ final class CellIterator implements KeyIterator, Iterator {
 	public final void start(CellGrid grid, int startX, int startY, int width, int height) {
 		this.activeGrid = grid;
 		this.startX = ShapeGenerator.clampInt(startX, 0, this.grid.width - 1);
-		this.endX = ShapeGenerator.clampInt(startY, 0, this.grid.height - 1);
+		this.startY = ShapeGenerator.clampInt(startY, 0, this.grid.height - 1);
 		// The size is cut by any part of the block outside the grid and kept at one cell or more:
 		// start -2 with width 5 on a 16-column grid gives width 3.
 		this.width = ShapeGenerator.clampInt(width + ShapeGenerator.min(startX, 0) + ShapeGenerator.min(this.grid.width - (startX + width), 0), 1, this.grid.width);
 		this.height = ShapeGenerator.clampInt(height + ShapeGenerator.min(startY, 0)  + ShapeGenerator.min(this.grid.height - (startY + height), 0), 1, this.grid.height);
-		currentList = (List) ((AccessibleArrayList)activeGrid.cells.get(this.startX)).get(this.endX);
+		currentList = (List) ((AccessibleArrayList)activeGrid.cells.get(this.startX)).get(this.startY);
 		index = 0;
 		cursor = 0;
 		nextValue = null;
@@ -68,7 +68,7 @@ final class CellIterator implements KeyIterator, Iterator {
 				break;
 
 			cursor = 0;
-			currentList = (List) ((AccessibleArrayList)activeGrid.cells.get(startX + index % width)).get(endX + index / width);
+			currentList = (List) ((AccessibleArrayList)activeGrid.cells.get(startX + index % width)).get(startY + index / width);
 		}
 	}
 
@@ -85,7 +85,7 @@ final class CellIterator implements KeyIterator, Iterator {
 	 */
 	@Override
 	public final GridKey nextKey() {
-		return ((GridKey) CellGrid.keyPool.getObject()).init(startX + (lastIndex % width), endX + (lastIndex / width), lastCursor); 
+		return ((GridKey) CellGrid.keyPool.getObject()).init(startX + (lastIndex % width), startY + (lastIndex / width), lastCursor); 
 	}
 
 	@Override
