@@ -19,7 +19,7 @@ final class FilteredCellIterator implements KeyIterator, Iterator {
 	private int id;
 
 	private int startX;
-	private int endX;
+	private int startY;
 	private List currentList;
 	private int width;
 	private int height;
@@ -46,10 +46,10 @@ final class FilteredCellIterator implements KeyIterator, Iterator {
 		this.predicate = predicate;
 		this.startX = startX;
 		// endX holds the top row of the block.
-		this.endX = startY;
+		this.startY = startY;
 		this.width = width;
 		this.height = height;
-		currentList = (List) ((AccessibleArrayList)this.activeGrid.cells.get(this.startX)).get(this.endX);
+		currentList = (List) ((AccessibleArrayList)this.activeGrid.cells.get(this.startX)).get(this.startY);
 		index = 0;
 		cursor = 0;
 		nextValue = null;
@@ -79,7 +79,7 @@ final class FilteredCellIterator implements KeyIterator, Iterator {
 			cursor = 0;
 			// index runs along a row first: with width 3, index 4 is one column right and one row
 			// down from the start.
-			currentList = (List) ((AccessibleArrayList)activeGrid.cells.get(startX + index % width)).get(endX + index / width);
+			currentList = (List) ((AccessibleArrayList)activeGrid.cells.get(startX + index % width)).get(startY + index / width);
 
 		}
 	}
@@ -94,7 +94,7 @@ final class FilteredCellIterator implements KeyIterator, Iterator {
 
 	@Override
 	public final GridKey nextKey() {
-		return ((GridKey) CellGrid.keyPool.getObject()).init(startX + (lastIndex % width), endX + (lastIndex / width), lastCursor); 
+		return ((GridKey) CellGrid.keyPool.getObject()).init(startX + (lastIndex % width), startY + (lastIndex / width), lastCursor); 
 	}
 
 	@Override
