@@ -45,7 +45,6 @@ final class FilteredCellIterator implements KeyIterator, Iterator {
 		this.activeGrid = grid;
 		this.predicate = predicate;
 		this.startX = startX;
-		// endX holds the top row of the block.
 		this.startY = startY;
 		this.width = width;
 		this.height = height;
