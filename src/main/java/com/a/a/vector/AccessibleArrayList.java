@@ -65,11 +65,10 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
     public boolean addAll( Collection c )
     {
         Object[ ] a = c.toArray( );
-        AccessibleArrayList tthi = this;
         int z = a.length;
-        tthi.ensureCapacity( tthi.size + z ); // Increments modCount
-        System.arraycopy( a, 0, tthi.elements, tthi.size, z );
-        tthi.size += z;
+        this.ensureCapacity( this.size + z ); // Increments modCount
+        System.arraycopy( a, 0, this.elements, this.size, z );
+        this.size += z;
         return z != 0;
     }
 
@@ -82,22 +81,19 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
         {
             return false;
         }
-        Object[ ] o = a;
-        int n = i;
-        AccessibleArrayList ooo = this;
-        ooo.checkPositionIndex( n );
+        this.checkPositionIndex( i );
 
-        int len = o.length;
-        ooo.ensureCapacity( ooo.size + len ); // Increments modCount
+        int len = a.length;
+        this.ensureCapacity( this.size + len ); // Increments modCount
 
-        int z = ooo.size - n;
+        int z = this.size - i;
         if ( z > 0 )
         {
-            System.arraycopy( ooo.elements, n, ooo.elements, n + len, z );
+            System.arraycopy( this.elements, i, this.elements, i + len, z );
         }
 
-        System.arraycopy( o, 0, ooo.elements, n, len );
-        ooo.size += len;
+        System.arraycopy( a, 0, this.elements, i, len );
+        this.size += len;
         return true;
     }
 
@@ -152,17 +148,14 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
     private void ensureCapacity( final int minCapacity )
     {
         this.modCount++;
-        final int minExpand = minCapacity;
         // overflow-conscious code
-        AccessibleArrayList tthis = this;
-
-        if ( minExpand - tthis.elements.length > 0 )
+        if ( minCapacity - this.elements.length > 0 )
         {
-            int oldCapacity = tthis.elements.length;
+            int oldCapacity = this.elements.length;
             long newCapacity = oldCapacity * 3L / 2;
-            if ( newCapacity < minExpand )
+            if ( newCapacity < minCapacity )
             {
-                newCapacity = minExpand;
+                newCapacity = minCapacity;
             }
 
             if ( newCapacity < 0 || newCapacity > ( Integer.MAX_VALUE - 8 ) )
@@ -170,7 +163,7 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
                 throw new OutOfMemoryError( "cannot grow AccessibleArrayList to size " + newCapacity );
             }
 
-            tthis.elements = Arrays.copyOf( tthis.elements, (int) newCapacity );
+            this.elements = Arrays.copyOf( this.elements, (int) newCapacity );
         }
     }
 
@@ -179,8 +172,7 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
     {
         this.checkIndex( index );
 
-        AccessibleArrayList tthis = this;
-        return tthis.elements[index];
+        return this.elements[index];
     }
 
     @Override
@@ -300,9 +292,7 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
     {
         this.checkIndex( i );
 
-        AccessibleArrayList tthis = this;
-
-        Object o = tthis.elements[i];
+        Object o = this.elements[i];
         this.removeAt( i );
         return o;
     }
@@ -339,9 +329,7 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
     {
         this.checkIndex( index );
 
-        AccessibleArrayList tthis = this;
-
-        Object oldValue = tthis.elements[index];
+        Object oldValue = this.elements[index];
         this.elements[index] = element;
         // modCount stays, as set is no structural change, but the next sort must run again.
         this.sortedModCount = -1;
@@ -425,7 +413,6 @@ public class AccessibleArrayList extends AbstractList implements Serializable, C
     @Override
     public Object clone( )
     {
-        AccessibleArrayList tthis = this;
-        return new AccessibleArrayList( tthis.elements.clone(), tthis.size );
+        return new AccessibleArrayList( this.elements.clone(), this.size );
     }
 }
