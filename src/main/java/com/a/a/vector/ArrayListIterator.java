@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
 public class ArrayListIterator implements Iterator
 {
     protected int                    cursor, lastReturned, expectedModCount;
-    private AccessibleArrayList i;
+    private AccessibleArrayList list;
 
     ArrayListIterator( final AccessibleArrayList a )
     {
-        this.i = a;
+        this.list = a;
 
         this.lastReturned = -1;
-        this.expectedModCount = this.i.getModCount( );
+        this.expectedModCount = this.list.getModCount( );
         this.cursor = 0;
         this.lastReturned = -1;
         this.expectedModCount = a.getModCount( );
@@ -22,7 +22,7 @@ public class ArrayListIterator implements Iterator
 
     final void checkForComodification( )
     {
-        if ( this.i.getModCount( ) != this.expectedModCount )
+        if ( this.list.getModCount( ) != this.expectedModCount )
         {
             throw new ConcurrentModificationException( );
         }
@@ -31,22 +31,22 @@ public class ArrayListIterator implements Iterator
     @Override
     public boolean hasNext( )
     {
-        return ( this.cursor != this.i.size );
+        return ( this.cursor != this.list.size );
     }
 
     @Override
     public Object next( )
     {
         this.checkForComodification( );
-        if ( this.cursor >= this.i.size )
+        if ( this.cursor >= this.list.size )
         {
             throw new NoSuchElementException( );
         }
-        if ( this.cursor >= this.i.elements.length )
+        if ( this.cursor >= this.list.elements.length )
         {
             throw new ConcurrentModificationException( );
         }
-        AccessibleArrayList tthis = this.i;
+        AccessibleArrayList tthis = this.list;
         this.lastReturned = this.cursor++;
         return tthis.elementAt( this.lastReturned );
     }
@@ -62,10 +62,10 @@ public class ArrayListIterator implements Iterator
 
         try
         {
-            this.i.remove( this.lastReturned );
+            this.list.remove( this.lastReturned );
             this.cursor = this.lastReturned;
             this.lastReturned = -1;
-            this.expectedModCount = this.i.getModCount( );
+            this.expectedModCount = this.list.getModCount( );
         } catch ( IndexOutOfBoundsException ex )
         {
             throw new ConcurrentModificationException( );
