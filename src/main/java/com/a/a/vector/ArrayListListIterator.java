@@ -6,12 +6,12 @@ import java.util.NoSuchElementException;
 
 final class ArrayListListIterator extends ArrayListIterator implements ListIterator
 {
-    private AccessibleArrayList i;
+    private AccessibleArrayList list;
 
     ArrayListListIterator( final AccessibleArrayList a, final int l )
     {
         super( a );
-        this.i = a;
+        this.list = a;
         this.cursor = l;
     }
 
@@ -22,10 +22,10 @@ final class ArrayListListIterator extends ArrayListIterator implements ListItera
         try
         {
             int i = this.cursor;
-            this.i.add( i, obj );
+            this.list.add( i, obj );
             this.cursor = i + 1;
             this.lastReturned = -1;
-            this.expectedModCount = this.i.getModCount( );
+            this.expectedModCount = this.list.getModCount( );
         } catch ( IndexOutOfBoundsException ex )
         {
             throw new ConcurrentModificationException( );
@@ -53,11 +53,11 @@ final class ArrayListListIterator extends ArrayListIterator implements ListItera
         {
             throw new NoSuchElementException( );
         }
-        if ( i >= this.i.elements.length )
+        if ( i >= this.list.elements.length )
         {
             throw new ConcurrentModificationException( );
         }
-        AccessibleArrayList tthis = this.i;
+        AccessibleArrayList tthis = this.list;
         this.lastReturned = this.cursor = i;
         return tthis.elementAt( this.cursor );
     }
@@ -80,7 +80,7 @@ final class ArrayListListIterator extends ArrayListIterator implements ListItera
 
         try
         {
-            this.i.set( this.lastReturned, obj );
+            this.list.set( this.lastReturned, obj );
         } catch ( IndexOutOfBoundsException ex )
         {
             throw new ConcurrentModificationException( );
