@@ -46,9 +46,8 @@ public class ArrayListIterator implements Iterator
         {
             throw new ConcurrentModificationException( );
         }
-        AccessibleArrayList tthis = this.list;
         this.lastReturned = this.cursor++;
-        return tthis.elementAt( this.lastReturned );
+        return this.list.elementAt( this.lastReturned );
     }
 
     @Override

@@ -57,9 +57,8 @@ final class ArrayListListIterator extends ArrayListIterator implements ListItera
         {
             throw new ConcurrentModificationException( );
         }
-        AccessibleArrayList tthis = this.list;
         this.lastReturned = this.cursor = i;
-        return tthis.elementAt( this.cursor );
+        return this.list.elementAt( this.cursor );
     }
 
     @Override
