@@ -1,7 +1,7 @@
 package com.a.collision;
 
 import com.a.a.vector.Vector3;
-import com.a.a.util.Drawable;
+import com.a.a.util.Obstacle;
 import com.a.a.util.Ready;
 import com.melbemex.actor.BaseActor;
 import com.melbemex.level.ShapeGenerator;
@@ -38,7 +38,7 @@ public final class MovementResolver {
 				final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
 				// Only Drawable bodies, or Ready bodies that are not ready, block movement.
-				if (!(collidedWith instanceof Drawable) &&
+				if (!(collidedWith instanceof Obstacle) &&
 						!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
 					continue;
 
@@ -80,7 +80,7 @@ public final class MovementResolver {
 		for (int j = 0; j < collidables.size(); j++) {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
-			if (!(collidedWith instanceof Drawable) &&
+			if (!(collidedWith instanceof Obstacle) &&
 					!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
 				continue;
 			
@@ -142,7 +142,7 @@ public final class MovementResolver {
 		for (int j = 0; j < collidables.size(); j++) {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
-			if (!(collidedWith instanceof Drawable) &&
+			if (!(collidedWith instanceof Obstacle) &&
 					!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
 				continue;
 

@@ -9,7 +9,7 @@ import com.game.engine.Kinematic;
 import com.a.collision.CollidableBody;
 import com.a.collision.CollisionMask;
 import com.a.collision.RectCollisionMask;
-import com.a.a.util.Drawable;
+import com.a.a.util.Obstacle;
 import com.a.a.util.Marker;
 import com.a.a.util.Ready;
 import com.a.a.util.Supplier;
@@ -213,7 +213,7 @@ public abstract class BaseActor extends ContainerBody implements Marker {
     @Override
     public final boolean collidesWith(CollidableBody other) {
         // Actors collide with other actors and with Drawable or Ready bodies.
-        return other instanceof BaseActor || other instanceof Drawable || other instanceof Ready;
+        return other instanceof BaseActor || other instanceof Obstacle || other instanceof Ready;
     }
     
     /**

@@ -5,7 +5,7 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.effect.Upgrade;
 import com.game.engine.ContainerBody;
 import com.a.collision.CollidableBody;
-import com.a.a.util.Drawable;
+import com.a.a.util.Obstacle;
 import com.a.a.util.Ready;
 
 import java.util.List;
@@ -35,6 +35,6 @@ public abstract class Weapon extends ContainerBody {
   @Override
   public final boolean collidesWith(CollidableBody a) {
     // Final, so no subclass changes which bodies it reacts to: BaseActor, Drawable or Ready.
-    return a instanceof BaseActor || a instanceof Drawable || a instanceof Ready;
+    return a instanceof BaseActor || a instanceof Obstacle || a instanceof Ready;
   }
 }

@@ -1,7 +1,7 @@
 package com.melbemex.steering;
 
 import com.a.collision.CollidableBody;
-import com.a.a.util.Drawable;
+import com.a.a.util.Obstacle;
 import com.a.a.util.MathUtil;
 import com.a.a.vector.Vector3;
 import com.melbemex.actor2.CombatActor;
@@ -22,7 +22,7 @@ public final class Jitter implements Mover {
 
    @Override
    public final void onEvent(CollidableBody body) {
-      if (body instanceof Drawable) {
+      if (body instanceof Obstacle) {
          // Touching a Drawable forces a new direction on the next step.
          this.timer = 0.0F;
       }

@@ -1,7 +1,7 @@
 package com.melbemex.steering;
 
 import com.a.collision.CollidableBody;
-import com.a.a.util.Drawable;
+import com.a.a.util.Obstacle;
 import com.a.a.util.MathUtil;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
@@ -27,7 +27,7 @@ public final class Zigzag implements Mover {
 
    @Override
    public final void onEvent(CollidableBody body) {
-      if (body instanceof Drawable) {
+      if (body instanceof Obstacle) {
          // Touching a Drawable reverses direction on the current axis.
          this.forward = !this.forward;
       }

@@ -5,7 +5,7 @@ import com.a.collision.CollidableBody;
 import com.a.collision.CollisionMask;
 import com.a.collision.RectCollisionMask;
 import com.a.a.util.DebugFlags;
-import com.a.a.util.Drawable;
+import com.a.a.util.Obstacle;
 import com.a.a.vector.Vector2;
 import com.melbemex.implementation.graphics.shader.RenderState;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Scene base whose 48 by 48 grid mask follows its position. It is never collidable and has no
  * collidables.
  */
-public abstract class BaseScene extends PhysicsBody implements Drawable {
+public abstract class BaseScene extends PhysicsBody implements Obstacle {
 
 	protected RectCollisionMask grid = new RectCollisionMask(48, 48);
 	private boolean initialized = false;

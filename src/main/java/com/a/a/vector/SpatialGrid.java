@@ -4,7 +4,7 @@ import com.game.engine.Kinematic;
 import com.a.collision.CollidableBody;
 import com.a.collision.MovementResolver;
 import com.a.collision.VectorPoolFactory;
-import com.a.a.util.Drawable;
+import com.a.a.util.Obstacle;
 import com.a.a.util.Function;
 import com.a.a.util.Ready;
 import com.melbemex.level.ShapeGenerator;
@@ -126,7 +126,7 @@ public final class SpatialGrid implements Serializable {
 	 */
 	public final void insert(Kinematic entity) {
 		grid.put((Comparable) entity, toCellX(entity.getPosition().getX()), toCellY(entity.getPosition().getY()));
-		if (entity instanceof Drawable)
+		if (entity instanceof Obstacle)
 			flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 1;
 		if (entity instanceof Ready)
 			flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 2;
@@ -193,7 +193,7 @@ public final class SpatialGrid implements Serializable {
 			grid.removeEntry((GridKey) movers.get(e));
 			grid.put((Comparable) enp, toCellX(enp.getPosition().getX()), toCellY(enp.getPosition().getY()));
 			// The new cell may lie outside the window rebuilt below, so its bits are set here.
-			if (enp instanceof Drawable)
+			if (enp instanceof Obstacle)
 				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 1;
 			if (enp instanceof Ready)
 				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 2;
@@ -214,7 +214,7 @@ public final class SpatialGrid implements Serializable {
 				// are null and match no type.
 				flags[nx][ny] = 0;
 				for (int i = 0; i < l.size(); i++) { //refresh flags
-					flags[nx][ny] |= ((l.get(i) instanceof Drawable) ? 1 : 0);
+					flags[nx][ny] |= ((l.get(i) instanceof Obstacle) ? 1 : 0);
 					flags[nx][ny] |= ((l.get(i) instanceof Ready) ? 2 : 0);
 					flags[nx][ny] |= ((l.get(i) instanceof BaseActor) ? 4 : 0);
 				}

@@ -5,6 +5,6 @@ import com.a.collision.CollidableBody;
 /**
  * Adds no members; a Drawable is simply a CollidableBody.
  */
-public interface Drawable extends CollidableBody {
+public interface Obstacle extends CollidableBody {
 
 }
