@@ -39,7 +39,7 @@ public final class MovementResolver {
 
 				// Only Drawable bodies, or Ready bodies that are not ready, block movement.
 				if (!(collidedWith instanceof Obstacle) &&
-						!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
+						!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
 					continue;
 
 				if (CollisionDetector.collides(
@@ -81,7 +81,7 @@ public final class MovementResolver {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
 			if (!(collidedWith instanceof Obstacle) &&
-					!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
+					!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
 				continue;
 			
 			if (!CollisionDetector.collides(
@@ -143,7 +143,7 @@ public final class MovementResolver {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
 			if (!(collidedWith instanceof Obstacle) &&
-					!(collidedWith instanceof Ready && !((Ready)collidedWith).isReady()))
+					!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
 				continue;
 
 			if (!CollisionDetector.collides(

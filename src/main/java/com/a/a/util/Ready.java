@@ -10,5 +10,5 @@ public interface Ready extends CollidableBody {
     /**
      * Because Ready extends CollidableBody, only collidable types report readiness.
      */
-    public boolean isReady();
+    public boolean isPassable();
 }

@@ -17,7 +17,7 @@ public final class OrbitingTrap extends ContainerBody implements Ready {
    private RealModel sprite = AssetManager.getModel("8x8");
 
    @Override
-   public final boolean isReady() {
+   public final boolean isPassable() {
       return true;
    }
 
