@@ -2,7 +2,7 @@ package com.a.collision;
 
 import com.a.a.vector.Vector3;
 import com.a.a.util.Obstacle;
-import com.a.a.util.Ready;
+import com.a.a.util.Passable;
 import com.melbemex.actor.BaseActor;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.implementation.Logger;
@@ -39,7 +39,7 @@ public final class MovementResolver {
 
 				// Only Drawable bodies, or Ready bodies that are not ready, block movement.
 				if (!(collidedWith instanceof Obstacle) &&
-						!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
+						!(collidedWith instanceof Passable && !((Passable)collidedWith).isPassable()))
 					continue;
 
 				if (CollisionDetector.collides(
@@ -81,7 +81,7 @@ public final class MovementResolver {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
 			if (!(collidedWith instanceof Obstacle) &&
-					!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
+					!(collidedWith instanceof Passable && !((Passable)collidedWith).isPassable()))
 				continue;
 			
 			if (!CollisionDetector.collides(
@@ -143,7 +143,7 @@ public final class MovementResolver {
 			final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
 			if (!(collidedWith instanceof Obstacle) &&
-					!(collidedWith instanceof Ready && !((Ready)collidedWith).isPassable()))
+					!(collidedWith instanceof Passable && !((Passable)collidedWith).isPassable()))
 				continue;
 
 			if (!CollisionDetector.collides(

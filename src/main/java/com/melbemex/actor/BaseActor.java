@@ -11,7 +11,7 @@ import com.a.collision.CollisionMask;
 import com.a.collision.RectCollisionMask;
 import com.a.a.util.Obstacle;
 import com.a.a.util.Marker;
-import com.a.a.util.Ready;
+import com.a.a.util.Passable;
 import com.a.a.util.Supplier;
 import com.a.a.vector.AccessibleArrayList;
 import com.a.a.vector.Vector2;
@@ -213,7 +213,7 @@ public abstract class BaseActor extends ContainerBody implements Marker {
     @Override
     public final boolean collidesWith(CollidableBody other) {
         // Actors collide with other actors and with Drawable or Ready bodies.
-        return other instanceof BaseActor || other instanceof Obstacle || other instanceof Ready;
+        return other instanceof BaseActor || other instanceof Obstacle || other instanceof Passable;
     }
     
     /**

@@ -6,7 +6,7 @@ import com.melbemex.effect.Upgrade;
 import com.game.engine.ContainerBody;
 import com.a.collision.CollidableBody;
 import com.a.a.util.Obstacle;
-import com.a.a.util.Ready;
+import com.a.a.util.Passable;
 
 import java.util.List;
 
@@ -35,6 +35,6 @@ public abstract class Weapon extends ContainerBody {
   @Override
   public final boolean collidesWith(CollidableBody a) {
     // Final, so no subclass changes which bodies it reacts to: BaseActor, Drawable or Ready.
-    return a instanceof BaseActor || a instanceof Obstacle || a instanceof Ready;
+    return a instanceof BaseActor || a instanceof Obstacle || a instanceof Passable;
   }
 }

@@ -6,7 +6,7 @@ import com.a.collision.MovementResolver;
 import com.a.collision.VectorPoolFactory;
 import com.a.a.util.Obstacle;
 import com.a.a.util.Function;
-import com.a.a.util.Ready;
+import com.a.a.util.Passable;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.actor.BaseActor;
 import com.melbemex.shots.Weapon;
@@ -128,7 +128,7 @@ public final class SpatialGrid implements Serializable {
 		grid.put((Comparable) entity, toCellX(entity.getPosition().getX()), toCellY(entity.getPosition().getY()));
 		if (entity instanceof Obstacle)
 			flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 1;
-		if (entity instanceof Ready)
+		if (entity instanceof Passable)
 			flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 2;
 		if (entity instanceof BaseActor)
 			flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 4;
@@ -195,7 +195,7 @@ public final class SpatialGrid implements Serializable {
 			// The new cell may lie outside the window rebuilt below, so its bits are set here.
 			if (enp instanceof Obstacle)
 				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 1;
-			if (enp instanceof Ready)
+			if (enp instanceof Passable)
 				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 2;
 			if (enp instanceof BaseActor)
 				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 4;
@@ -215,7 +215,7 @@ public final class SpatialGrid implements Serializable {
 				flags[nx][ny] = 0;
 				for (int i = 0; i < l.size(); i++) { //refresh flags
 					flags[nx][ny] |= ((l.get(i) instanceof Obstacle) ? 1 : 0);
-					flags[nx][ny] |= ((l.get(i) instanceof Ready) ? 2 : 0);
+					flags[nx][ny] |= ((l.get(i) instanceof Passable) ? 2 : 0);
 					flags[nx][ny] |= ((l.get(i) instanceof BaseActor) ? 4 : 0);
 				}
 			}

@@ -11,9 +11,9 @@ import com.a.collision.CollidableBody;
 import com.a.collision.CollisionMask;
 import com.a.a.vector.ColorF;
 import com.a.a.util.DebugFlags;
-import com.a.a.util.Ready;
+import com.a.a.util.Passable;
 
-public final class OrbitingTrap extends ContainerBody implements Ready {
+public final class OrbitingTrap extends ContainerBody implements Passable {
    private RealModel sprite = AssetManager.getModel("8x8");
 
    @Override

@@ -5,7 +5,7 @@ import com.a.collision.CollidableBody;
 /**
  * Indicates whether an entity is ready for use.
  */
-public interface Ready extends CollidableBody {
+public interface Passable extends CollidableBody {
 
     /**
      * Because Ready extends CollidableBody, only collidable types report readiness.
