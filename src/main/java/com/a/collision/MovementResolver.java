@@ -37,7 +37,7 @@ public final class MovementResolver {
 			for (int j = 0; j < collidables.size(); j++) {
 				final CollidableBody collidedWith = (CollidableBody) collidables.get(j);
 
-				// Only Drawable bodies, or Ready bodies that are not ready, block movement.
+				// Only Obstacle bodies, or Passable bodies that are not passable, block movement.
 				if (!(collidedWith instanceof Obstacle) &&
 						!(collidedWith instanceof Passable && !((Passable)collidedWith).isPassable()))
 					continue;

@@ -3,7 +3,7 @@ package com.a.a.util;
 import com.a.collision.CollidableBody;
 
 /**
- * Adds no members; a Drawable is simply a CollidableBody.
+ * Adds no members; an Obstacle is a CollidableBody that always blocks movement.
  */
 public interface Obstacle extends CollidableBody {
 

@@ -3,12 +3,12 @@ package com.a.a.util;
 import com.a.collision.CollidableBody;
 
 /**
- * Indicates whether an entity is ready for use.
+ * A body that blocks movement unless it reports itself passable.
  */
 public interface Passable extends CollidableBody {
 
     /**
-     * Because Ready extends CollidableBody, only collidable types report readiness.
+     * Because Passable extends CollidableBody, only collidable types report it.
      */
     public boolean isPassable();
 }

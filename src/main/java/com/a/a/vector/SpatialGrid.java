@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Uniform grid of square cells, step units on a side, that sorts entities into cells by position.
- * flags holds one bitmask per cell: 1 if it held a Drawable, 2 a Ready, 4 a BaseActor.
+ * flags holds one bitmask per cell: 1 if it held an Obstacle, 2 a Passable, 4 a BaseActor.
  */
 public final class SpatialGrid implements Serializable {
 	private int step;
@@ -249,7 +249,7 @@ public final class SpatialGrid implements Serializable {
 							if ((cx < 0) || (cx >= grid.getWidth())) continue;
 							for (int cy = ny - 1; cy <= ny + 1; cy++) { //For each neighbouring cell
 								if ((cy < 0) || (cy >= grid.getHeight())) continue;
-								// Weapons skip cells whose flags showed no Drawable, Ready or
+								// Weapons skip cells whose flags showed no Obstacle, Passable or
 								// BaseActor at the last update.
 								if ((entity instanceof Weapon) && ((flags[cx][cy] & 7) == 0)) continue;
 								List gl = grid.cellAt(cx, cy);
