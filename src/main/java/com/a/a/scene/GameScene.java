@@ -87,7 +87,7 @@ public final class GameScene extends PhysicsBody implements CollidableBody {
 		return false;
 	}
 	
-	public final boolean isLeftPressed() {
+	public final boolean isLeftReleased() {
 		return leftPressed;
 	}
 }

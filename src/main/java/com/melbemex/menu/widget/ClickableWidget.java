@@ -58,7 +58,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
         final GameScene scene = (GameScene) other;
 
         // Remember whether the left button is up this frame
-        if (scene.isLeftPressed()) {
+        if (scene.isLeftReleased()) {
             this.releasedThisFrame = true;
         }
 
