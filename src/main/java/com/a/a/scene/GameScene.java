@@ -22,7 +22,7 @@ import java.util.List;
 public final class GameScene extends PhysicsBody implements CollidableBody {
 	
 	private RectCollisionMask grid = new RectCollisionMask(2, 2);
-	private boolean leftPressed = false;
+	private boolean leftReleased = false;
 	
 	private Vector3 transform = new Vector3();
 	
@@ -60,7 +60,7 @@ public final class GameScene extends PhysicsBody implements CollidableBody {
 	    setPosition(transform);
 	    grid.setPosition(transform);
 	    // True when the action's first value is below 0.5.
-	    leftPressed = action.first < 0.5f;
+	    leftReleased = action.first < 0.5f;
 	}
 	
 	@Override
@@ -88,6 +88,6 @@ public final class GameScene extends PhysicsBody implements CollidableBody {
 	}
 	
 	public final boolean isLeftReleased() {
-		return leftPressed;
+		return leftReleased;
 	}
 }
