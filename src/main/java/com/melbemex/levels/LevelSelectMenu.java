@@ -1,6 +1,6 @@
 package com.melbemex.levels;
 
-import com.a.a.scene.GameScene;
+import com.a.a.scene.MouseCursor;
 import com.a.a.util.Supplier;
 import com.a.a.vector.ColorF;
 import com.melbemex.implementation.controls.KeyAction;
@@ -38,7 +38,7 @@ public final class LevelSelectMenu extends Stage implements MenuHost {
         // Parameters are set statically on the shared FloorEffect instance, not on this scene.
         FloorEffect.setParameters(ColorF.DARK_GRAY, ColorF.GRAY, 0.9f, 1.1f);
         background = new ScreenBackdrop();
-        addEntity(new GameScene(gravity));
+        addEntity(new MouseCursor(gravity));
         addEntity(background);
         // Add menu items
         final CollisionPerformanceMenuEntry collisionTest = new CollisionPerformanceMenuEntry(this, "CollisionPerformanceTestLevel");

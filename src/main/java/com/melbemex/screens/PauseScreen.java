@@ -43,7 +43,7 @@ public final class PauseScreen extends Stage implements MenuHost, InputListener 
         // The title without the version label.
         this.addEntity(new SplashScreen(false));
         // Clickable widgets only react to collisions with the mouse pointer body.
-        this.addEntity(new com.a.a.scene.GameScene());
+        this.addEntity(new com.a.a.scene.MouseCursor());
 
         this.menu = new Menu(this, new MenuItem[] { new ResumeItem(), new ToMainMenuItem() });
         this.menu.addToStage(this);

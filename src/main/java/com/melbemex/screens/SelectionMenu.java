@@ -12,7 +12,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.menu.widget.AnimatedLabel;
 import com.melbemex.menu.widget.ScreenBackdrop;
-import com.a.a.scene.GameScene;
+import com.a.a.scene.MouseCursor;
 import com.game.engine.Stage;
 
 /**
@@ -50,7 +50,7 @@ public final class SelectionMenu extends Stage {
             descriptionLabel.setText(((Achievement) AchievementManager.getUnlocked().get(0)).getMessage());
         }
 
-        addEntity(new GameScene(gravity));
+        addEntity(new MouseCursor(gravity));
 
         addEntity(descriptionLabel);
         addEntity(backdrop);

@@ -13,7 +13,7 @@ import com.game.engine.Stage;
 import com.game.engine.achievement.AchievementManager;
 import com.calsario.AchievementRegistry;
 import com.calsario.ProgressToken;
-import com.a.a.scene.GameScene;
+import com.a.a.scene.MouseCursor;
 import com.a.a.util.DebugFlags;
 import com.a.a.util.Supplier;
 import com.a.a.vector.ColorF;
@@ -75,7 +75,7 @@ public final class MainMenuScreen extends Stage implements MenuHost {
         }
 
         // Clickable widgets only react to collisions with a GameScene.
-        this.addEntity(new GameScene());
+        this.addEntity(new MouseCursor());
 
         // Main menu items.
         final NewGameItem newGame = new NewGameItem(this, "New Game");

@@ -2,7 +2,7 @@ package com.melbemex.menu.widget;
 
 import com.melbemex.implementation.render.TextBlock;
 import com.a.collision.CollidableBody;
-import com.a.a.scene.GameScene;
+import com.a.a.scene.MouseCursor;
 import com.a.a.vector.Vector2;
 
 /**
@@ -50,12 +50,12 @@ public abstract class ClickableWidget extends InteractiveWidget {
     @Override
     public boolean collidesWith(final CollidableBody other) {
         // onCollision casts to GameScene, so this filter must stay in step with that cast.
-        return other instanceof GameScene;
+        return other instanceof MouseCursor;
     }
 
     @Override
     public void onCollision(final CollidableBody other) {
-        final GameScene scene = (GameScene) other;
+        final MouseCursor scene = (MouseCursor) other;
 
         // Remember whether the left button is up this frame
         if (scene.isLeftReleased()) {

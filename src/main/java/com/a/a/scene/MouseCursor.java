@@ -19,18 +19,18 @@ import java.util.List;
  * Scene body placed every frame from the display size and the left-click action; it never collides
  * and returns no collidables.
  */
-public final class GameScene extends PhysicsBody implements CollidableBody {
+public final class MouseCursor extends PhysicsBody implements CollidableBody {
 	
 	private RectCollisionMask grid = new RectCollisionMask(2, 2);
 	private boolean leftReleased = false;
 	
 	private Vector3 transform = new Vector3();
 	
-	public GameScene() {
+	public MouseCursor() {
 		super(0, 0);
 	}
 	
-	public GameScene(Vector3 offset) {
+	public MouseCursor(Vector3 offset) {
         super(offset);
     }
 
