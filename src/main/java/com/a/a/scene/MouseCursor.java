@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class MouseCursor extends PhysicsBody implements CollidableBody {
 	
-	private RectCollisionMask grid = new RectCollisionMask(2, 2);
+	private RectCollisionMask mask = new RectCollisionMask(2, 2);
 	private boolean leftReleased = false;
 	
 	private Vector3 transform = new Vector3();
@@ -37,7 +37,7 @@ public final class MouseCursor extends PhysicsBody implements CollidableBody {
     @Override
     public final void render(RenderState state) {
         if(DebugFlags.debugRender)
-            grid.render(state);
+            mask.render(state);
     }
 
 	@Override
@@ -58,14 +58,14 @@ public final class MouseCursor extends PhysicsBody implements CollidableBody {
 	    transform.add(stage.gravity);
 	    
 	    setPosition(transform);
-	    grid.setPosition(transform);
+	    mask.setPosition(transform);
 	    // True when the action's first value is below 0.5.
 	    leftReleased = action.first < 0.5f;
 	}
 	
 	@Override
     public final CollisionMask getCollisionMask() {
-        return grid;
+        return mask;
     }
 
 	@Override
