@@ -16,8 +16,8 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 import java.util.List;
 
 /**
- * Scene body placed every frame from the display size and the left-click action; it never collides
- * and returns no collidables.
+ * The mouse cursor's body, placed every frame from the display size and the left-click action;
+ * it never collides and returns no collidables.
  */
 public final class MouseCursor extends PhysicsBody implements CollidableBody {
 	
