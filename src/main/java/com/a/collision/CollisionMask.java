@@ -10,6 +10,8 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 
 import java.io.Serializable;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Only x and y of position are set here; z keeps whatever value it had.
  */
@@ -21,7 +23,7 @@ public abstract class CollisionMask implements Serializable {
 	}
 
 	public final void render(RenderState state, ReadableColor color) {
-		GlUtil.disableDepthTest(2929); // GL_DEPTH_TEST
+		GlUtil.disableDepthTest(GL11.GL_DEPTH_TEST);
 		
 		// The push and pop keep the shader, color and translation from outliving this draw. Depth
 		// testing is off so the mask shows over the scene.
@@ -32,7 +34,7 @@ public abstract class CollisionMask implements Serializable {
 		draw(state);
 		state.pop();
 		
-		GlUtil.enableDepthTest(2929); // GL_DEPTH_TEST
+		GlUtil.enableDepthTest(GL11.GL_DEPTH_TEST);
 	}
 	
 	public final void render(RenderState state) {
