@@ -17,8 +17,6 @@ public final class LineCollisionMask extends CollisionMask {
 	
 	@Override
 	public final void draw(RenderState state) {
-		float x = direction.x;
-		float y = direction.y;
 		GlUtil.doNothing();
 	}
 
