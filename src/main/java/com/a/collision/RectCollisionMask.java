@@ -22,9 +22,9 @@ public class RectCollisionMask extends CollisionMask {
 		corner = copyFrom.position.copy();
 		this.position = copyFrom.position.copy();
 		if (copyFrom instanceof RectCollisionMask) {
-			RectCollisionMask copyFrom2 = (RectCollisionMask)copyFrom;
-			size = copyFrom2.size;
-			corner = copyFrom2.corner.copy();
+			RectCollisionMask rect = (RectCollisionMask)copyFrom;
+			size = rect.size;
+			corner = rect.corner.copy();
 		} else {
 			size = new Vector3();
 			setSizeVector(new Vector3(copyFrom.getWidth(), copyFrom.getHeight()));
