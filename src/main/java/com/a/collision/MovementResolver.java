@@ -17,7 +17,7 @@ public final class MovementResolver {
 	 */
 	private static final Vector3 oldPosition = new Vector3();
 	private static final Vector3 newPosition = new Vector3();
-	private static final Vector3 axisOffset = new Vector3();
+	private static final Vector3 savedVelocity = new Vector3();
 	private static final Vector3 savedPosition = new Vector3();
 	private static final Vector3 xAxisPosition = new Vector3();
 	private static final Vector3 yAxisPosition = new Vector3();
@@ -102,18 +102,18 @@ public final class MovementResolver {
 		// Both axis trials start from where the full-velocity run stopped and share only the steps
 		// it left unused.
 		savedPosition.setFrom(obj.getPosition());
-		axisOffset.setFrom(obj.getVelocity());
+		savedVelocity.setFrom(obj.getVelocity());
 		
 		// test X axis only
 		obj.setPosition(savedPosition);
-		obj.setVelocity(axisOffset.x, 0);
+		obj.setVelocity(savedVelocity.x, 0);
 		int xSteps = countSafeSteps(obj, collidables, delta,
 				subdivs - safeSteps, subdivs);
 		xAxisPosition.setFrom(obj.getPosition());
 		
 		// test Y axis only
 		obj.setPosition(savedPosition);
-		obj.setVelocity(0, axisOffset.y);
+		obj.setVelocity(0, savedVelocity.y);
 		int ySteps = countSafeSteps(obj, collidables, delta,
 				subdivs - safeSteps, subdivs);
 		// The body now holds the Y trial's position and velocity (0, y), and that result stands
@@ -123,16 +123,16 @@ public final class MovementResolver {
 		// keep the axis that moved further before hitting something
 		if (xSteps > ySteps) {
 			// X moved further, so the Y velocity is dropped.
-			axisOffset.setComponent(1, 0);
-			obj.setVelocity(axisOffset.x, 0);
+			savedVelocity.setComponent(1, 0);
+			obj.setVelocity(savedVelocity.x, 0);
 			obj.setPosition(xAxisPosition);
 		} else if (ySteps > xSteps) {
-			axisOffset.setComponent(0, 0);
-			obj.setVelocity(0, axisOffset.y);
+			savedVelocity.setComponent(0, 0);
+			obj.setVelocity(0, savedVelocity.y);
 			obj.setPosition(yAxisPosition);
 		} else if (safeSteps == subdivs) {
 			// Nothing blocked the full velocity, so both axes are kept.
-			obj.setVelocity(axisOffset.x, axisOffset.y);
+			obj.setVelocity(savedVelocity.x, savedVelocity.y);
 		}
 		
 		// finish up
