@@ -68,7 +68,7 @@ public final class MovementResolver {
 		oldPosition.setFrom(obj.getPosition()).addScaled(obj.getVelocity(), -delta);
 		
 		final int diagonalSteps = 12;
-		// Subdivisions grow with squared speed, clamped to 4..12. Speed 10 at delta 0.05 gives
+		// Subdivisions grow with speed, clamped to 4..12. Speed 100 at delta 0.05 gives
 		// 100*0.05/2=2.5, truncated to 2 and clamped to 4.
 		final int subdivs = ShapeGenerator.clampInt(
 				(int) (obj.getVelocity().length() * delta / 2),
