@@ -229,7 +229,7 @@ public abstract class MusicStream implements Playable {
 		int processed = AL10.alGetSourcei(sourceId, AL10.AL_BUFFERS_PROCESSED);
 		while (processed-- > 0) {
 			int unqueuedBuffer = AL10.alSourceUnqueueBuffers(sourceId);
-			if (unqueuedBuffer == 40963) {
+			if (unqueuedBuffer == AL10.AL_INVALID_VALUE) {
 				break;
 			}
 			playedTime += timePerBuffer;
