@@ -28,10 +28,9 @@ public final class AudioUpdater extends Thread {
 	/** @see java.lang.Thread#run() */
 	@Override
 	public final void run() {
-		SoundManager manager;
 		while (running) {
 			// A disabled manager is skipped, but the loop keeps sleeping until end() is called.
-			if (!(manager = this.manager).disabled) {
+			if (!manager.disabled) {
 				// The size is read again on each pass, so streams added or removed meanwhile are
 				// picked up.
 				for (int i = 0; i < manager.updatables.size(); i++) {
