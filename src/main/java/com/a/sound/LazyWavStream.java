@@ -8,10 +8,10 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /** Streams from the WAV source as requested */
-public final class LazyWavStream extends com.a.sound.MusicStream {
+public final class LazyWavStream extends MusicStream {
 	private WavReader wavReader;
 
-	public LazyWavStream(com.a.sound.SoundManager manager, File file) {
+	public LazyWavStream(SoundManager manager, File file) {
 		super(manager, file);
 		try {
 			wavReader = new WavReader(file);
