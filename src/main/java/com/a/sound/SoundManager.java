@@ -106,7 +106,7 @@ public class SoundManager {
 				return null;
 			}
 		} else if (name.endsWith("wav")) {
-			return new PreloadedWavStream(this, file);
+			return new WavSound(this, file);
 		} else {
 			Logger.error("Error creating sound for file: " + file);
 			return null;

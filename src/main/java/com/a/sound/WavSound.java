@@ -7,8 +7,8 @@ import java.io.File;
 import java.io.IOException;
 
 /** Loads the WAV source immediately and then streams from memory */
-public final class PreloadedWavStream extends SoundBuffer {
-	public PreloadedWavStream(SoundManager manager, File file) {
+public final class WavSound extends SoundBuffer {
+	public WavSound(SoundManager manager, File file) {
 		super(manager);
 		// A disabled manager opens no file and loads no data.
 		if (manager.disabled) return;
