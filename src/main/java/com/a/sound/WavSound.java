@@ -6,7 +6,7 @@ import com.melbemex.implementation.Logger;
 import java.io.File;
 import java.io.IOException;
 
-/** Loads the WAV source immediately and then streams from memory */
+/** Sound effect loaded whole from a WAV file into memory */
 public final class WavSound extends SoundBuffer {
 	public WavSound(SoundManager manager, File file) {
 		super(manager);
