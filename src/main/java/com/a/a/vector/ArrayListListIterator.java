@@ -8,11 +8,11 @@ final class ArrayListListIterator extends ArrayListIterator implements ListItera
 {
     private AccessibleArrayList list;
 
-    ArrayListListIterator( final AccessibleArrayList a, final int l )
+    ArrayListListIterator( final AccessibleArrayList a, final int index )
     {
         super( a );
         this.list = a;
-        this.cursor = l;
+        this.cursor = index;
     }
 
     @Override

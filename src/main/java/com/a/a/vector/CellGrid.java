@@ -82,8 +82,8 @@ public final class CellGrid implements GridElement, Serializable {
 	}
 
 	public final PooledHandle queryCells(int gridX, int gridY, int radius) {
-		PooledHandle posh = listPool.acquireHandle();
-		AccessibleArrayList result = (AccessibleArrayList) posh.getElement();
+		PooledHandle handle = listPool.acquireHandle();
+		AccessibleArrayList result = (AccessibleArrayList) handle.getElement();
 
 		// A recycled list still holds the previous results.
 		result.clear();
@@ -101,7 +101,7 @@ public final class CellGrid implements GridElement, Serializable {
 		}
 
 		result.sort();
-		return posh;
+		return handle;
 	}
 
 	@SuppressWarnings("unchecked")

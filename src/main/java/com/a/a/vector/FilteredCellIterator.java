@@ -32,8 +32,8 @@ final class FilteredCellIterator implements KeyIterator, Iterator {
 
 	private Comparable nextValue;
 
-	public FilteredCellIterator(CellGrid grid2) {
-		grid = grid2;
+	public FilteredCellIterator(CellGrid cellGrid) {
+		grid = cellGrid;
 		index = 0;
 		cursor = 0;
 		// The id and the log line mark each time a pool has to create a new iterator.

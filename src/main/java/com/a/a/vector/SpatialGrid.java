@@ -103,11 +103,11 @@ public final class SpatialGrid implements Serializable {
 	public final PooledHandle queryByType(Class cls, Vector2 pos, int radius) {
 		// The predicate's handle is chained onto the iterator's, so releasing the returned handle
 		// gives back both.
-		PooledHandle pf = queryPool.acquireHandle();
-		((ClassPredicate) pf.getElement()).setType(cls);
-		PooledHandle qi = queryFilteredNear((Function) pf.getElement(), pos, radius);
-		qi.setNext(pf);
-		return qi;
+		PooledHandle predicateHandle = queryPool.acquireHandle();
+		((ClassPredicate) predicateHandle.getElement()).setType(cls);
+		PooledHandle handle = queryFilteredNear((Function) predicateHandle.getElement(), pos, radius);
+		handle.setNext(predicateHandle);
+		return handle;
 	}
 	
 	/**
@@ -189,16 +189,16 @@ public final class SpatialGrid implements Serializable {
 
 		for (int e = 0; e < movers.size(); e++) {
 			// Read the entry before removeEntry nulls its slot.
-			Kinematic enp = (Kinematic)grid.getEntry((GridKey) movers.get(e));
+			Kinematic entity = (Kinematic)grid.getEntry((GridKey) movers.get(e));
 			grid.removeEntry((GridKey) movers.get(e));
-			grid.put((Comparable) enp, toCellX(enp.getPosition().getX()), toCellY(enp.getPosition().getY()));
+			grid.put((Comparable) entity, toCellX(entity.getPosition().getX()), toCellY(entity.getPosition().getY()));
 			// The new cell may lie outside the window rebuilt below, so its bits are set here.
-			if (enp instanceof Obstacle)
-				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 1;
-			if (enp instanceof Passable)
-				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 2;
-			if (enp instanceof BaseActor)
-				flags[toCellX(enp.getPosition().getX())][toCellY(enp.getPosition().getY())] |= 4;
+			if (entity instanceof Obstacle)
+				flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 1;
+			if (entity instanceof Passable)
+				flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 2;
+			if (entity instanceof BaseActor)
+				flags[toCellX(entity.getPosition().getX())][toCellY(entity.getPosition().getY())] |= 4;
 		}
 
 		int startX = toCellX(pos.getX() - 7 * step); // starting grid x
