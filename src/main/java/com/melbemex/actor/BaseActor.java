@@ -10,7 +10,7 @@ import com.a.collision.CollidableBody;
 import com.a.collision.CollisionMask;
 import com.a.collision.RectCollisionMask;
 import com.a.a.util.Obstacle;
-import com.a.a.util.Marker;
+import com.a.a.util.ShadowCaster;
 import com.a.a.util.Passable;
 import com.a.a.util.Supplier;
 import com.a.a.vector.AccessibleArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * The base class for all actors in the level.
  */
-public abstract class BaseActor extends ContainerBody implements Marker {
+public abstract class BaseActor extends ContainerBody implements ShadowCaster {
     private Species species;
     protected CollisionMask body;
     

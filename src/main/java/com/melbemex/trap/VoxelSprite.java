@@ -1,7 +1,7 @@
 package com.melbemex.trap;
 
 import com.a.a.scene.BaseScene;
-import com.a.a.util.Marker;
+import com.a.a.util.ShadowCaster;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector2;
 import com.melbemex.implementation.RealModel;
@@ -16,7 +16,7 @@ import java.util.Random;
 /**
  * Draws one shape picked at random from a set of voxel shapes that all instances share.
  */
-public final class VoxelSprite extends BaseScene implements Marker {
+public final class VoxelSprite extends BaseScene implements ShadowCaster {
 
 	private static boolean patternsBuilt = false;
 	private static int patternCount = 12;

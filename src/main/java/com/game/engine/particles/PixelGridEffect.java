@@ -1,10 +1,10 @@
 package com.game.engine.particles;
 
 import com.game.engine.RenderTarget;
-import com.a.a.util.Marker;
+import com.a.a.util.ShadowCaster;
 import com.a.a.vector.Vector2;
 
-public final class PixelGridEffect extends PooledParticleEffect implements Marker {
+public final class PixelGridEffect extends PooledParticleEffect implements ShadowCaster {
     private static final ParticleStore sharedPool = new ParticleStore(new PixelParticleFactory(), 1024);
 
     public PixelGridEffect(RenderTarget target, float angle, float zoom, Vector2 position) {

@@ -3,10 +3,10 @@ package com.game.engine.particles;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.RenderTarget;
-import com.a.a.util.Marker;
+import com.a.a.util.ShadowCaster;
 import com.a.a.vector.Vector2;
 
-public final class ScalingPixelEffect extends PooledParticleEffect implements Marker {
+public final class ScalingPixelEffect extends PooledParticleEffect implements ShadowCaster {
     /**
      * This pool is separate from the one in PixelGridEffect, so the two effects never share
      * particles.

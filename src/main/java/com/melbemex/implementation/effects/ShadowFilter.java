@@ -1,7 +1,7 @@
 package com.melbemex.implementation.effects;
 
 import com.a.a.util.Function;
-import com.a.a.util.Marker;
+import com.a.a.util.ShadowCaster;
 import com.game.engine.PhysicsBody;
 
 /**
@@ -13,6 +13,6 @@ final class ShadowFilter implements Function {
     @Override
     public final Object apply(Object t) {
         PhysicsBody physicsBody = (PhysicsBody) t;
-        return Marker.class.isInstance(physicsBody);
+        return ShadowCaster.class.isInstance(physicsBody);
     }
 }

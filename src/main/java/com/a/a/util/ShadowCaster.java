@@ -3,7 +3,7 @@ package com.a.a.util;
 /**
  * Declares no methods; it only tags the types that implement it.
  */
-public interface Marker {
+public interface ShadowCaster {
 
 	
 }
