@@ -1,7 +1,7 @@
 package com.a.a.util;
 
 /**
- * Declares no methods; it only tags the types that implement it.
+ * Declares no methods; it tags the bodies that ShadowEffect draws a shadow for.
  */
 public interface ShadowCaster {
 
