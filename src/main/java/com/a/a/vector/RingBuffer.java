@@ -40,13 +40,13 @@ public final class RingBuffer
 
     }
 
-    public final void put( final Object E )
+    public final void put( final Object element )
     {
         if ( this.size < this.maxLength )
         {
             this.size++;
         }
-        this.buffer[this.head++] = E;
+        this.buffer[this.head++] = element;
         this.head %= this.maxLength;
 
     }
