@@ -26,7 +26,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
     private Species species;
     protected CollisionMask body;
     
-    protected float mass;
+    protected float speed;
     protected float health, maxHealth;
     private boolean dead = false;
     protected float invulnerableTime = 0;
@@ -58,7 +58,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
         this.maxHealth = maxHealth;
         health = maxHealth;
         species = color;
-        this.mass = mass;
+        this.speed = mass;
 
         depth = 8;
         setLayer(DisplayManager.materialColorShader);
@@ -132,11 +132,11 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
 
     public final float getSplitMass() {
         // Equals 0.3 * mass / 0.7; mass 240 gives about 102.86. A negative mass gives 0.
-        return Math.max(0, (mass - 0.7f * mass) / 0.7f);
+        return Math.max(0, (speed - 0.7f * speed) / 0.7f);
     }
     
     public final void addMass(float amount) {
-        this.mass += amount;
+        this.speed += amount;
     }
 
     public final float getRotation() {

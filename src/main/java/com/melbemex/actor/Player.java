@@ -93,7 +93,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     
     private void updateMinMass() {
         // find the mass given the ratio and current mass
-        minMass = (mass - (1 - splitRatio) * mass) / (1 - splitRatio);
+        minMass = (speed - (1 - splitRatio) * speed) / (1 - splitRatio);
     }
 
     public final void addScore(float delta) {
@@ -221,12 +221,12 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
 
     public final void setMass(float mass) {
-        this.mass = mass;
+        this.speed = mass;
         updateMinMass();
     }
     
     public final float getMass() {
-        return mass;
+        return speed;
     }
 
     @Override

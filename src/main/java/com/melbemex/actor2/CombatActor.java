@@ -37,7 +37,7 @@ public class CombatActor
 	public final Body getBody() { return body; }
 	
 	/** The speed handed to the constructor, which BaseActor keeps as its mass. */
-	public final float getSpeed() { return mass; }
+	public final float getSpeed() { return speed; }
 	
 	/**@param position position in the level.
 	 * @param mover implementation of mover.
