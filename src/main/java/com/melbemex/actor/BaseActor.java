@@ -135,7 +135,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
         return Math.max(0, (speed - 0.7f * speed) / 0.7f);
     }
     
-    public final void addMass(float amount) {
+    public final void addSpeed(float amount) {
         this.speed += amount;
     }
 

@@ -25,7 +25,7 @@ public final class PulseEffect extends EffectBase
 		super.attach(owner);
 
 		// Mass is added once per attach. reset does not add mass and only rebuilds the emitter.
-		this.owner.addMass(width);
+		this.owner.addSpeed(width);
 
 		// reset reads owner.getStage(), so the owner must already be set.
 		reset();
