@@ -220,7 +220,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     }
 
 
-    public final void setMass(float mass) {
+    public final void setSpeed(float mass) {
         this.speed = mass;
         updateMinMass();
     }

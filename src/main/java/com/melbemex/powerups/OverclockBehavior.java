@@ -12,11 +12,11 @@ final class OverclockBehavior implements LevelListener {
     @Override
     public final void onBegin(Player player) {
         savedValue = player.getMass();
-        player.setMass(savedValue + 300f);
+        player.setSpeed(savedValue + 300f);
     }
 
     @Override
     public final void onEnd(Player player) {
-        player.setMass(savedValue);
+        player.setSpeed(savedValue);
     }
 }
