@@ -225,7 +225,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         updateMinMass();
     }
     
-    public final float getMass() {
+    public final float getSpeed() {
         return speed;
     }
 

@@ -11,7 +11,7 @@ final class OverclockBehavior implements LevelListener {
     private float savedValue;
     @Override
     public final void onBegin(Player player) {
-        savedValue = player.getMass();
+        savedValue = player.getSpeed();
         player.setSpeed(savedValue + 300f);
     }
 

@@ -176,13 +176,13 @@ class PowerupsTest {
 				break;
 			case 4: // then shrinks
 				assertEquals(before[0] * 0.8f, p.width, 1e-3f);
-				before[1] = p.getMass();
+				before[1] = p.getSpeed();
 				break;
 			case 5: // +300 mass while the state lasts
-				assertEquals(before[1] + 300, p.getMass(), 1e-2f);
+				assertEquals(before[1] + 300, p.getSpeed(), 1e-2f);
 				break;
 			case 6: // status pulse: +100 mass
-				assertEquals(before[1] + 400, p.getMass(), 1e-2f);
+				assertEquals(before[1] + 400, p.getSpeed(), 1e-2f);
 				before[2] = p.width;
 				break;
 			default: // banana: random rescale of size and max health

@@ -37,10 +37,10 @@ class PickupsTest {
 				item[0] = new BonusOrb(5, at);
 			} else if (item[0] instanceof BonusOrb) {
 				seen.add("score " + p.getScore());
-				seen.add("mass " + p.getMass());
+				seen.add("mass " + p.getSpeed());
 				item[0] = new DynamicPickupCluster(at, 1, 2, 50, 16);
 			} else {
-				seen.add("max " + p.getMaxHealth() + " health " + p.getHealth() + " score " + p.getScore() + " mass " + p.getMass());
+				seen.add("max " + p.getMaxHealth() + " health " + p.getHealth() + " score " + p.getScore() + " mass " + p.getSpeed());
 				return true;
 			}
 			level.addEntity(item[0]);

@@ -83,7 +83,7 @@ public final class DynamicPickupCluster extends PickupEntity {
       // speedAmount scores with the same 2^(level - 1) multiplier as BonusOrb.
       player.setMaxHealth(player.getMaxHealth() + this.chargeAmount);
       player.heal(this.energyAmount);
-      player.setSpeed(player.getMass() + this.healthAmount);
+      player.setSpeed(player.getSpeed() + this.healthAmount);
       int actualSize = (int)Math.pow(2.0, ShapeGenerator.getCurrentGame().getLevel() - 1);
       int newSize = this.speedAmount * actualSize;
       player.addScore(newSize);
