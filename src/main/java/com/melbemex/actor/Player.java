@@ -220,8 +220,8 @@ public class Player extends BaseActor implements InputListener, Animatable {
     }
 
 
-    public final void setSpeed(float mass) {
-        this.speed = mass;
+    public final void setSpeed(float speed) {
+        this.speed = speed;
         updateMinMass();
     }
     
