@@ -66,7 +66,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     private Vector3 smoothVelocity = new Vector3();
     private Vector3 smoothPosition = new Vector3();
     
-    float                        minMass;
+    float                        acceleration;
     private float               shield = 0;
     private ArrayList           modifiers = new ArrayList();
     
@@ -93,7 +93,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     
     private void updateMinMass() {
         // find the mass given the ratio and current mass
-        minMass = (speed - (1 - splitRatio) * speed) / (1 - splitRatio);
+        acceleration = (speed - (1 - splitRatio) * speed) / (1 - splitRatio);
     }
 
     public final void addScore(float delta) {
@@ -245,7 +245,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         }
 
         // Input is capped at length 1 and scaled by minMass.
-        addVelocity(moveInput.truncate(1).scale(minMass));
+        addVelocity(moveInput.truncate(1).scale(acceleration));
         // moveInput is reused as scratch here, so it must be consumed on the line above first.
         // This adds a drag of splitRatio times the current velocity.
         addVelocity(moveInput.setFrom(getVelocity()).scale(-splitRatio));
@@ -273,7 +273,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // Aim if aim input is provided, else face the direction of movement
         if (aiming) {
             velocity2.setFrom(aim).normalize();
-        } else if (getVelocity().lengthSquared() > minMass * (1.0f - splitRatio) + 0.1f) {
+        } else if (getVelocity().lengthSquared() > acceleration * (1.0f - splitRatio) + 0.1f) {
             velocity2.setFrom(getVelocity()).normalize();
         }
 
