@@ -74,7 +74,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     public Player(Vector2 pos) {
         // 5 health, mass 240 and a 44 by 44 collision box.
         super(pos, 5, ShapeGenerator.getCurrentGame().getPlayerSpecies(), 240, 44, 44);
-        updateMinMass();
+        updateAcceleration();
         // Replaces the mask with a new one built from the mask BaseActor created.
         body = new RectCollisionMask(body);
         depth = 12;
@@ -91,7 +91,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         setWeapon(MathUtil.nextBoolean() ? new AlternatingWeapon() : new SpreadWeapon(2));
     }
     
-    private void updateMinMass() {
+    private void updateAcceleration() {
         // find the mass given the ratio and current mass
         acceleration = (speed - (1 - splitRatio) * speed) / (1 - splitRatio);
     }
@@ -128,7 +128,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     public final void addComponent(Effect component) {
         super.addComponent(component);
         // Keeps minMass in step after a component is added.
-        updateMinMass();
+        updateAcceleration();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
     public final void setSpeed(float speed) {
         this.speed = speed;
-        updateMinMass();
+        updateAcceleration();
     }
     
     public final float getSpeed() {
