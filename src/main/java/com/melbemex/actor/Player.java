@@ -45,7 +45,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     private float               score = 0;
     protected Weapon2            weapon;
     private Stack                 stateStack = new Stack();
-    private float                 splitRatio = 0.3f;
+    private float                 drag = 0.3f;
 
     // normalized facing direction
     Vector3                       velocity2 = new Vector3();
@@ -93,7 +93,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     
     private void updateAcceleration() {
         // find the mass given the ratio and current mass
-        acceleration = (speed - (1 - splitRatio) * speed) / (1 - splitRatio);
+        acceleration = (speed - (1 - drag) * speed) / (1 - drag);
     }
 
     public final void addScore(float delta) {
@@ -248,7 +248,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         addVelocity(moveInput.truncate(1).scale(acceleration));
         // moveInput is reused as scratch here, so it must be consumed on the line above first.
         // This adds a drag of splitRatio times the current velocity.
-        addVelocity(moveInput.setFrom(getVelocity()).scale(-splitRatio));
+        addVelocity(moveInput.setFrom(getVelocity()).scale(-drag));
 
         // Read aim input
         Vector3 aim;
@@ -273,7 +273,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // Aim if aim input is provided, else face the direction of movement
         if (aiming) {
             velocity2.setFrom(aim).normalize();
-        } else if (getVelocity().lengthSquared() > acceleration * (1.0f - splitRatio) + 0.1f) {
+        } else if (getVelocity().lengthSquared() > acceleration * (1.0f - drag) + 0.1f) {
             velocity2.setFrom(getVelocity()).normalize();
         }
 
