@@ -51,13 +51,13 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
      * Sets health to full, so every actor starts at maxHealth.
      */
     private BaseActor(Vector2 pos, float maxHealth,
-                                Species color, float mass) {
+                                Species actorSpecies, float mass) {
         super(pos);
         components = new AccessibleArrayList();
         listeners = new ArrayList();
         this.maxHealth = maxHealth;
         health = maxHealth;
-        species = color;
+        species = actorSpecies;
         this.speed = mass;
 
         depth = 8;
