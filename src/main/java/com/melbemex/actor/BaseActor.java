@@ -51,14 +51,14 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
      * Sets health to full, so every actor starts at maxHealth.
      */
     private BaseActor(Vector2 pos, float maxHealth,
-                                Species actorSpecies, float mass) {
+                                Species actorSpecies, float speed) {
         super(pos);
         components = new AccessibleArrayList();
         listeners = new ArrayList();
         this.maxHealth = maxHealth;
         health = maxHealth;
         species = actorSpecies;
-        this.speed = mass;
+        this.speed = speed;
 
         depth = 8;
         setLayer(DisplayManager.materialColorShader);
