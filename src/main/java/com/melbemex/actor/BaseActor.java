@@ -67,8 +67,8 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
     }
 
     protected BaseActor(Vector2 pos, float maxHealth,
-                                Species color, float mass, int width, int height) {
-        this(pos, maxHealth, color, mass);
+                                Species actorSpecies, float mass, int width, int height) {
+        this(pos, maxHealth, actorSpecies, mass);
         
         this.width = width; this.height = height;
         body = new RectCollisionMask(width, height);
