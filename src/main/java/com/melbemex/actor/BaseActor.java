@@ -67,8 +67,8 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
     }
 
     protected BaseActor(Vector2 pos, float maxHealth,
-                                Species actorSpecies, float mass, int width, int height) {
-        this(pos, maxHealth, actorSpecies, mass);
+                                Species actorSpecies, float speed, int width, int height) {
+        this(pos, maxHealth, actorSpecies, speed);
         
         this.width = width; this.height = height;
         body = new RectCollisionMask(width, height);
