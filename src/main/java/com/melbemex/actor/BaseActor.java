@@ -225,8 +225,8 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
         return this.timeScale;
     }
     
-    public final void setTimeScale(float l) {
-        this.timeScale = l;
+    public final void setTimeScale(float timeScale) {
+        this.timeScale = timeScale;
     }
     
     public float getMaxHealth() {
