@@ -48,7 +48,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     private float                 drag = 0.3f;
 
     // normalized facing direction
-    Vector3                       velocity2 = new Vector3();
+    Vector3                       facing = new Vector3();
     
     // smoothed draw position
     private Vector3                 drawPosition = new Vector3();
@@ -169,7 +169,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     }
 
     public final Vector3 getVelocity2() {
-        return velocity2;
+        return facing;
     }
     
     /**
@@ -272,13 +272,13 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
         // Aim if aim input is provided, else face the direction of movement
         if (aiming) {
-            velocity2.setFrom(aim).normalize();
+            facing.setFrom(aim).normalize();
         } else if (getVelocity().lengthSquared() > acceleration * (1.0f - drag) + 0.1f) {
-            velocity2.setFrom(getVelocity()).normalize();
+            facing.setFrom(getVelocity()).normalize();
         }
 
         // Save heading in degrees
-        setRotation((float)(Math.atan2(velocity2.y, velocity2.x) * 57.2957763671875));
+        setRotation((float)(Math.atan2(facing.y, facing.x) * 57.2957763671875));
 
         if (aiming) {
             weapon.aim(57.295776f * aim.angle());
@@ -319,7 +319,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // Move target velocity towards actual velocity
         smoothTarget.scale(1.0f - delta * 1.5f).addScaled(getVelocity(), delta * 1.5f);
 
-        smoothVelocity.scale(1.0f - delta * 2.0f).addScaled(velocity2, delta * 2.0f);
+        smoothVelocity.scale(1.0f - delta * 2.0f).addScaled(facing, delta * 2.0f);
 
         // Set final position
         drawPosition.setZero().addScaled(smoothPosition, 1).addScaled(smoothTarget, 0.3f).addScaled(smoothVelocity, 48);
