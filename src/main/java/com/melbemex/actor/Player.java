@@ -168,7 +168,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         return (int) score;
     }
 
-    public final Vector3 getVelocity2() {
+    public final Vector3 getFacing() {
         return facing;
     }
     
