@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public abstract class BaseActor extends ContainerBody implements ShadowCaster {
     private Species species;
-    protected CollisionMask body;
+    protected CollisionMask collisionMask;
     
     protected float speed;
     protected float health, maxHealth;
@@ -71,10 +71,10 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
         this(pos, maxHealth, actorSpecies, speed);
         
         this.width = width; this.height = height;
-        body = new RectCollisionMask(width, height);
+        collisionMask = new RectCollisionMask(width, height);
         // Offsets by half the size so the mask is centred on the actor's position, e.g. width 44
         // at x = 100 puts the left edge at 78.
-        body.setPosition(getPosition().getX() - width / 2.0f, getPosition().getY() - height/2.0f);
+        collisionMask.setPosition(getPosition().getX() - width / 2.0f, getPosition().getY() - height/2.0f);
     }
     
     /**
@@ -123,7 +123,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
 
     @Override
     public CollisionMask getCollisionMask() {
-        return body;
+        return collisionMask;
     }
     
     public float getHealth() {

@@ -76,7 +76,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         super(pos, 5, ShapeGenerator.getCurrentGame().getPlayerSpecies(), 240, 44, 44);
         updateAcceleration();
         // Replaces the mask with a new one built from the mask BaseActor created.
-        body = new RectCollisionMask(body);
+        collisionMask = new RectCollisionMask(collisionMask);
         depth = 12;
 
         Species species = ShapeGenerator.getCurrentGame().getPlayerSpecies();
@@ -216,7 +216,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     public final void rescale(float factor) {
         width *= factor;
         height *= factor;
-        ((RectCollisionMask)body).setSizeVector(new Vector3(body.getWidth() * factor, body.getHeight() * factor));
+        ((RectCollisionMask)collisionMask).setSizeVector(new Vector3(collisionMask.getWidth() * factor, collisionMask.getHeight() * factor));
     }
 
 
@@ -401,7 +401,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
     @Override
     public final CollisionMask getCollisionMask() {
-        return (RectCollisionMask) body;
+        return (RectCollisionMask) collisionMask;
     }
 
     @Override
