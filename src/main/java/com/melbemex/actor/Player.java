@@ -367,8 +367,8 @@ public class Player extends BaseActor implements InputListener, Animatable {
         return weapon;
     }
     
-    public final void setWeapon(Weapon2 newAnimator) {
-        this.weapon = newAnimator;
+    public final void setWeapon(Weapon2 newWeapon) {
+        this.weapon = newWeapon;
         weapon.setOwner(this);
     }
 
