@@ -363,7 +363,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     }
     
     @Override
-    public final Weapon2 getAnimator() {
+    public final Weapon2 getWeapon() {
         return weapon;
     }
     

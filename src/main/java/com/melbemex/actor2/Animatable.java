@@ -7,5 +7,5 @@ public interface Animatable {
 	/** Sets the facing angle of the representation. */
 	void setHeading(float angle);
 	/** @return weapon animator. */
-	Weapon2 getAnimator();
+	Weapon2 getWeapon();
 }

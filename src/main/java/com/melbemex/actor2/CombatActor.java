@@ -188,7 +188,7 @@ public class CombatActor
 	
 	/** Convenience method. */
 	@Override
-	public final Weapon2 getAnimator() { return animator; }
+	public final Weapon2 getWeapon() { return animator; }
 	
 	/** Synchronized. */
 	@Override

@@ -26,11 +26,11 @@ public final class WeaponIcon extends BaseEntity {
     gfx.push();
     gfx.setShader(DisplayManager.materialShader);
 
-    ShapeGenerator.getCurrentGame().getPlayer().getAnimator().getColor().drawTo(gfx);
+    ShapeGenerator.getCurrentGame().getPlayer().getWeapon().getColor().drawTo(gfx);
 
     // Width factor is 42 × reload fraction, so fraction 0.5 gives 21. The translate centres the
     // bar horizontally.
-    float multiplier = 42 * this.weapon.getAnimator().getReloadFraction();
+    float multiplier = 42 * this.weapon.getWeapon().getReloadFraction();
     gfx.translate(-multiplier * this.icon.getWidth() / 2, -220, 0f);
     gfx.scale(multiplier, 1f, 1f);
     this.icon.render(gfx);

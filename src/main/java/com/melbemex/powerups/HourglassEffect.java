@@ -55,7 +55,7 @@ public final class HourglassEffect implements Effect, LevelListener
     @Override
     public final void update(float delta)
     {
-        if (this.entity.getAnimator().isFiring()) {
+        if (this.entity.getWeapon().isFiring()) {
             // Halves player velocity on every update while the animator is active. offset is
             // reused as scratch space.
             this.entity.setVelocity(offset.setFrom(this.entity.getVelocity()).scale(0.5f));

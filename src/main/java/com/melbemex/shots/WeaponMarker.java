@@ -102,7 +102,7 @@ public class WeaponMarker
             
             // The player's weapon is captured before it is replaced, so the marker can take it
             // over.
-            Weapon2 temp = collider.getAnimator();
+            Weapon2 temp = collider.getWeapon();
             weapon.setOwner(collider);
             collider.setWeapon(weapon);
             this.setWeapon(temp);

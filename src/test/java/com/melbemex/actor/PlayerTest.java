@@ -54,7 +54,7 @@ class PlayerTest {
 			if (frame == 0) GameHarness.key(KeyAction.RIGHT1, 1f);
 			int shots = 0;
 			for (Projectile s : GameHarness.all(level, Projectile.class)) {
-				if (s.getWeapon() == p.getAnimator()) {
+				if (s.getWeapon() == p.getWeapon()) {
 					assertTrue(s.getVelocity().getX() > 0, "flies right");
 					shots++;
 				}

@@ -138,7 +138,7 @@ class EnemiesTest {
 			}
 			boolean fired = false;
 			for (Projectile o : GameHarness.all(level, Projectile.class)) {
-				if (o.getWeapon() == enemy[0].getAnimator()) {
+				if (o.getWeapon() == enemy[0].getWeapon()) {
 					// the first volley is one shot down at the player
 					Vector2 v = o.getVelocity();
 					assertTrue(v.getY() > 0 && Math.abs(v.getX()) < v.getY() / 4, "towards the player: " + v);

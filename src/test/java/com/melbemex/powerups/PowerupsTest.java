@@ -59,7 +59,7 @@ class PowerupsTest {
 				// then every shot carries one upgrade from each of the 23 that give one
 				GameHarness.key(KeyAction.RIGHT1, 1f);
 				for (Projectile s : GameHarness.all(level, Projectile.class))
-					if (s.getWeapon() == p.getAnimator()) upgrades[0] = Math.max(upgrades[0], s.getSpawns().size());
+					if (s.getWeapon() == p.getWeapon()) upgrades[0] = Math.max(upgrades[0], s.getSpawns().size());
 				listeners[0] = p.listeners.size();
 				return level.getTimeElapsed() > start[0] + 1;
 			}
@@ -92,12 +92,12 @@ class PowerupsTest {
 			if (!item[0].isDestroyed()) return frame > 50;
 			GameHarness.key(KeyAction.RIGHT1, 1f);
 			for (Projectile s : GameHarness.all(level, Projectile.class))
-				if (s.getWeapon() == p.getAnimator() && !shots.contains(s)) shots.add(s);
+				if (s.getWeapon() == p.getWeapon() && !shots.contains(s)) shots.add(s);
 			if (shots.size() == 1 && seen[0] == 0) {
 				Projectile s = shots.get(0);
 				seen[0] = s.getCooldown();
 				seen[1] = s.getVelocity().length();
-				seen[2] = ((AbstractWeapon) p.getAnimator()).getReloadTime(s);
+				seen[2] = ((AbstractWeapon) p.getWeapon()).getReloadTime(s);
 			}
 			if (shots.size() < 2) return frame > 100;
 			// the size is set by the shot's first update
@@ -238,7 +238,7 @@ class PowerupsTest {
 
 	/** The first shot of the player's gun, once fired. */
 	static Projectile first(GameScene level, Player p) {
-		return GameHarness.all(level, Projectile.class).stream().filter(s -> s.getWeapon() == p.getAnimator())
+		return GameHarness.all(level, Projectile.class).stream().filter(s -> s.getWeapon() == p.getWeapon())
 				.min((a, b) -> a.getID() - b.getID()).orElse(null);
 	}
 
@@ -272,7 +272,7 @@ class PowerupsTest {
 			}
 			GameHarness.key(KeyAction.RIGHT1, 1f);
 			for (Explosion b : GameHarness.all(level, Explosion.class))
-				if (b.getWeapon() == p.getAnimator()) boom[0] = b;
+				if (b.getWeapon() == p.getWeapon()) boom[0] = b;
 			return boom[0] != null;
 		});
 		assertTrue(boom[0] != null && Math.abs(boom[0].getCooldown() - 0.5f) < 1e-3f, "explosion " + boom[0]);

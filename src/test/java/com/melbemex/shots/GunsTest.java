@@ -169,7 +169,7 @@ class GunsTest {
 			if (!g[0].isDestroyed()) speeds.add(g[0].getVelocity().length());
 			if (g[1] == null && g[0].getLifetime() < 0.4f) {
 				// a second grenade at rest beside the first, fired later
-				g[1] = (ExplosionProjectile) p.getAnimator().createShot();
+				g[1] = (ExplosionProjectile) p.getWeapon().createShot();
 				g[1].setPosition(g[0].getPosition().getX() + 30, g[0].getPosition().getY());
 				g[1].setVelocity(0, 0);
 				level.addEntity(g[1]);
@@ -241,12 +241,12 @@ class GunsTest {
 		List<String> swaps = new ArrayList<>();
 		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
-				mine[0] = p.getAnimator();
+				mine[0] = p.getWeapon();
 				// onto the marker holding SpreadWeapon(6), at tile (16, 14)
 				p.setPosition(48 * 16, 48 * 14);
 			}
 			p.setVelocity(0, 0);
-			String gun = p.getAnimator() == mine[0] ? "mine" : p.getAnimator().getClass().getSimpleName();
+			String gun = p.getWeapon() == mine[0] ? "mine" : p.getWeapon().getClass().getSimpleName();
 			if (swaps.isEmpty() || !swaps.get(swaps.size() - 1).startsWith(gun))
 				swaps.add(gun + " at " + Math.round(level.getTimeElapsed() * 10) / 10f);
 			return swaps.size() == 3;
