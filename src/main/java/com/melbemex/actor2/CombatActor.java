@@ -27,7 +27,7 @@ public class CombatActor
 	private Mover mover;
 	private TargetProvider targetProvider;
 	private Steering steering;
-	private Weapon2 animator;
+	private Weapon2 weapon;
 	private AccessibleArrayList deathListeners = new AccessibleArrayList();
 	private AccessibleArrayList collidables = new AccessibleArrayList();
 	private Effect effect;
@@ -62,7 +62,7 @@ public class CombatActor
 		this.targetProvider = targetProvider;
 		this.steering = steering;
 		this.effect = effect;
-		this.animator = animator;
+		this.weapon = animator;
 		this.deathListeners.appendAll(deathListeners);
 		this.collidables.appendAll(hittables);
 		// Every part gets this actor attached in the constructor, before any update or render
@@ -74,7 +74,7 @@ public class CombatActor
 		this.effect.attach(this);
 		for (Object hittable: collidables) {
 		}		
-		this.animator.setOwner(this);		
+		this.weapon.setOwner(this);		
 		addDeathListener(new Burst());
 	}
 	
@@ -99,7 +99,7 @@ public class CombatActor
 				1.0f, 1.0f, 1.0f, 0.0f);
 		// Cleared on every render, so one hit flashes the body for a single rendered frame.
 		flashing = false;	
-		animator.render(renderState);
+		weapon.render(renderState);
 		for (int i = 0; i < components.size(); i++) {
 			((com.melbemex.effect.Effect) components.get(i)).render(renderState);
 		}		
@@ -171,8 +171,8 @@ public class CombatActor
 		// velocity of (10, 0) becomes (7, 0). The scratch vector avoids an allocation per update.
 		addVelocity(scratch.setFrom(getVelocity()).scale(-0.3f));
 		// The weapon is aimed only while steering reports a target, but it is updated every step.
-		if (this.steering.hasTarget()) this.animator.aim(heading);
-		this.animator.update(timeScaled);		
+		if (this.steering.hasTarget()) this.weapon.aim(heading);
+		this.weapon.update(timeScaled);		
 		for (Object hittable: collidables) {
 		}
 		super.update(timeStep);
@@ -188,7 +188,7 @@ public class CombatActor
 	
 	/** Convenience method. */
 	@Override
-	public final Weapon2 getWeapon() { return animator; }
+	public final Weapon2 getWeapon() { return weapon; }
 	
 	/** Synchronized. */
 	@Override
