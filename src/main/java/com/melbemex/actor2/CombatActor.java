@@ -47,7 +47,7 @@ public class CombatActor
 	 */
 	protected CombatActor(Vector3 position, int health, Species physique, 
 			float speed, Body body, Mover mover, TargetProvider targetProvider,
-			Steering steering, Weapon2 animator,
+			Steering steering, Weapon2 weapon,
 			Hittable[] hittables,
 			DeathListener[] deathListeners, Effect effect) {		
 		// The pivot offset handed to the base class is the body size times its pivot, cut to an
@@ -62,7 +62,7 @@ public class CombatActor
 		this.targetProvider = targetProvider;
 		this.steering = steering;
 		this.effect = effect;
-		this.weapon = animator;
+		this.weapon = weapon;
 		this.deathListeners.appendAll(deathListeners);
 		this.collidables.appendAll(hittables);
 		// Every part gets this actor attached in the constructor, before any update or render
