@@ -45,7 +45,7 @@ public class CombatActor
 	 * @param hittables extra parts of this actor.
 	 * @param deathListeners notified when this actor dies.
 	 */
-	protected CombatActor(Vector3 position, int health, Species physique, 
+	protected CombatActor(Vector3 position, int health, Species species, 
 			float speed, Body body, Mover mover, TargetProvider targetProvider,
 			Steering steering, Weapon2 weapon,
 			Hittable[] hittables,
@@ -54,7 +54,7 @@ public class CombatActor
 		// int. A width of 40 with pivot x 0.5 gives 20. The body is read here before any field is
 		// set, so it must not be null.
 		super(
-				position, health, physique, speed,
+				position, health, species, speed,
 				(int)(body.getWidth()*body.getPivot().x), 
 				(int)(body.getHeight()*body.getPivot().y));
 		this.body = body;
