@@ -29,7 +29,7 @@ public class CombatActor
 	private Steering steering;
 	private Weapon2 weapon;
 	private AccessibleArrayList deathListeners = new AccessibleArrayList();
-	private AccessibleArrayList collidables = new AccessibleArrayList();
+	private AccessibleArrayList hittableParts = new AccessibleArrayList();
 	private Effect effect;
 	private boolean flashing = false;
 	
@@ -64,7 +64,7 @@ public class CombatActor
 		this.effect = effect;
 		this.weapon = weapon;
 		this.deathListeners.appendAll(deathListeners);
-		this.collidables.appendAll(hittables);
+		this.hittableParts.appendAll(hittables);
 		// Every part gets this actor attached in the constructor, before any update or render
 		// reaches it.
 		this.body.attach(this);		
@@ -72,7 +72,7 @@ public class CombatActor
 		this.steering.attach(this);
 		this.targetProvider.attach(this);
 		this.effect.attach(this);
-		for (Object hittable: collidables) {
+		for (Object hittable: hittableParts) {
 		}		
 		this.weapon.setOwner(this);		
 		addDeathListener(new Burst());
@@ -173,7 +173,7 @@ public class CombatActor
 		// The weapon is aimed only while steering reports a target, but it is updated every step.
 		if (this.steering.hasTarget()) this.weapon.aim(heading);
 		this.weapon.update(timeScaled);		
-		for (Object hittable: collidables) {
+		for (Object hittable: hittableParts) {
 		}
 		super.update(timeStep);
 	}
