@@ -122,11 +122,11 @@ public class CombatActor
 	/** Applies a hit and notifies the death listeners when the hit kills
 	 * this actor. */
 	@Override
-	public final void takeHit(BaseActor hitter, Kinematic shot, float hit) {
+	public final void takeHit(BaseActor hitter, Kinematic shot, float damage) {
 		// Health is sampled before the hit so death listeners fire only when health goes from
 		// positive to zero or below. Further hits on a dead actor do not notify again.
 		boolean active = health > 0;
-		super.takeHit(hitter, shot, hit);
+		super.takeHit(hitter, shot, damage);
 		if (active && health <= 0) {
 			for (Object listener: deathListeners) ((DeathListener) listener).onDeath(this);
 			if (hitter instanceof Player) {
@@ -140,7 +140,7 @@ public class CombatActor
 		}
 		flashing = true;
 		// The hitter must not be null, since its species is always read.
-		hitter.getSpecies().adjustFitness(hit);
+		hitter.getSpecies().adjustFitness(damage);
 		body.reset();
 	}
 
