@@ -154,7 +154,7 @@ public class CombatActor
 	}
 	
 	public final void updateParts(float timeScaled) {
-		mover.setSpeed(timeScaled);
+		mover.update(timeScaled);
 		steering.update(timeScaled);		
 		body.update(timeScaled);
 	}

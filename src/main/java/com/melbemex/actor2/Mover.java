@@ -8,7 +8,7 @@ public interface Mover {
 	/**
 	 * CombatActor passes the scaled time of each update here.
 	 */
-	void setSpeed(float speed);
+	void update(float speed);
 	/** Apply the consequences of <code>other</code> collision. */
 	void onEvent(CollidableBody other);
 	void attach(CombatActor actor);

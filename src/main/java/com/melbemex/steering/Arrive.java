@@ -29,7 +29,7 @@ public final class Arrive implements Mover {
    }
 
    @Override
-   public final void setSpeed(float elapsed) {
+   public final void update(float elapsed) {
       BaseActor target;
       Vector2 destination;
       if ((target = this.owner.getTarget()) == null) {

@@ -22,7 +22,7 @@ public final class Bounce implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       List collidables = this.owner.getCollidables();
       this.speed = this.owner.getSpeed();
 

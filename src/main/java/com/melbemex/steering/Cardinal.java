@@ -50,7 +50,7 @@ public final class Cardinal implements Mover {
    }
 
    @Override
-   public final void setSpeed(float elapsed) {
+   public final void update(float elapsed) {
       // After contacts, turn a quarter away from the nearest axis toward them
       if (this.delta.lengthSquared() > 0.01F) {
          this.delta.normalize();

@@ -43,7 +43,7 @@ public final class Circle implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       BaseActor target = this.owner.getTarget();
       // Zeroed each step, so a branch that sets nothing adds no velocity.
       this.velocity.setZero();

@@ -20,7 +20,7 @@ public final class Halt implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       this.owner.setVelocity(0.0F, 0.0F);
    }
 }

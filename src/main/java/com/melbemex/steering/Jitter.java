@@ -30,7 +30,7 @@ public final class Jitter implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       this.timer -= delta;
       if (this.timer <= 0.0F) {
          float fullTurn = 6.2831855F;

@@ -33,7 +33,7 @@ public final class Pursue implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       BaseActor target;
       if ((target = this.owner.getTarget()) != null) {
          float heading;

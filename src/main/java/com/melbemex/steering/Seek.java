@@ -26,7 +26,7 @@ public final class Seek implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       float health = this.owner.getHealth();
       // A health drop since the last step counts as damage and forces an immediate decision.
       boolean damaged = this.prevSpeed > health;

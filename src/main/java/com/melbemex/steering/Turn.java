@@ -48,7 +48,7 @@ public final class Turn implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       this.owner.setVelocity(this.velocity);
       this.timer -= delta;
    }

@@ -32,7 +32,7 @@ public final class Wander implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       this.timer -= delta;
       if (this.timer <= 0.0F) {
          this.timer = 1.0F;

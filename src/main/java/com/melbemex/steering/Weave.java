@@ -52,7 +52,7 @@ public final class Weave implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       --this.counter;
       BaseActor chased = this.owner.getTarget();
       // Measured before a chased actor replaces the target, so this step's factor uses the

@@ -35,7 +35,7 @@ public final class Zigzag implements Mover {
    }
 
    @Override
-   public final void setSpeed(float delta) {
+   public final void update(float delta) {
       // When idle, picks wait until the timer reaches -0.2 and then add 0.4, so later picks come
       // every 0.4 s.
       this.timer -= delta;

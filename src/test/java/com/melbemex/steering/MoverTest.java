@@ -27,10 +27,10 @@ class MoverTest {
 	void zigzagChasesAlongTheWiderGapAndTurnsBackAtAWall() {
 		Zigzag zigzag = new Zigzag();
 		CombatActor owner = actor(0, 0, zigzag, actor(100, 30, new Halt(), null));
-		zigzag.setSpeed(0.01f);
+		zigzag.update(0.01f);
 		assertVelocity(owner, SPEED, 0);
 		zigzag.onEvent(new StaticSprite(new Vector3(48, 0)));
-		zigzag.setSpeed(0.01f);
+		zigzag.update(0.01f);
 		assertVelocity(owner, -SPEED, 0);
 	}
 
@@ -38,7 +38,7 @@ class MoverTest {
 	void wanderFleesItsTarget() {
 		Wander wander = new Wander();
 		CombatActor owner = actor(0, 0, wander, actor(30, 40, new Halt(), null));
-		wander.setSpeed(0.01f);
+		wander.update(0.01f);
 		assertVelocity(owner, -0.6f * SPEED, -0.8f * SPEED);
 	}
 
@@ -47,10 +47,10 @@ class MoverTest {
 		Arrive arrive = new Arrive(100);
 		BaseActor target = actor(150, 0, new Halt(), null);
 		CombatActor owner = actor(0, 0, arrive, target);
-		arrive.setSpeed(0.01f);
+		arrive.update(0.01f);
 		assertVelocity(owner, 0.5f * SPEED, 0);
 		target.setPosition(50, 0);
-		arrive.setSpeed(0.01f);
+		arrive.update(0.01f);
 		assertVelocity(owner, -0.5f * SPEED, 0);
 	}
 
@@ -58,10 +58,10 @@ class MoverTest {
 	void seekApproachesThenFleesOnceHurt() {
 		Seek seek = new Seek();
 		CombatActor owner = actor(0, 0, seek, actor(0, 200, new Halt(), null));
-		seek.setSpeed(0.01f);
+		seek.update(0.01f);
 		assertVelocity(owner, 0, SPEED);
 		owner.heal(-1);
-		seek.setSpeed(0.01f);
+		seek.update(0.01f);
 		assertVelocity(owner, 0, -SPEED);
 	}
 
@@ -70,7 +70,7 @@ class MoverTest {
 		Halt halt = new Halt();
 		CombatActor owner = actor(0, 0, halt, null);
 		owner.setVelocity(5, 5);
-		halt.setSpeed(0.01f);
+		halt.update(0.01f);
 		assertVelocity(owner, 0, 0);
 	}
 
