@@ -81,7 +81,7 @@ public class CombatActor
 	@Override
 	public final void onCollision(CollidableBody other) {		
 		// The mover reacts to the collision before the base class handles it.
-		mover.onEvent(other);
+		mover.onCollision(other);
 		super.onCollision(other);
 	}
 	

@@ -10,7 +10,7 @@ public interface Mover {
 	 */
 	void update(float speed);
 	/** Apply the consequences of <code>other</code> collision. */
-	void onEvent(CollidableBody other);
+	void onCollision(CollidableBody other);
 	void attach(CombatActor actor);
 
 }

@@ -25,7 +25,7 @@ public final class Arrive implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class Bounce implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
    }
 
    @Override

@@ -39,7 +39,7 @@ public final class Cardinal implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
       if (body instanceof BaseScene) {
          this.toTarget.setFrom(body.getPosition()).subtract(this.owner.getPosition()).normalize();
          // Directions toward every BaseScene contact since the last step are summed before

@@ -39,7 +39,7 @@ public final class Circle implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
    }
 
    @Override

@@ -16,7 +16,7 @@ public final class Halt implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
    }
 
    @Override

@@ -25,7 +25,7 @@ public final class Pursue implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
       if (this.owner.getTarget() == null && body instanceof BaseScene) {
          this.randomDirection();
       }

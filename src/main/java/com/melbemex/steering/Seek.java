@@ -22,7 +22,7 @@ public final class Seek implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
    }
 
    @Override

@@ -34,7 +34,7 @@ public final class Turn implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
       // Turn by the fixed angle at most once per interval
       if (!(this.timer > 0.0F)) {
          float turnAngle = this.angle;

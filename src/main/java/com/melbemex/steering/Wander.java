@@ -23,7 +23,7 @@ public final class Wander implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
       if (body instanceof BaseScene) {
          this.randomDirection();
          this.timer = 1.0F;

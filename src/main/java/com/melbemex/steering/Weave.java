@@ -27,7 +27,7 @@ public final class Weave implements Mover {
    }
 
    @Override
-   public final void onEvent(CollidableBody body) {
+   public final void onCollision(CollidableBody body) {
       if (body instanceof BaseScene) {
          // Each contact adds 2 and each step takes 1, so only sustained contact reaches 50.
          this.counter = ShapeGenerator.max(0, this.counter + 2);

@@ -29,7 +29,7 @@ class MoverTest {
 		CombatActor owner = actor(0, 0, zigzag, actor(100, 30, new Halt(), null));
 		zigzag.update(0.01f);
 		assertVelocity(owner, SPEED, 0);
-		zigzag.onEvent(new StaticSprite(new Vector3(48, 0)));
+		zigzag.onCollision(new StaticSprite(new Vector3(48, 0)));
 		zigzag.update(0.01f);
 		assertVelocity(owner, -SPEED, 0);
 	}
