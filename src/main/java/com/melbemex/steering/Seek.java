@@ -12,13 +12,13 @@ public final class Seek implements Mover {
    private CombatActor owner;
    private Vector3 velocity = new Vector3();
    private float timer = 0.0F;
-   private float prevSpeed;
+   private float prevHealth;
 
    @Override
    public final void attach(CombatActor actor) {
       this.owner = actor;
       // Baseline health, so the first step sees no damage.
-      this.prevSpeed = actor.getHealth();
+      this.prevHealth = actor.getHealth();
    }
 
    @Override
@@ -29,8 +29,8 @@ public final class Seek implements Mover {
    public final void update(float delta) {
       float health = this.owner.getHealth();
       // A health drop since the last step counts as damage and forces an immediate decision.
-      boolean damaged = this.prevSpeed > health;
-      this.prevSpeed = health;
+      boolean damaged = this.prevHealth > health;
+      this.prevHealth = health;
       if (damaged) {
          this.timer = 0.0F;
       } else {
