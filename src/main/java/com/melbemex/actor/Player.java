@@ -23,7 +23,6 @@ import com.cyrilor.InputListener;
 import com.cyrilor.InputManager;
 import com.calsario.AchievementRegistry;
 import com.calsario.ProgressToken;
-import com.a.a.util.DebugFlags;
 import com.a.a.util.MathUtil;
 import com.a.a.vector.FloatVolume;
 import com.a.a.vector.Vector2;
@@ -72,7 +71,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     
     
     public Player(Vector2 pos) {
-        // 5 health, mass 240 and a 44 by 44 collision box.
+        // 5 health, speed 240 and a 44 by 44 collision box.
         super(pos, 5, ShapeGenerator.getCurrentGame().getPlayerSpecies(), 240, 44, 44);
         updateAcceleration();
         // Replaces the mask with a new one built from the mask BaseActor created.
@@ -87,12 +86,12 @@ public class Player extends BaseActor implements InputListener, Animatable {
         this.sprite = AssetManager.createModel(texture, SpriteType.SPRITE);
 
 
-        // create weapon animator
+        // create weapon
         setWeapon(MathUtil.nextBoolean() ? new AlternatingWeapon() : new SpreadWeapon(2));
     }
     
     private void updateAcceleration() {
-        // find the mass given the ratio and current mass
+        // find the acceleration given the drag and current speed
         acceleration = (speed - (1 - drag) * speed) / (1 - drag);
     }
 
@@ -127,7 +126,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     @Override
     public final void addComponent(Effect component) {
         super.addComponent(component);
-        // Keeps minMass in step after a component is added.
+        // Keeps acceleration in step after a component is added.
         updateAcceleration();
     }
 
@@ -244,10 +243,10 @@ public class Player extends BaseActor implements InputListener, Animatable {
             moveInput.setZero();
         }
 
-        // Input is capped at length 1 and scaled by minMass.
+        // Input is capped at length 1 and scaled by acceleration.
         addVelocity(moveInput.truncate(1).scale(acceleration));
         // moveInput is reused as scratch here, so it must be consumed on the line above first.
-        // This adds a drag of splitRatio times the current velocity.
+        // This subtracts drag times the current velocity.
         addVelocity(moveInput.setFrom(getVelocity()).scale(-drag));
 
         // Read aim input
@@ -288,9 +287,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         if (weapon.consumeFiredFlag())
             world.accumulateMove(10);
 
-        boolean debugPause = DebugFlags.debugPause;
         super.update(delta);
-        boolean debugPauseAfter = DebugFlags.debugPause;
         updateSmoothing(delta);
     }
 
