@@ -131,7 +131,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
     }
 
     public final float getAcceleration() {
-        // Equals 0.3 * mass / 0.7; mass 240 gives about 102.86. A negative mass gives 0.
+        // Equals 0.3 * speed / 0.7; speed 240 gives about 102.86. A negative speed gives 0.
         return Math.max(0, (speed - 0.7f * speed) / 0.7f);
     }
     

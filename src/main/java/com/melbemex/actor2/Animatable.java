@@ -6,6 +6,6 @@ import com.melbemex.shots.Weapon2;
 public interface Animatable {
 	/** Sets the facing angle of the representation. */
 	void setHeading(float angle);
-	/** @return weapon animator. */
+	/** @return the weapon. */
 	Weapon2 getWeapon();
 }

@@ -13,7 +13,7 @@ public final class Arrive implements Mover {
    private Vector3 delta = new Vector3();
 
    /**
-    * Threshold must be non-zero; setSpeed divides by it.
+    * Threshold must be non-zero; update divides by it.
     */
    public Arrive(float threshold) {
       this.threshold = threshold;

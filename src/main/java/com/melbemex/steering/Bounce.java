@@ -13,7 +13,7 @@ public final class Bounce implements Mover {
    @Override
    public final void attach(CombatActor actor) {
       this.owner = actor;
-      // Speed is still 0 before the first setSpeed, so this first velocity is zero.
+      // Speed is still 0 before the first update, so this first velocity is zero.
       this.owner.setVelocity(0.0F, this.speed);
    }
 

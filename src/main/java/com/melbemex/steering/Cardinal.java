@@ -43,7 +43,7 @@ public final class Cardinal implements Mover {
       if (body instanceof BaseScene) {
          this.toTarget.setFrom(body.getPosition()).subtract(this.owner.getPosition()).normalize();
          // Directions toward every BaseScene contact since the last step are summed before
-         // setSpeed reads them.
+         // update reads them.
          this.delta.add(this.toTarget);
       }
 

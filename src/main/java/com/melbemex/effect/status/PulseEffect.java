@@ -6,7 +6,7 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.effect.EffectBase;
 
 /**
- * Adds mass to the owner and emits green bursts. width is always 100, so the emitter is given 100
+ * Adds speed to the owner and emits green bursts. width is always 100, so the emitter is given 100
  * / 25 = 4.
  */
 public final class PulseEffect extends EffectBase
@@ -24,7 +24,7 @@ public final class PulseEffect extends EffectBase
 	{
 		super.attach(owner);
 
-		// Mass is added once per attach. reset does not add mass and only rebuilds the emitter.
+		// Speed is added once per attach. reset does not add speed and only rebuilds the emitter.
 		this.owner.addSpeed(width);
 
 		// reset reads owner.getStage(), so the owner must already be set.
