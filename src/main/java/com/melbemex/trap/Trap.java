@@ -32,7 +32,7 @@ public final class Trap extends ContainerBody {
 
 	private Class targetClass;
 	private Effect targetEntity;
-	private BaseActor effect = null;
+	private BaseActor victim = null;
 
 	private float timer = 0;
 	private float period = 4; // in seconds.
@@ -127,17 +127,17 @@ public final class Trap extends ContainerBody {
 		if( !triggered ) {
 			// The recorded actor gets the effect on the next update, and only once. After that,
 			// triggered stops any later collision from applying it again.
-			if( effect != null ) {
-				effect.addComponent(targetEntity);
+			if( victim != null ) {
+				victim.addComponent(targetEntity);
 				triggered = true;
 				timer = 0;
-				if( effect instanceof Player ) {
+				if( victim instanceof Player ) {
 					/*
 					 * Special case this vs. normal collisions.
 					 */
 					((GameScene) stage).accumulateMove(48.0f);
 					// A player also takes a zero-damage hit from this trap.
-					effect.takeHit(null, this, 0);
+					victim.takeHit(null, this, 0);
 				}
 			}
 		}
@@ -155,7 +155,7 @@ public final class Trap extends ContainerBody {
 	public final void onCollision(CollidableBody withBody) {
 		// The cast requires targetClass to be a BaseActor type.
 		if( targetClass.isInstance(withBody) ) {
-			effect = (BaseActor) withBody;
+			victim = (BaseActor) withBody;
 		}
 	}
 
