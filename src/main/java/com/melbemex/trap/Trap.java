@@ -31,7 +31,7 @@ public final class Trap extends ContainerBody {
 	private boolean triggered = false;
 
 	private Class targetClass;
-	private Effect targetEntity;
+	private Effect effect;
 	private BaseActor victim = null;
 
 	private float timer = 0;
@@ -45,7 +45,7 @@ public final class Trap extends ContainerBody {
 		depth = 1;
 
 		this.targetClass = cls;
-		this.targetEntity = effect;
+		this.effect = effect;
 
 		hitbox.setPosition(getPosition().getX() + 23.0f,
 				getPosition().getY() + 23.0f);
@@ -128,7 +128,7 @@ public final class Trap extends ContainerBody {
 			// The recorded actor gets the effect on the next update, and only once. After that,
 			// triggered stops any later collision from applying it again.
 			if( victim != null ) {
-				victim.addComponent(targetEntity);
+				victim.addComponent(effect);
 				triggered = true;
 				timer = 0;
 				if( victim instanceof Player ) {
