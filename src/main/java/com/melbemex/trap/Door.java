@@ -37,7 +37,7 @@ public class Door extends BaseScene {
 
 	private TimedEmitter pulse;
 
-	private static ImageSprite renderer;
+	private static ImageSprite doorSprite;
 
 	private static EffectPlayer doorSound = GameLoop.getInstance()
 			.getRenderer()
@@ -87,7 +87,7 @@ public class Door extends BaseScene {
 		// when closed to 2.4 when open.
 		float localZ = openness - 0.95f;
 
-		renderer.getTexture()
+		doorSprite.getTexture()
 				.bind();
 		renderState.setShader(DisplayManager.materialTextureShader);
 		renderState.setColorComponents(0.8f, 0.2f, 0.2f, 1.0f);
@@ -117,7 +117,7 @@ public class Door extends BaseScene {
 	public final void initialize() {
 		// These statics are shared by all doors and render uses them, so initialize must run
 		// before the first render.
-		renderer = (ImageSprite) AssetManager.getSprite("door");
+		doorSprite = (ImageSprite) AssetManager.getSprite("door");
 		pixelSprite = AssetManager.getModel("pixel");
 	}
 
