@@ -10,7 +10,7 @@ import com.zendetor.system.ParticleSystem;
  */
 final class DoorRenderCallback implements Callback {
 
-	private Vector3 size;
+	private Vector3 burstPosition;
 	private Door door;
 
 	/**
@@ -18,7 +18,7 @@ final class DoorRenderCallback implements Callback {
 	 */
 	DoorRenderCallback(Door door, Vector3 size) {
 		this.door = door;
-		this.size = size;
+		this.burstPosition = size;
 	}
 
 	@Override
@@ -27,10 +27,10 @@ final class DoorRenderCallback implements Callback {
 
 		// Bursts start 48 units back in z and are spread across the door's current grid width and
 		// height.
-		size.setFrom(door.getPosition()).addZ(0.0f, 0.0f, -48.0f).jitterBy(
+		burstPosition.setFrom(door.getPosition()).addZ(0.0f, 0.0f, -48.0f).jitterBy(
 				door.getGrid().getWidth(),
 				door.getGrid().getHeight(), 0.0f);
-		emitter2.emitBurst(ColorF.RED, size, 48.0f, 0.8f);
+		emitter2.emitBurst(ColorF.RED, burstPosition, 48.0f, 0.8f);
 	}
 
 }
