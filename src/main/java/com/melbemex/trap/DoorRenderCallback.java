@@ -16,9 +16,9 @@ final class DoorRenderCallback implements Callback {
 	/**
 	 * size is a scratch vector owned by the door, and every call overwrites it.
 	 */
-	DoorRenderCallback(Door door, Vector3 size) {
+	DoorRenderCallback(Door door, Vector3 burstPosition) {
 		this.door = door;
-		this.burstPosition = size;
+		this.burstPosition = burstPosition;
 	}
 
 	@Override
