@@ -100,7 +100,7 @@ public final class Species implements Comparable {
     public final ReadableColor getPrimaryColor()
     {
         loadColor();
-        return colorGene.getRedGene();
+        return colorGene.getPrimaryColor();
     }
     
     public final ReadableColor getSecondaryColor()

@@ -37,7 +37,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     }
 
     @Override
-    public final ReadableColor getRedGene() {
+    public final ReadableColor getPrimaryColor() {
     	
         return this.red;
         
@@ -72,7 +72,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
             if ( g instanceof RgbGenes ) {
                 count += 1.0f;
                 final RgbGenes rgb = ( RgbGenes ) g;
-                this.red.add( rgb.getRedGene() );
+                this.red.add( rgb.getPrimaryColor() );
                 this.green.add( rgb.getGreenGene() );
                 this.blue.add( rgb.getBlueGene() );
             }

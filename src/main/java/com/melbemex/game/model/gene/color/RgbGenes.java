@@ -10,7 +10,7 @@ public interface RgbGenes {
 	/**
 	 * Each channel is a whole Bounds value, not a scalar.
 	 */
-	ReadableColor getRedGene();
+	ReadableColor getPrimaryColor();
 
     ReadableColor getGreenGene();
 
