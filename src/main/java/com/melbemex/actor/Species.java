@@ -106,7 +106,7 @@ public final class Species implements Comparable {
     public final ReadableColor getSecondaryColor()
     {
         loadColor();
-        return colorGene.getGreenGene();
+        return colorGene.getSecondaryColor();
     }
     
     public final ReadableColor getTertiaryColor()

@@ -201,6 +201,6 @@ class EnemiesTest {
 		new CombineableColorGene(g, new ColorF(0.4f, 0.2f, 0.2f), ColorF.BLUE, ColorF.BLUE);
 		g.collapse(Trait.COLOR);
 		assertArrayEquals(new float[] {0.3f, 0.3f, 0.4f, 1}, ((ColorF) first.getPrimaryColor()).toArray(), 1e-6f);
-		assertArrayEquals(new float[] {0.5f, 0, 0.5f, 1}, ((ColorF) first.getGreenGene()).toArray(), 1e-6f);
+		assertArrayEquals(new float[] {0.5f, 0, 0.5f, 1}, ((ColorF) first.getSecondaryColor()).toArray(), 1e-6f);
 	}
 }

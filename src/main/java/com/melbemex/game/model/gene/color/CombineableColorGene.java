@@ -44,7 +44,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     }
     
     @Override
-    public final ReadableColor getGreenGene() {
+    public final ReadableColor getSecondaryColor() {
     	
         return this.green;
         
@@ -73,7 +73,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
                 count += 1.0f;
                 final RgbGenes rgb = ( RgbGenes ) g;
                 this.red.add( rgb.getPrimaryColor() );
-                this.green.add( rgb.getGreenGene() );
+                this.green.add( rgb.getSecondaryColor() );
                 this.blue.add( rgb.getBlueGene() );
             }
         }

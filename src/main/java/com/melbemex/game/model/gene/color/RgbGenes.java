@@ -12,7 +12,7 @@ public interface RgbGenes {
 	 */
 	ReadableColor getPrimaryColor();
 
-    ReadableColor getGreenGene();
+    ReadableColor getSecondaryColor();
 
     ReadableColor getBlueGene();
 
