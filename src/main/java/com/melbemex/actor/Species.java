@@ -112,7 +112,7 @@ public final class Species implements Comparable {
     public final ReadableColor getTertiaryColor()
     {
         loadColor();
-        return colorGene.getBlueGene();
+        return colorGene.getTertiaryColor();
     }
     
     public final float getHealth()

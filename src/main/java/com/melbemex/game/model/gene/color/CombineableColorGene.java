@@ -51,7 +51,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     }
     
     @Override
-    public final ReadableColor getBlueGene() {
+    public final ReadableColor getTertiaryColor() {
     	
         return this.blue;
         
@@ -74,7 +74,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
                 final RgbGenes rgb = ( RgbGenes ) g;
                 this.red.add( rgb.getPrimaryColor() );
                 this.green.add( rgb.getSecondaryColor() );
-                this.blue.add( rgb.getBlueGene() );
+                this.blue.add( rgb.getTertiaryColor() );
             }
         }
         final float invCount = 1.0f / count;

@@ -14,6 +14,6 @@ public interface RgbGenes {
 
     ReadableColor getSecondaryColor();
 
-    ReadableColor getBlueGene();
+    ReadableColor getTertiaryColor();
 
 }
