@@ -15,7 +15,7 @@ import java.util.Random;
  */
 public final class CombineableColorGene extends CollapsibleGene implements RgbGenes {
 	
-    private ColorF red;
+    private ColorF primary;
     private ColorF green;
     private ColorF blue;
 
@@ -27,10 +27,10 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     		final ReadableColor redGene, final ReadableColor greenGene, final ReadableColor blueGene ) {
     	
         super( genome, Trait.COLOR );
-        this.red = new ColorF();
+        this.primary = new ColorF();
         this.green = new ColorF();
         this.blue = new ColorF();
-        this.red.setFrom( redGene );
+        this.primary.setFrom( redGene );
         this.green.setFrom( greenGene );
         this.blue.setFrom( blueGene );
         
@@ -39,7 +39,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     @Override
     public final ReadableColor getPrimaryColor() {
     	
-        return this.red;
+        return this.primary;
         
     }
     
@@ -72,13 +72,13 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
             if ( g instanceof RgbGenes ) {
                 count += 1.0f;
                 final RgbGenes rgb = ( RgbGenes ) g;
-                this.red.add( rgb.getPrimaryColor() );
+                this.primary.add( rgb.getPrimaryColor() );
                 this.green.add( rgb.getSecondaryColor() );
                 this.blue.add( rgb.getTertiaryColor() );
             }
         }
         final float invCount = 1.0f / count;
-        this.red.scale( invCount );
+        this.primary.scale( invCount );
         this.green.scale( invCount );
         this.blue.scale( invCount );
     }
@@ -90,7 +90,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
         final float invStrength = random.nextFloat() * random.nextFloat() * random.nextFloat();
         // Each of the first three components moves by an offset in [-invStrength, invStrength);
         // the fourth is left unchanged. Example: three samples of 0.5 give a strength of 0.125.
-        this.red.plus(
+        this.primary.plus(
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
@@ -114,7 +114,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     public final String toString() {
     	
         final StringBuilder str = new StringBuilder( "CombineableColorGene( " );
-        str.append( this.red );
+        str.append( this.primary );
         str.append( ", " );
         str.append( this.green );
         str.append( ", " );
@@ -145,7 +145,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     	
         // The constructor copies into new ColorF objects, so the clone shares no component objects
         // with this gene.
-        return new CombineableColorGene( genome, this.red, this.green, this.blue );
+        return new CombineableColorGene( genome, this.primary, this.green, this.blue );
         
     }
     
