@@ -16,7 +16,7 @@ import java.util.Random;
 public final class CombineableColorGene extends CollapsibleGene implements RgbGenes {
 	
     private ColorF primary;
-    private ColorF green;
+    private ColorF secondary;
     private ColorF blue;
 
     /**
@@ -28,10 +28,10 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     	
         super( genome, Trait.COLOR );
         this.primary = new ColorF();
-        this.green = new ColorF();
+        this.secondary = new ColorF();
         this.blue = new ColorF();
         this.primary.setFrom( redGene );
-        this.green.setFrom( greenGene );
+        this.secondary.setFrom( greenGene );
         this.blue.setFrom( blueGene );
         
     }
@@ -46,7 +46,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     @Override
     public final ReadableColor getSecondaryColor() {
     	
-        return this.green;
+        return this.secondary;
         
     }
     
@@ -73,13 +73,13 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
                 count += 1.0f;
                 final RgbGenes rgb = ( RgbGenes ) g;
                 this.primary.add( rgb.getPrimaryColor() );
-                this.green.add( rgb.getSecondaryColor() );
+                this.secondary.add( rgb.getSecondaryColor() );
                 this.blue.add( rgb.getTertiaryColor() );
             }
         }
         final float invCount = 1.0f / count;
         this.primary.scale( invCount );
-        this.green.scale( invCount );
+        this.secondary.scale( invCount );
         this.blue.scale( invCount );
     }
 
@@ -95,7 +95,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		0.0f );
-        this.green.plus(
+        this.secondary.plus(
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
@@ -116,7 +116,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
         final StringBuilder str = new StringBuilder( "CombineableColorGene( " );
         str.append( this.primary );
         str.append( ", " );
-        str.append( this.green );
+        str.append( this.secondary );
         str.append( ", " );
         str.append( this.blue );
         str.append( ")" );
@@ -145,7 +145,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     	
         // The constructor copies into new ColorF objects, so the clone shares no component objects
         // with this gene.
-        return new CombineableColorGene( genome, this.primary, this.green, this.blue );
+        return new CombineableColorGene( genome, this.primary, this.secondary, this.blue );
         
     }
     
