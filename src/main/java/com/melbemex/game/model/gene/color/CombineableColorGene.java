@@ -17,7 +17,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
 	
     private ColorF primary;
     private ColorF secondary;
-    private ColorF blue;
+    private ColorF tertiary;
 
     /**
      * The gene never keeps the caller's Bounds objects; it holds three new ColorF instances of its
@@ -29,10 +29,10 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
         super( genome, Trait.COLOR );
         this.primary = new ColorF();
         this.secondary = new ColorF();
-        this.blue = new ColorF();
+        this.tertiary = new ColorF();
         this.primary.setFrom( redGene );
         this.secondary.setFrom( greenGene );
-        this.blue.setFrom( blueGene );
+        this.tertiary.setFrom( blueGene );
         
     }
 
@@ -53,7 +53,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     @Override
     public final ReadableColor getTertiaryColor() {
     	
-        return this.blue;
+        return this.tertiary;
         
     }
 
@@ -74,13 +74,13 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
                 final RgbGenes rgb = ( RgbGenes ) g;
                 this.primary.add( rgb.getPrimaryColor() );
                 this.secondary.add( rgb.getSecondaryColor() );
-                this.blue.add( rgb.getTertiaryColor() );
+                this.tertiary.add( rgb.getTertiaryColor() );
             }
         }
         final float invCount = 1.0f / count;
         this.primary.scale( invCount );
         this.secondary.scale( invCount );
-        this.blue.scale( invCount );
+        this.tertiary.scale( invCount );
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		0.0f );
-        this.blue.plus(
+        this.tertiary.plus(
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
         		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
@@ -118,7 +118,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
         str.append( ", " );
         str.append( this.secondary );
         str.append( ", " );
-        str.append( this.blue );
+        str.append( this.tertiary );
         str.append( ")" );
         return str.toString();
         
@@ -132,7 +132,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     	
         // Rec. 709 luminance weights applied to the blue gene only; the red and green genes add no
         // cost. Example: a blue gene of (1, 1, 1) weighs 1.0, so the cost is 0.1.
-        final float v = ( 0.2126f * this.blue.red ) + ( 0.7152f * this.blue.green ) + ( 0.0722f * this.blue.blue );
+        final float v = ( 0.2126f * this.tertiary.red ) + ( 0.7152f * this.tertiary.green ) + ( 0.0722f * this.tertiary.blue );
         return v / 10.0f;
         
     }
@@ -145,7 +145,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     	
         // The constructor copies into new ColorF objects, so the clone shares no component objects
         // with this gene.
-        return new CombineableColorGene( genome, this.primary, this.secondary, this.blue );
+        return new CombineableColorGene( genome, this.primary, this.secondary, this.tertiary );
         
     }
     
