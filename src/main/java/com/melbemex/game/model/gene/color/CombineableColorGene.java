@@ -24,14 +24,14 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
      * own.
      */
     public CombineableColorGene( final Genome genome,
-    		final ReadableColor primary, final ReadableColor greenGene, final ReadableColor blueGene ) {
+    		final ReadableColor primary, final ReadableColor secondary, final ReadableColor blueGene ) {
     	
         super( genome, Trait.COLOR );
         this.primary = new ColorF();
         this.secondary = new ColorF();
         this.tertiary = new ColorF();
         this.primary.setFrom( primary );
-        this.secondary.setFrom( greenGene );
+        this.secondary.setFrom( secondary );
         this.tertiary.setFrom( blueGene );
         
     }
