@@ -24,7 +24,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
      * own.
      */
     public CombineableColorGene( final Genome genome,
-    		final ReadableColor primary, final ReadableColor secondary, final ReadableColor blueGene ) {
+    		final ReadableColor primary, final ReadableColor secondary, final ReadableColor tertiary ) {
     	
         super( genome, Trait.COLOR );
         this.primary = new ColorF();
@@ -32,7 +32,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
         this.tertiary = new ColorF();
         this.primary.setFrom( primary );
         this.secondary.setFrom( secondary );
-        this.tertiary.setFrom( blueGene );
+        this.tertiary.setFrom( tertiary );
         
     }
 
