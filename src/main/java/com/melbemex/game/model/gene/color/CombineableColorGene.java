@@ -87,23 +87,23 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     protected final void mutate( final Random random ) {
     	
         // strength is the product of three uniform samples, so mostly small
-        final float invStrength = random.nextFloat() * random.nextFloat() * random.nextFloat();
+        final float strength = random.nextFloat() * random.nextFloat() * random.nextFloat();
         // Each of the first three components moves by an offset in [-invStrength, invStrength);
         // the fourth is left unchanged. Example: three samples of 0.5 give a strength of 0.125.
         this.primary.plus(
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
         		0.0f );
         this.secondary.plus(
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
         		0.0f );
         this.tertiary.plus(
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
-        		( random.nextFloat() - 0.5f ) * 2.0f * invStrength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
+        		( random.nextFloat() - 0.5f ) * 2.0f * strength,
         		0.0f );
     }
 
