@@ -2,11 +2,11 @@ package com.melbemex.gene;
 
 public final class GeneType {
 
-    public static final int FIRST_TYPE = 1;
+    public static final int TYPE_DEFAULT = 1;
     public static final int SECOND_TYPE = 2;
 
     private static final int[] TYPE_VALUES = new int[]{
-        FIRST_TYPE,
+        TYPE_DEFAULT,
         SECOND_TYPE,
     };
     

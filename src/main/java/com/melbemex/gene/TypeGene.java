@@ -21,7 +21,7 @@ public final class TypeGene extends ComparableGene {
 	@Override
 	public final boolean supersedes(ComparableGene other) {
 
-		return (type == GeneType.FIRST_TYPE);
+		return (type == GeneType.TYPE_DEFAULT);
 	}
 
 	@Override

@@ -359,7 +359,7 @@ public class ShapeGenerator implements PatternGenerator {
             // 80% first type, 20% second type.
             int next = MathUtil.nextInt(10);
             if (next < 8) {
-                new TypeGene(genome, GeneType.FIRST_TYPE);
+                new TypeGene(genome, GeneType.TYPE_DEFAULT);
             } else {
                 new TypeGene(genome, GeneType.SECOND_TYPE);
             }

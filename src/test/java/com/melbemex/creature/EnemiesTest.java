@@ -119,7 +119,7 @@ class EnemiesTest {
 			p.setPosition(middle.getX(), middle.getY() + 120);
 			p.setVelocity(0, 0);
 			start.setFrom(middle);
-			enemy[0] = new LevelActor(start.copy(), species(genes.get(gene[0]), GeneType.FIRST_TYPE));
+			enemy[0] = new LevelActor(start.copy(), species(genes.get(gene[0]), GeneType.TYPE_DEFAULT));
 			level.addEntity(enemy[0]);
 			since[0] = level.getTimeElapsed();
 			return false;
@@ -133,7 +133,7 @@ class EnemiesTest {
 			Player p = player(level);
 			p.heal(5);
 			if (frame == 0) {
-				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(0, -150), species(Fortress::new, GeneType.FIRST_TYPE));
+				enemy[0] = new LevelActor(new Vector3(p.getPosition()).addXY(0, -150), species(Fortress::new, GeneType.TYPE_DEFAULT));
 				level.addEntity(enemy[0]);
 			}
 			boolean fired = false;
@@ -152,7 +152,7 @@ class EnemiesTest {
 
 	/** A model body and a swarm body each die with their effect. */
 	@ParameterizedTest
-	@ValueSource(ints = {GeneType.FIRST_TYPE, GeneType.SECOND_TYPE})
+	@ValueSource(ints = {GeneType.TYPE_DEFAULT, GeneType.SECOND_TYPE})
 	void diesOfThePlayersShotsWithItsEffectAndDrops(int type) throws Exception {
 		float kills = (float) AchievementRegistry.getStat(ProgressToken.killedEnemies).getSum();
 		LevelActor[] enemy = new LevelActor[1];
