@@ -3,11 +3,11 @@ package com.melbemex.gene;
 public final class GeneType {
 
     public static final int TYPE_DEFAULT = 1;
-    public static final int SECOND_TYPE = 2;
+    public static final int TYPE_SWARMLING = 2;
 
     private static final int[] TYPE_VALUES = new int[]{
         TYPE_DEFAULT,
-        SECOND_TYPE,
+        TYPE_SWARMLING,
     };
     
     /**

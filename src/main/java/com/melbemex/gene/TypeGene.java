@@ -37,7 +37,7 @@ public final class TypeGene extends ComparableGene {
 	@Override
 	protected final float cost() {
 		// Only SECOND_TYPE has a cost, 0.1.
-		if( type == GeneType.SECOND_TYPE ) {
+		if( type == GeneType.TYPE_SWARMLING ) {
 			return 0.1f;
 		}
 		

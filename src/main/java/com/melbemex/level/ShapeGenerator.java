@@ -361,7 +361,7 @@ public class ShapeGenerator implements PatternGenerator {
             if (next < 8) {
                 new TypeGene(genome, GeneType.TYPE_DEFAULT);
             } else {
-                new TypeGene(genome, GeneType.SECOND_TYPE);
+                new TypeGene(genome, GeneType.TYPE_SWARMLING);
             }
             // 20% Fortress, 40% Citadel, 40% Sniper.
             next = MathUtil.nextInt(10);

@@ -152,7 +152,7 @@ class EnemiesTest {
 
 	/** A model body and a swarm body each die with their effect. */
 	@ParameterizedTest
-	@ValueSource(ints = {GeneType.TYPE_DEFAULT, GeneType.SECOND_TYPE})
+	@ValueSource(ints = {GeneType.TYPE_DEFAULT, GeneType.TYPE_SWARMLING})
 	void diesOfThePlayersShotsWithItsEffectAndDrops(int type) throws Exception {
 		float kills = (float) AchievementRegistry.getStat(ProgressToken.killedEnemies).getSum();
 		LevelActor[] enemy = new LevelActor[1];
