@@ -25,7 +25,7 @@ public final class ScaledSpeedGene extends SpeedGene {
 		speed += s;
 	}
 
-	private ScaledSpeedGene copy2(Genome newParent) {
+	private ScaledSpeedGene copyScaled(Genome newParent) {
 
 		return new ScaledSpeedGene(newParent, speed);
 	}
@@ -33,13 +33,13 @@ public final class ScaledSpeedGene extends SpeedGene {
 	@Override
 	protected final SpeedGene copy(Genome newParent) {
 
-		return copy2(newParent);
+		return copyScaled(newParent);
 	}
 
 	@Override
 	protected final Gene copyInto(Genome newParent) {
 		
-		return copy2(newParent);
+		return copyScaled(newParent);
 	}
 
 }
