@@ -12,7 +12,7 @@ public final class ShieldAimingGene extends AimingGene {
 	/**
 	 * Not final and read on every factory call, so a change reaches all later turners.
 	 */
-	static float baseWeight = 1.0f;
+	static float turnInterval = 1.0f;
 	
     private static final Supplier factory = new ShieldAimingGeneFactory();
    

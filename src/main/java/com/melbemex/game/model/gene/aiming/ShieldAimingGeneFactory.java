@@ -12,7 +12,7 @@ final class ShieldAimingGeneFactory implements Supplier {
     public final Object get() {
     	
         // Reads baseWeight at call time, so later changes to it apply.
-        return new RandomTurner( ShieldAimingGene.baseWeight );
+        return new RandomTurner( ShieldAimingGene.turnInterval );
         
     }
     
