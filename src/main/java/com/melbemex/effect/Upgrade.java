@@ -23,7 +23,7 @@ public interface Upgrade extends Vec3Converter
 	 * @param onHit The entity hit.
 	 * @param success Whether the hit succeeded.
 	 */
-	void onHit(BaseActor onHit, boolean success);
+	void onHit(BaseActor hit, boolean success);
 
 	/**
 	 * Sets the entity to whom the upgrades are applied.
