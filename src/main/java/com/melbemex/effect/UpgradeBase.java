@@ -34,7 +34,7 @@ public abstract class UpgradeBase implements Upgrade
 		
 	}
 	@Override
-	public void onHit(BaseActor hit, boolean onHit)
+	public void onHit(BaseActor hit, boolean success)
 	{
 		
 	}
