@@ -37,8 +37,8 @@ public final class ShotUpgrade extends UpgradeBase implements Stackable
 				return;
 			}
 
-			final Projectile _new = (Projectile)shot.getWeapon().createShot();
-			_new.setPosition(shot.getPosition());
+			final Projectile split = (Projectile)shot.getWeapon().createShot();
+			split.setPosition(shot.getPosition());
 
 			// Split the shot: this one turns one way, the copy the other way.
 			direction.setFrom(shot.getVelocity());
@@ -48,12 +48,12 @@ public final class ShotUpgrade extends UpgradeBase implements Stackable
 			direction.setLength(direction.length() + 50.0f);
 			shot.setVelocity(direction);
 			direction.rotate(Vector3.UNIT_Z, -1.0471976F);
-			_new.setVelocity(direction);
+			split.setVelocity(direction);
 
 			final float lifetime = shot.getLifetime() / 2.0f;
-			_new.setLifetime(lifetime);
+			split.setLifetime(lifetime);
 			shot.setLifetime(lifetime);
-			shot.getStage().addEntity(_new);
+			shot.getStage().addEntity(split);
 
 			// Keeps the leftover time. Only one split happens per update, even if several
 			// intervals have passed.
