@@ -12,11 +12,11 @@ import com.zendetor.system.ParticleSystem;
 final class PulseCallback implements Callback
 {
 	private Vector3 position;
-	private PulseEffect owner;
+	private PulseEffect effect;
 
 	PulseCallback(final PulseEffect owner, final Vector3 position)
 	{
-		this.owner = owner;
+		this.effect = owner;
 		this.position  = position;
 	}
 
@@ -26,7 +26,7 @@ final class PulseCallback implements Callback
 		// obj must be a ParticleSystem or the cast throws ClassCastException.
 		final ParticleSystem system = (ParticleSystem) obj;
 
-		position.setFrom(owner.owner.getPosition()).jitter(24.0F);
+		position.setFrom(effect.owner.getPosition()).jitter(24.0F);
 		system.emitBurst(ColorF.GREEN, position, 48.0F, 0.8F);
 	}
 }
