@@ -14,9 +14,9 @@ final class PulseCallback implements Callback
 	private Vector3 position;
 	private PulseEffect effect;
 
-	PulseCallback(final PulseEffect owner, final Vector3 position)
+	PulseCallback(final PulseEffect effect, final Vector3 position)
 	{
-		this.effect = owner;
+		this.effect = effect;
 		this.position  = position;
 	}
 
