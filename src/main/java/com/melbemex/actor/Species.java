@@ -68,7 +68,7 @@ public final class Species implements Comparable {
     private List shotModifiers = null;
     
     // Behavior generator
-    private PatternGenerator behavior = null;
+    private PatternGenerator patternGenerator = null;
     
     private int generation = 1;
     private float fitnessFactor = 1.0f;
@@ -156,7 +156,7 @@ public final class Species implements Comparable {
         
         // The generator is built and generated once per species. The type is still read on every
         // call.
-        if (behavior == null)
+        if (patternGenerator == null)
         {
             switch (type)
             {
@@ -198,7 +198,7 @@ public final class Species implements Comparable {
                         // Apply this species' colors.
                         generator.setColors(this);
                         
-                        behavior = generator;
+                        patternGenerator = generator;
                     }
                     break;
                 }
@@ -208,7 +208,7 @@ public final class Species implements Comparable {
                     
                     // Rounded up, so it lies in 1 to 10.
                     final int levelOfDetail = (int) Math.ceil(detailLevel);
-                    behavior = new RandomPatternGenerator(levelOfDetail, levelOfDetail, this);
+                    patternGenerator = new RandomPatternGenerator(levelOfDetail, levelOfDetail, this);
                     break;
                 }
                 default:
@@ -217,7 +217,7 @@ public final class Species implements Comparable {
                 }
             }
             
-            behavior.generate();
+            patternGenerator.generate();
         }
         
         switch (type)
@@ -225,13 +225,13 @@ public final class Species implements Comparable {
             case TYPE_DEFAULT:
             {
                 // get next frame
-                behavior.next();
+                patternGenerator.next();
                 
                 // Ranges from 1.4 to 14 over the clamped detail level.
                 final float scale = 14 / getDetailLevel();
                 
                 // create model
-                final FloatVolume texture1 = behavior.toTexture();
+                final FloatVolume texture1 = patternGenerator.toTexture();
                 final OwnedBuffer model1 = (OwnedBuffer)AssetManager.createModel(texture1, SpriteType.SPRITE);
                 
                 // create behavior
@@ -242,7 +242,7 @@ public final class Species implements Comparable {
                 final float scale = 24 / getDetailLevel();
                 
                 // create model
-                final FloatVolume texture = behavior.toTexture();
+                final FloatVolume texture = patternGenerator.toTexture();
                 final OwnedBuffer model = (OwnedBuffer)AssetManager.createModel(texture, SpriteType.SPRITE);
                 
                 // create behavior
