@@ -149,7 +149,7 @@ public final class Species implements Comparable {
         return ((SpeedGene) genes.get(0)).getSpeed();
     }
     
-    public final Body createBehavior()
+    public final Body createBody()
     {
         final AccessibleArrayList typeGenes = genome.collapse(Trait.TYPE);
         final EnemyType type = ((TypeGene) typeGenes.get(0)).getType();

@@ -27,7 +27,7 @@ public final class LevelActor extends CombatActor {
 				/*maxHealth*/Math.round(species.getHealth()), 
 				species, 
 				species.getSpeed(), 
-				species.createBehavior(), 
+				species.createBody(), 
 				(Mover) species.getMovementGene().get(), 
 				(TargetProvider) species.getTargetSelectionGene().get(), 
 				(Steering) species.getAimingGene().get(), 
