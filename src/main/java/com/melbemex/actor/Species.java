@@ -163,7 +163,7 @@ public final class Species implements Comparable {
                 case TYPE_DEFAULT:
                 {
                     {
-                        final float enemySize = getHealth() ;
+                        final float enemyHealth = getHealth() ;
                         final float enemySpeed = getSpeed();
                         
                         final AccessibleArrayList genes = genome.collapse(Trait.WEAPON);
@@ -174,13 +174,13 @@ public final class Species implements Comparable {
                         final float multiplier3 = 20;
                         
                         final float weaponScore = multiplier3 * enemyWeaponPower + 1;
-                        Logger.log("Species: " + (multiplier1 * enemySize) + "/" + (multiplier2 * enemySpeed) + "/" + weaponScore);
+                        Logger.log("Species: " + (multiplier1 * enemyHealth) + "/" + (multiplier2 * enemySpeed) + "/" + weaponScore);
                         // The weights a1, a2 and a3 sum to 1. Health 2, speed 3 and weapon cost
                         // 0.5 give 100 + 3 + 11 = 114, so a1 is about 0.877, a2 about 0.026 and a3
                         // about 0.096.
-                        final float difficulty = multiplier1 * enemySize + multiplier2 * enemySpeed + weaponScore;
+                        final float difficulty = multiplier1 * enemyHealth + multiplier2 * enemySpeed + weaponScore;
                         
-                        final float a1 = multiplier1 * enemySize / difficulty;
+                        final float a1 = multiplier1 * enemyHealth / difficulty;
                         final float a2 = multiplier2 * enemySpeed / difficulty;
                         final float a3 = weaponScore / difficulty;
                         
