@@ -170,18 +170,18 @@ public final class Species implements Comparable {
                         final float enemyWeaponPower = ((WeaponBase) genes.get(0)).cost();
                         
                         final float healthMultiplier = 50;
-                        final float multiplier2 = 1;
+                        final float speedMultiplier = 1;
                         final float multiplier3 = 20;
                         
                         final float weaponScore = multiplier3 * enemyWeaponPower + 1;
-                        Logger.log("Species: " + (healthMultiplier * enemyHealth) + "/" + (multiplier2 * enemySpeed) + "/" + weaponScore);
+                        Logger.log("Species: " + (healthMultiplier * enemyHealth) + "/" + (speedMultiplier * enemySpeed) + "/" + weaponScore);
                         // The weights a1, a2 and a3 sum to 1. Health 2, speed 3 and weapon cost
                         // 0.5 give 100 + 3 + 11 = 114, so a1 is about 0.877, a2 about 0.026 and a3
                         // about 0.096.
-                        final float difficulty = healthMultiplier * enemyHealth + multiplier2 * enemySpeed + weaponScore;
+                        final float difficulty = healthMultiplier * enemyHealth + speedMultiplier * enemySpeed + weaponScore;
                         
                         final float a1 = healthMultiplier * enemyHealth / difficulty;
-                        final float a2 = multiplier2 * enemySpeed / difficulty;
+                        final float a2 = speedMultiplier * enemySpeed / difficulty;
                         final float a3 = weaponScore / difficulty;
                         
                         final float detailLevel = getDetailLevel();
