@@ -171,9 +171,9 @@ public final class Species implements Comparable {
                         
                         final float healthMultiplier = 50;
                         final float speedMultiplier = 1;
-                        final float multiplier3 = 20;
+                        final float weaponMultiplier = 20;
                         
-                        final float weaponScore = multiplier3 * enemyWeaponPower + 1;
+                        final float weaponScore = weaponMultiplier * enemyWeaponPower + 1;
                         Logger.log("Species: " + (healthMultiplier * enemyHealth) + "/" + (speedMultiplier * enemySpeed) + "/" + weaponScore);
                         // The weights a1, a2 and a3 sum to 1. Health 2, speed 3 and weapon cost
                         // 0.5 give 100 + 3 + 11 = 114, so a1 is about 0.877, a2 about 0.026 and a3
