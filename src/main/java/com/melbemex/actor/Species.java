@@ -180,7 +180,7 @@ public final class Species implements Comparable {
                         // about 0.096.
                         final float difficulty = healthMultiplier * enemyHealth + speedMultiplier * enemySpeed + weaponScore;
                         
-                        final float a1 = healthMultiplier * enemyHealth / difficulty;
+                        final float healthShare = healthMultiplier * enemyHealth / difficulty;
                         final float a2 = speedMultiplier * enemySpeed / difficulty;
                         final float a3 = weaponScore / difficulty;
                         
@@ -193,7 +193,7 @@ public final class Species implements Comparable {
                         // 4 + 4 = 8.
                         final int levelOfDetail1 = coeff + (int)(detailLevel * width / 48);
                         final int levelOfDetail2 = coeff + (int)(detailLevel * height / 48);
-                        final ShapeGenerator generator = new ShapeGenerator(levelOfDetail1, levelOfDetail2, a1, a2, a3);
+                        final ShapeGenerator generator = new ShapeGenerator(levelOfDetail1, levelOfDetail2, healthShare, a2, a3);
                         
                         // Apply this species' colors.
                         generator.setColors(this);
