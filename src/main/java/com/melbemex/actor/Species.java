@@ -182,7 +182,7 @@ public final class Species implements Comparable {
                         
                         final float healthShare = healthMultiplier * enemyHealth / difficulty;
                         final float speedShare = speedMultiplier * enemySpeed / difficulty;
-                        final float a3 = weaponScore / difficulty;
+                        final float weaponShare = weaponScore / difficulty;
                         
                         final float detailLevel = getDetailLevel();
                         
@@ -193,7 +193,7 @@ public final class Species implements Comparable {
                         // 4 + 4 = 8.
                         final int levelOfDetail1 = coeff + (int)(detailLevel * width / 48);
                         final int levelOfDetail2 = coeff + (int)(detailLevel * height / 48);
-                        final ShapeGenerator generator = new ShapeGenerator(levelOfDetail1, levelOfDetail2, healthShare, speedShare, a3);
+                        final ShapeGenerator generator = new ShapeGenerator(levelOfDetail1, levelOfDetail2, healthShare, speedShare, weaponShare);
                         
                         // Apply this species' colors.
                         generator.setColors(this);
