@@ -27,7 +27,7 @@ public final class DynamicPickupCluster extends PickupEntity {
    };
    private float energyAmount;
    private float chargeAmount;
-   private float healthAmount;
+   private float speedAmount;
    private int scoreAmount;
    private ArrayList particles = new ArrayList();
 
@@ -35,21 +35,21 @@ public final class DynamicPickupCluster extends PickupEntity {
       super(location, 4, 4);
       this.energyAmount = energyAmount;
       this.chargeAmount = chargeAmount;
-      this.healthAmount = healthAmount;
+      this.speedAmount = healthAmount;
       this.scoreAmount = speedAmount;
       // A fixed 8x8 mask replaces the 4x4 one from the super constructor.
       this.collisionMask = new RectCollisionMask(8, 8);
       this.collisionMask.setPosition(this.getPosition());
       // Example: energy 2, charge 0.5, health 20, speed 16 gives 4 + 2 + 5 + 2 + 2 = 15.
       int rawCount = Math.round(
-         4.0F + this.energyAmount + this.chargeAmount * 10.0F + this.healthAmount / 10.0F + (float)this.scoreAmount / 8.0F
+         4.0F + this.energyAmount + this.chargeAmount * 10.0F + this.speedAmount / 10.0F + (float)this.scoreAmount / 8.0F
       );
       int numParticles = Math.min(rawCount, 32);
       // These weights scale health by /5, not the /10 used in rawCount. With the example values
       // they are 2, 5, 4 and 2 (sum 13).
       int finalEnergyAmount = Math.round(this.energyAmount);
       int finalChargeAmount = Math.round(this.chargeAmount * 10.0F);
-      int finalHealthAmount = Math.round(this.healthAmount / 5.0F);
+      int finalHealthAmount = Math.round(this.speedAmount / 5.0F);
       int finalSpeedAmount = Math.round((float)this.scoreAmount / 8.0F);
       // spread the capped particle count over the kinds in proportion to their weights
       float scale = (float)numParticles / (float)(finalEnergyAmount + finalChargeAmount + finalHealthAmount + finalSpeedAmount);
@@ -83,7 +83,7 @@ public final class DynamicPickupCluster extends PickupEntity {
       // speedAmount scores with the same 2^(level - 1) multiplier as BonusOrb.
       player.setMaxHealth(player.getMaxHealth() + this.chargeAmount);
       player.heal(this.energyAmount);
-      player.setSpeed(player.getSpeed() + this.healthAmount);
+      player.setSpeed(player.getSpeed() + this.speedAmount);
       int actualSize = (int)Math.pow(2.0, ShapeGenerator.getCurrentGame().getLevel() - 1);
       int newSize = this.scoreAmount * actualSize;
       player.addScore(newSize);
