@@ -26,7 +26,7 @@ public final class DynamicPickupCluster extends PickupEntity {
       (OwnedBuffer)AssetManager.getModel("dynamicpickup/speed")
    };
    private float healthAmount;
-   private float chargeAmount;
+   private float maxHealthAmount;
    private float speedAmount;
    private int scoreAmount;
    private ArrayList particles = new ArrayList();
@@ -34,7 +34,7 @@ public final class DynamicPickupCluster extends PickupEntity {
    public DynamicPickupCluster(Vector2 location, float energyAmount, float chargeAmount, float healthAmount, int speedAmount) {
       super(location, 4, 4);
       this.healthAmount = energyAmount;
-      this.chargeAmount = chargeAmount;
+      this.maxHealthAmount = chargeAmount;
       this.speedAmount = healthAmount;
       this.scoreAmount = speedAmount;
       // A fixed 8x8 mask replaces the 4x4 one from the super constructor.
@@ -42,13 +42,13 @@ public final class DynamicPickupCluster extends PickupEntity {
       this.collisionMask.setPosition(this.getPosition());
       // Example: energy 2, charge 0.5, health 20, speed 16 gives 4 + 2 + 5 + 2 + 2 = 15.
       int rawCount = Math.round(
-         4.0F + this.healthAmount + this.chargeAmount * 10.0F + this.speedAmount / 10.0F + (float)this.scoreAmount / 8.0F
+         4.0F + this.healthAmount + this.maxHealthAmount * 10.0F + this.speedAmount / 10.0F + (float)this.scoreAmount / 8.0F
       );
       int numParticles = Math.min(rawCount, 32);
       // These weights scale health by /5, not the /10 used in rawCount. With the example values
       // they are 2, 5, 4 and 2 (sum 13).
       int finalEnergyAmount = Math.round(this.healthAmount);
-      int finalChargeAmount = Math.round(this.chargeAmount * 10.0F);
+      int finalChargeAmount = Math.round(this.maxHealthAmount * 10.0F);
       int finalHealthAmount = Math.round(this.speedAmount / 5.0F);
       int finalSpeedAmount = Math.round((float)this.scoreAmount / 8.0F);
       // spread the capped particle count over the kinds in proportion to their weights
@@ -81,7 +81,7 @@ public final class DynamicPickupCluster extends PickupEntity {
    protected final void applyEffect(Player player) {
       // chargeAmount raises max health, energyAmount heals, healthAmount adds mass, and
       // speedAmount scores with the same 2^(level - 1) multiplier as BonusOrb.
-      player.setMaxHealth(player.getMaxHealth() + this.chargeAmount);
+      player.setMaxHealth(player.getMaxHealth() + this.maxHealthAmount);
       player.heal(this.healthAmount);
       player.setSpeed(player.getSpeed() + this.speedAmount);
       int actualSize = (int)Math.pow(2.0, ShapeGenerator.getCurrentGame().getLevel() - 1);
