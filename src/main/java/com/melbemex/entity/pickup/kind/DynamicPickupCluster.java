@@ -31,11 +31,11 @@ public final class DynamicPickupCluster extends PickupEntity {
    private int scoreAmount;
    private ArrayList particles = new ArrayList();
 
-   public DynamicPickupCluster(Vector2 location, float energyAmount, float chargeAmount, float healthAmount, int scoreAmount) {
+   public DynamicPickupCluster(Vector2 location, float energyAmount, float chargeAmount, float speedAmount, int scoreAmount) {
       super(location, 4, 4);
       this.healthAmount = energyAmount;
       this.maxHealthAmount = chargeAmount;
-      this.speedAmount = healthAmount;
+      this.speedAmount = speedAmount;
       this.scoreAmount = scoreAmount;
       // A fixed 8x8 mask replaces the 4x4 one from the super constructor.
       this.collisionMask = new RectCollisionMask(8, 8);
