@@ -31,9 +31,9 @@ public final class DynamicPickupCluster extends PickupEntity {
    private int scoreAmount;
    private ArrayList particles = new ArrayList();
 
-   public DynamicPickupCluster(Vector2 location, float energyAmount, float chargeAmount, float speedAmount, int scoreAmount) {
+   public DynamicPickupCluster(Vector2 location, float healthAmount, float chargeAmount, float speedAmount, int scoreAmount) {
       super(location, 4, 4);
-      this.healthAmount = energyAmount;
+      this.healthAmount = healthAmount;
       this.maxHealthAmount = chargeAmount;
       this.speedAmount = speedAmount;
       this.scoreAmount = scoreAmount;
