@@ -31,10 +31,10 @@ public final class DynamicPickupCluster extends PickupEntity {
    private int scoreAmount;
    private ArrayList particles = new ArrayList();
 
-   public DynamicPickupCluster(Vector2 location, float healthAmount, float chargeAmount, float speedAmount, int scoreAmount) {
+   public DynamicPickupCluster(Vector2 location, float healthAmount, float maxHealthAmount, float speedAmount, int scoreAmount) {
       super(location, 4, 4);
       this.healthAmount = healthAmount;
-      this.maxHealthAmount = chargeAmount;
+      this.maxHealthAmount = maxHealthAmount;
       this.speedAmount = speedAmount;
       this.scoreAmount = scoreAmount;
       // A fixed 8x8 mask replaces the 4x4 one from the super constructor.
