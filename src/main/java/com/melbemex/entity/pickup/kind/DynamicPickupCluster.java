@@ -49,15 +49,15 @@ public final class DynamicPickupCluster extends PickupEntity {
       // they are 2, 5, 4 and 2 (sum 13).
       int finalEnergyAmount = Math.round(this.healthAmount);
       int finalChargeAmount = Math.round(this.maxHealthAmount * 10.0F);
-      int finalHealthAmount = Math.round(this.speedAmount / 5.0F);
+      int finalSpeedAmount = Math.round(this.speedAmount / 5.0F);
       int finalScoreAmount = Math.round((float)this.scoreAmount / 8.0F);
       // spread the capped particle count over the kinds in proportion to their weights
-      float scale = (float)numParticles / (float)(finalEnergyAmount + finalChargeAmount + finalHealthAmount + finalScoreAmount);
+      float scale = (float)numParticles / (float)(finalEnergyAmount + finalChargeAmount + finalSpeedAmount + finalScoreAmount);
       // Each share rounds up, so the total can exceed numParticles by up to 3. In the example,
       // scale 15 / 13 gives 3, 6, 5 and 3, which is 17.
       finalEnergyAmount = (int)Math.ceil(finalEnergyAmount * scale);
       finalChargeAmount = (int)Math.ceil(finalChargeAmount * scale);
-      finalHealthAmount = (int)Math.ceil(finalHealthAmount * scale);
+      finalSpeedAmount = (int)Math.ceil(finalSpeedAmount * scale);
       finalScoreAmount = (int)Math.ceil(finalScoreAmount * scale);
 
       for (int i = 0; i < finalEnergyAmount; i++) {
@@ -68,7 +68,7 @@ public final class DynamicPickupCluster extends PickupEntity {
          this.particles.add(new Particle(4));
       }
 
-      for (int i = 0; i < finalHealthAmount; i++) {
+      for (int i = 0; i < finalSpeedAmount; i++) {
          this.particles.add(new Particle(5));
       }
 
