@@ -48,15 +48,15 @@ public final class DynamicPickupCluster extends PickupEntity {
       // These weights scale health by /5, not the /10 used in rawCount. With the example values
       // they are 2, 5, 4 and 2 (sum 13).
       int finalHealthAmount = Math.round(this.healthAmount);
-      int finalChargeAmount = Math.round(this.maxHealthAmount * 10.0F);
+      int finalMaxHealthAmount = Math.round(this.maxHealthAmount * 10.0F);
       int finalSpeedAmount = Math.round(this.speedAmount / 5.0F);
       int finalScoreAmount = Math.round((float)this.scoreAmount / 8.0F);
       // spread the capped particle count over the kinds in proportion to their weights
-      float scale = (float)numParticles / (float)(finalHealthAmount + finalChargeAmount + finalSpeedAmount + finalScoreAmount);
+      float scale = (float)numParticles / (float)(finalHealthAmount + finalMaxHealthAmount + finalSpeedAmount + finalScoreAmount);
       // Each share rounds up, so the total can exceed numParticles by up to 3. In the example,
       // scale 15 / 13 gives 3, 6, 5 and 3, which is 17.
       finalHealthAmount = (int)Math.ceil(finalHealthAmount * scale);
-      finalChargeAmount = (int)Math.ceil(finalChargeAmount * scale);
+      finalMaxHealthAmount = (int)Math.ceil(finalMaxHealthAmount * scale);
       finalSpeedAmount = (int)Math.ceil(finalSpeedAmount * scale);
       finalScoreAmount = (int)Math.ceil(finalScoreAmount * scale);
 
@@ -64,7 +64,7 @@ public final class DynamicPickupCluster extends PickupEntity {
          this.particles.add(new Particle(3));
       }
 
-      for (int i = 0; i < finalChargeAmount; i++) {
+      for (int i = 0; i < finalMaxHealthAmount; i++) {
          this.particles.add(new Particle(4));
       }
 
