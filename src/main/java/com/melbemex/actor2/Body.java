@@ -20,7 +20,7 @@ public interface Body extends Disposable {
 
 	int getHeight();
 
-	Vector3 getPivot();
+	Vector3 getScale();
 
 	int getWidth();
 

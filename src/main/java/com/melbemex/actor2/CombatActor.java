@@ -55,8 +55,8 @@ public class CombatActor
 		// set, so it must not be null.
 		super(
 				position, health, species, speed,
-				(int)(body.getWidth()*body.getPivot().x), 
-				(int)(body.getHeight()*body.getPivot().y));
+				(int)(body.getWidth()*body.getScale().x), 
+				(int)(body.getHeight()*body.getScale().y));
 		this.body = body;
 		this.mover = mover;
 		this.targetProvider = targetProvider;

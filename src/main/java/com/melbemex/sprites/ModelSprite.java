@@ -74,7 +74,7 @@ public final class ModelSprite implements Body {
     * Returns the scale vector itself, so a caller changing it changes the drawn scale.
     */
    @Override
-   public final Vector3 getPivot() {
+   public final Vector3 getScale() {
       return this.scale;
    }
 

@@ -66,7 +66,7 @@ public final class SwarmSprite implements Body {
    }
 
    @Override
-   public final Vector3 getPivot() {
+   public final Vector3 getScale() {
       return this.scale;
    }
 

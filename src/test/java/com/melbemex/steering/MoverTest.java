@@ -104,7 +104,7 @@ class MoverTest {
 		public void setModel(Stage stage, Kinematic fromKinematic) {}
 		public void render(RenderState renderState, float scale) {}
 		public int getHeight() { return 20; }
-		public Vector3 getPivot() { return new Vector3(1, 1); }
+		public Vector3 getScale() { return new Vector3(1, 1); }
 		public int getWidth() { return 20; }
 		public void attach(CombatActor actor) {}
 		public void reset() {}
