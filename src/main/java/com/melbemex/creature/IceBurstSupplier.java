@@ -5,11 +5,11 @@ import com.a.a.util.Supplier;
 final class IceBurstSupplier implements Supplier
 {
 
-    private float strength;
+    private float threshold;
 
     final void setStrength(float strength)
     {
-        this.strength = strength;
+        this.threshold = strength;
     }
 
     /**
@@ -19,6 +19,6 @@ final class IceBurstSupplier implements Supplier
     @Override
     public final Object get()
     {
-        return new com.melbemex.steering.Arrive(strength);
+        return new com.melbemex.steering.Arrive(threshold);
     }
 }
