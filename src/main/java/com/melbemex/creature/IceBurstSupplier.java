@@ -7,7 +7,7 @@ final class IceBurstSupplier implements Supplier
 
     private float threshold;
 
-    final void setStrength(float strength)
+    final void setThreshold(float strength)
     {
         this.threshold = strength;
     }

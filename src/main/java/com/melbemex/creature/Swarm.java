@@ -33,7 +33,7 @@ public final class Swarm extends Creature
 
     private void applyGrowth()
     {
-        growthSupplier.setStrength(growth);
+        growthSupplier.setThreshold(growth);
     }
 
 
