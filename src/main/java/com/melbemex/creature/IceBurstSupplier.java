@@ -7,9 +7,9 @@ final class IceBurstSupplier implements Supplier
 
     private float threshold;
 
-    final void setThreshold(float strength)
+    final void setThreshold(float threshold)
     {
-        this.threshold = strength;
+        this.threshold = threshold;
     }
 
     /**
