@@ -10,7 +10,7 @@ public final class Swarm extends Creature
 
 
     // growth value handed to the supplier
-    private float growth;
+    private float threshold;
 
     private IceBurstSupplier growthSupplier;
 
@@ -22,7 +22,7 @@ public final class Swarm extends Creature
     {
         super(genome, supplier);
 
-        this.growth = growth;
+        this.threshold = growth;
         this.growthSupplier = supplier;
 
         applyGrowth();
@@ -33,7 +33,7 @@ public final class Swarm extends Creature
 
     private void applyGrowth()
     {
-        growthSupplier.setThreshold(growth);
+        growthSupplier.setThreshold(threshold);
     }
 
 
@@ -51,7 +51,7 @@ public final class Swarm extends Creature
     {
 
         // shift the growth randomly, then push it to the supplier
-        growth += (rng.nextFloat() - .5f) * 50f;
+        threshold += (rng.nextFloat() - .5f) * 50f;
 
         applyGrowth();
     }
@@ -68,7 +68,7 @@ public final class Swarm extends Creature
     protected final Gene copyInto(Genome genome)
     {
         // A fresh supplier keeps the copy's growth apart from this swarm's supplier.
-        return new Swarm(genome, new IceBurstSupplier(), growth);
+        return new Swarm(genome, new IceBurstSupplier(), threshold);
     }
 
 
