@@ -12,7 +12,7 @@ public final class Swarm extends Creature
     // growth value handed to the supplier
     private float threshold;
 
-    private IceBurstSupplier growthSupplier;
+    private IceBurstSupplier thresholdSupplier;
 
 
     /**
@@ -23,7 +23,7 @@ public final class Swarm extends Creature
         super(genome, supplier);
 
         this.threshold = growth;
-        this.growthSupplier = supplier;
+        this.thresholdSupplier = supplier;
 
         applyGrowth();
 
@@ -33,7 +33,7 @@ public final class Swarm extends Creature
 
     private void applyGrowth()
     {
-        growthSupplier.setThreshold(threshold);
+        thresholdSupplier.setThreshold(threshold);
     }
 
 
