@@ -25,13 +25,13 @@ public final class Swarm extends Creature
         this.threshold = growth;
         this.thresholdSupplier = supplier;
 
-        applyGrowth();
+        applyThreshold();
 
         weights.put(new GrowthBruteSpawner(this), 0.5f);
     }
 
 
-    private void applyGrowth()
+    private void applyThreshold()
     {
         thresholdSupplier.setThreshold(threshold);
     }
@@ -53,7 +53,7 @@ public final class Swarm extends Creature
         // shift the growth randomly, then push it to the supplier
         threshold += (rng.nextFloat() - .5f) * 50f;
 
-        applyGrowth();
+        applyThreshold();
     }
 
 
