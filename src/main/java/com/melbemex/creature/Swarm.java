@@ -18,11 +18,11 @@ public final class Swarm extends Creature
     /**
      * The supplier must be stored before applyGrowth, which writes growth into it.
      */
-    private Swarm(Genome genome, IceBurstSupplier supplier, float growth)
+    private Swarm(Genome genome, IceBurstSupplier supplier, float threshold)
     {
         super(genome, supplier);
 
-        this.threshold = growth;
+        this.threshold = threshold;
         this.thresholdSupplier = supplier;
 
         applyThreshold();
