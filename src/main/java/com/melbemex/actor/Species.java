@@ -67,7 +67,7 @@ public final class Species implements Comparable {
     // Shot modifiers
     private List shotModifiers = null;
     
-    // Behavior generator
+    // Pattern generator
     private PatternGenerator patternGenerator = null;
     
     private int generation = 1;
@@ -118,7 +118,7 @@ public final class Species implements Comparable {
     public final float getHealth()
     {
         final AccessibleArrayList genes = genome.collapse(Trait.HEALTH);
-        // At least 1, which keeps difficulty in createBehavior from reaching zero for non-negative
+        // At least 1, which keeps difficulty in createBody from reaching zero for non-negative
         // speed and weapon cost.
         return Math.max(1, ((HealthGene) genes.get(0)).getHealth());
     }
@@ -175,8 +175,8 @@ public final class Species implements Comparable {
                         
                         final float weaponScore = weaponMultiplier * enemyWeaponPower + 1;
                         Logger.log("Species: " + (healthMultiplier * enemyHealth) + "/" + (speedMultiplier * enemySpeed) + "/" + weaponScore);
-                        // The weights a1, a2 and a3 sum to 1. Health 2, speed 3 and weapon cost
-                        // 0.5 give 100 + 3 + 11 = 114, so a1 is about 0.877, a2 about 0.026 and a3
+                        // The shares healthShare, speedShare and weaponShare sum to 1. Health 2, speed 3 and weapon cost
+                        // 0.5 give 100 + 3 + 11 = 114, so healthShare is about 0.877, speedShare about 0.026 and weaponShare
                         // about 0.096.
                         final float difficulty = healthMultiplier * enemyHealth + speedMultiplier * enemySpeed + weaponScore;
                         
@@ -234,7 +234,7 @@ public final class Species implements Comparable {
                 final FloatVolume texture1 = patternGenerator.toTexture();
                 final OwnedBuffer model1 = (OwnedBuffer)AssetManager.createModel(texture1, SpriteType.SPRITE);
                 
-                // create behavior
+                // create body
                 return new ModelSprite(model1, scale);
             }
             case TYPE_SWARMLING:
@@ -245,7 +245,7 @@ public final class Species implements Comparable {
                 final FloatVolume texture = patternGenerator.toTexture();
                 final OwnedBuffer model = (OwnedBuffer)AssetManager.createModel(texture, SpriteType.SPRITE);
                 
-                // create behavior
+                // create body
                 final Body orderlessEnemy = new SwarmSprite(model, scale / 2, Math.round(getHealth()), (int) ((getWidth() + getHeight()) / (2 * getDetailLevel())));
                 
                 return orderlessEnemy;

@@ -36,7 +36,7 @@ public class CombatActor
 	/** Convenience method. */
 	public final Body getBody() { return body; }
 	
-	/** The speed handed to the constructor, which BaseActor keeps as its mass. */
+	/** The speed handed to the constructor, which BaseActor keeps as its speed. */
 	public final float getSpeed() { return speed; }
 	
 	/**@param position position in the level.
@@ -50,8 +50,8 @@ public class CombatActor
 			Steering steering, Weapon2 weapon,
 			Hittable[] hittables,
 			DeathListener[] deathListeners, Effect effect) {		
-		// The pivot offset handed to the base class is the body size times its pivot, cut to an
-		// int. A width of 40 with pivot x 0.5 gives 20. The body is read here before any field is
+		// The size handed to the base class is the body size times its scale, cut to an
+		// int. A width of 40 with scale x 0.5 gives 20. The body is read here before any field is
 		// set, so it must not be null.
 		super(
 				position, health, species, speed,
@@ -194,7 +194,7 @@ public class CombatActor
 	@Override
 	public final synchronized void setVelocity(Vector2 value) {
 		super.setVelocity(value);
-		// The rotation is the speed times 57.295776, which is 180/pi.
+		// The rotation is the velocity's angle times 57.295776, which is 180/pi.
 		setRotation(value.angle()*57.295776f);
 	}
 

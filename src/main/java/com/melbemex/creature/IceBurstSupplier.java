@@ -13,7 +13,7 @@ final class IceBurstSupplier implements Supplier
     }
 
     /**
-     * Strength is passed by value when get runs, so later setStrength calls leave earlier results
+     * The threshold is passed by value when get runs, so later setThreshold calls leave earlier results
      * unchanged.
      */
     @Override

@@ -9,14 +9,14 @@ public final class Swarm extends Creature
 {
 
 
-    // growth value handed to the supplier
+    // threshold handed to the supplier
     private float threshold;
 
     private IceBurstSupplier thresholdSupplier;
 
 
     /**
-     * The supplier must be stored before applyGrowth, which writes growth into it.
+     * The supplier must be stored before applyThreshold, which writes the threshold into it.
      */
     private Swarm(Genome genome, IceBurstSupplier supplier, float threshold)
     {
@@ -44,13 +44,13 @@ public final class Swarm extends Creature
 
 
     /**
-     * Growth shifts by [-25, 25) and is never clamped. For example, nextFloat 0.9 adds 20.
+     * The threshold shifts by [-25, 25) and is never clamped. For example, nextFloat 0.9 adds 20.
      */
     @Override
     protected final void mutate(Random rng)
     {
 
-        // shift the growth randomly, then push it to the supplier
+        // shift the threshold randomly, then push it to the supplier
         threshold += (rng.nextFloat() - .5f) * 50f;
 
         applyThreshold();
@@ -67,7 +67,7 @@ public final class Swarm extends Creature
     @Override
     protected final Gene copyInto(Genome genome)
     {
-        // A fresh supplier keeps the copy's growth apart from this swarm's supplier.
+        // A fresh supplier keeps the copy's threshold apart from this swarm's supplier.
         return new Swarm(genome, new IceBurstSupplier(), threshold);
     }
 

@@ -30,13 +30,13 @@ public final class TypeGene extends ComparableGene {
 	}
 
 	public final EnemyType getType() {
-		// FIRST_TYPE (1) is the first enum constant.
+		// TYPE_DEFAULT (1) is the first enum constant.
 		return EnemyType.values()[type - 1];
 	}
 
 	@Override
 	protected final float cost() {
-		// Only SECOND_TYPE has a cost, 0.1.
+		// Only TYPE_SWARMLING has a cost, 0.1.
 		if( type == GeneType.TYPE_SWARMLING ) {
 			return 0.1f;
 		}

@@ -14,7 +14,7 @@ final class DoorRenderCallback implements Callback {
 	private Door door;
 
 	/**
-	 * size is a scratch vector owned by the door, and every call overwrites it.
+	 * burstPosition is a scratch vector owned by the door, and every call overwrites it.
 	 */
 	DoorRenderCallback(Door door, Vector3 burstPosition) {
 		this.door = door;

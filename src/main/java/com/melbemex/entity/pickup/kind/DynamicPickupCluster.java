@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 public final class DynamicPickupCluster extends PickupEntity {
    /**
-    * Indices used below: 3, 4 and 5 for the energy, charge and health shares, and 0/1 alternating
-    * for speed.
+    * Indices used below: 3, 4 and 5 for the health, max health and speed shares, and 0/1 alternating
+    * for score.
     */
    private static final OwnedBuffer[] particleSprites = new OwnedBuffer[]{
       (OwnedBuffer)AssetManager.getModel("dynamicpickup/b0"),
@@ -40,12 +40,12 @@ public final class DynamicPickupCluster extends PickupEntity {
       // A fixed 8x8 mask replaces the 4x4 one from the super constructor.
       this.collisionMask = new RectCollisionMask(8, 8);
       this.collisionMask.setPosition(this.getPosition());
-      // Example: energy 2, charge 0.5, health 20, speed 16 gives 4 + 2 + 5 + 2 + 2 = 15.
+      // Example: health 2, max health 0.5, speed 20, score 16 gives 4 + 2 + 5 + 2 + 2 = 15.
       int rawCount = Math.round(
          4.0F + this.healthAmount + this.maxHealthAmount * 10.0F + this.speedAmount / 10.0F + (float)this.scoreAmount / 8.0F
       );
       int numParticles = Math.min(rawCount, 32);
-      // These weights scale health by /5, not the /10 used in rawCount. With the example values
+      // These weights scale speed by /5, not the /10 used in rawCount. With the example values
       // they are 2, 5, 4 and 2 (sum 13).
       int finalHealthAmount = Math.round(this.healthAmount);
       int finalMaxHealthAmount = Math.round(this.maxHealthAmount * 10.0F);
@@ -79,8 +79,8 @@ public final class DynamicPickupCluster extends PickupEntity {
 
    @Override
    protected final void applyEffect(Player player) {
-      // chargeAmount raises max health, energyAmount heals, healthAmount adds mass, and
-      // speedAmount scores with the same 2^(level - 1) multiplier as BonusOrb.
+      // maxHealthAmount raises max health, healthAmount heals, speedAmount adds speed, and
+      // scoreAmount scores with the same 2^(level - 1) multiplier as BonusOrb.
       player.setMaxHealth(player.getMaxHealth() + this.maxHealthAmount);
       player.heal(this.healthAmount);
       player.setSpeed(player.getSpeed() + this.speedAmount);

@@ -1,7 +1,7 @@
 package com.melbemex.game.evolution.genes;
 
 /**
- * How a species is built: in the order of GeneType, FIRST_TYPE is TYPE_DEFAULT and SECOND_TYPE is
+ * How a species is built: in the order of GeneType, TYPE_DEFAULT is TYPE_DEFAULT and TYPE_SWARMLING is
  * TYPE_SWARMLING.
  */
 public enum EnemyType {

@@ -11,7 +11,7 @@ final class ShieldAimingGeneFactory implements Supplier {
     @Override
     public final Object get() {
     	
-        // Reads baseWeight at call time, so later changes to it apply.
+        // Reads turnInterval at call time, so later changes to it apply.
         return new RandomTurner( ShieldAimingGene.turnInterval );
         
     }

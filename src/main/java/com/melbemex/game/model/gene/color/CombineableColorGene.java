@@ -88,7 +88,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     	
         // strength is the product of three uniform samples, so mostly small
         final float strength = random.nextFloat() * random.nextFloat() * random.nextFloat();
-        // Each of the first three components moves by an offset in [-invStrength, invStrength);
+        // Each of the first three components moves by an offset in [-strength, strength);
         // the fourth is left unchanged. Example: three samples of 0.5 give a strength of 0.125.
         this.primary.plus(
         		( random.nextFloat() - 0.5f ) * 2.0f * strength,
@@ -125,13 +125,13 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     }
 
     /**
-     * Return the complexity from the luminance-weighted components of the blue gene.
+     * Return the complexity from the luminance-weighted components of the tertiary colour.
      */
     @Override
     protected final float cost() {
     	
-        // Rec. 709 luminance weights applied to the blue gene only; the red and green genes add no
-        // cost. Example: a blue gene of (1, 1, 1) weighs 1.0, so the cost is 0.1.
+        // Rec. 709 luminance weights applied to the tertiary colour only; the primary and secondary
+        // colours add no cost. Example: a tertiary colour of (1, 1, 1) weighs 1.0, so the cost is 0.1.
         final float v = ( 0.2126f * this.tertiary.red ) + ( 0.7152f * this.tertiary.green ) + ( 0.0722f * this.tertiary.blue );
         return v / 10.0f;
         

@@ -3,12 +3,12 @@ package com.melbemex.game.model.gene.color;
 import com.a.a.vector.ReadableColor;
 
 /**
- * Gene exposing red, green and blue components.
+ * Gene exposing primary, secondary and tertiary colours.
  */
 public interface RgbGenes {
 
 	/**
-	 * Each channel is a whole Bounds value, not a scalar.
+	 * Each colour is a whole Bounds value, not a scalar.
 	 */
 	ReadableColor getPrimaryColor();
 
