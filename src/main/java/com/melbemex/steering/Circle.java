@@ -54,8 +54,8 @@ public final class Circle implements Mover {
             float angle = 6.2831855F;
             float roll = MathUtil.nextFloat();
             angle *= roll;
-            this.dirX = (float)Math.cos((double)angle);
-            this.dirY = (float)Math.sin((double)angle);
+            this.dirX = (float)Math.cos(angle);
+            this.dirY = (float)Math.sin(angle);
             // A new direction every 0.5 s.
             this.timer = this.interval;
             // Keeps the previous base as the start point of the blend.

@@ -37,8 +37,8 @@ public final class Jitter implements Mover {
          float roll = MathUtil.nextFloat();
          float angle = fullTurn * roll;
          float speed = this.owner.getSpeed();
-         float velocityX = speed * (float)Math.cos((double)angle);
-         float velocityY = speed * (float)Math.sin((double)angle);
+         float velocityX = speed * (float)Math.cos(angle);
+         float velocityY = speed * (float)Math.sin(angle);
          this.velocity.setXY(velocityX, velocityY);
          float spread = 3.0F;
          roll = MathUtil.nextFloat();

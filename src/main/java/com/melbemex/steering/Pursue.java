@@ -46,8 +46,8 @@ public final class Pursue implements Mover {
          }
 
          // Aim at a point behind the target along its heading
-         float dirX = (float)Math.cos((double)heading);
-         float dirY = (float)Math.sin((double)heading);
+         float dirX = (float)Math.cos(heading);
+         float dirY = (float)Math.sin(heading);
          this.velocity.setXY(-dirX, -dirY);
          // The aim point is 150 units from the target, opposite its heading.
          float distance = 150.0F;
@@ -74,8 +74,8 @@ public final class Pursue implements Mover {
       float angle = 6.2831855F;
       float roll = MathUtil.nextFloat();
       angle *= roll;
-      float dirX = (float)Math.cos((double)angle);
-      float dirY = (float)Math.sin((double)angle);
+      float dirX = (float)Math.cos(angle);
+      float dirY = (float)Math.sin(angle);
       this.velocity.setXY(dirX, dirY);
       float speed = this.owner.getSpeed();
       speed *= 0.75F;

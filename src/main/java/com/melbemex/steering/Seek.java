@@ -50,8 +50,8 @@ public final class Seek implements Mover {
             float angle = 6.2831855F;
             float roll = MathUtil.nextFloat();
             angle *= roll;
-            float dirX = (float)Math.cos((double)angle);
-            float dirY = (float)Math.sin((double)angle);
+            float dirX = (float)Math.cos(angle);
+            float dirY = (float)Math.sin(angle);
             this.velocity.setXY(dirX, dirY);
             float speed = this.owner.getSpeed();
             speed *= 0.75F;

@@ -3,7 +3,6 @@ package com.melbemex.trap;
 import com.game.engine.particles.TimedEmitter;
 import com.a.a.scene.BaseScene;
 import com.a.a.util.Callback;
-import com.a.a.util.DebugFlags;
 import com.a.a.vector.Vector3;
 import com.a.collision.CollidableBody;
 import com.a.collision.CollisionMask;
@@ -170,7 +169,6 @@ public class Door extends BaseScene {
 		this.openness = ShapeGenerator.clamp(openness + 3.0f * delta
 				* (open ? 1.0f : -1.0f), 0.0f, 1.0f);
 
-		boolean debugPause = DebugFlags.debugPause;
 		// Particles pulse only while the door is not fully open.
 		if( !isOpen() ) {
 			pulse.update(delta);

@@ -42,7 +42,7 @@ public final class DynamicPickupCluster extends PickupEntity {
       this.collisionMask.setPosition(this.getPosition());
       // Example: health 2, max health 0.5, speed 20, score 16 gives 4 + 2 + 5 + 2 + 2 = 15.
       int rawCount = Math.round(
-         4.0F + this.healthAmount + this.maxHealthAmount * 10.0F + this.speedAmount / 10.0F + (float)this.scoreAmount / 8.0F
+         4.0F + this.healthAmount + this.maxHealthAmount * 10.0F + this.speedAmount / 10.0F + this.scoreAmount / 8.0F
       );
       int numParticles = Math.min(rawCount, 32);
       // These weights scale speed by /5, not the /10 used in rawCount. With the example values
@@ -50,7 +50,7 @@ public final class DynamicPickupCluster extends PickupEntity {
       int finalHealthAmount = Math.round(this.healthAmount);
       int finalMaxHealthAmount = Math.round(this.maxHealthAmount * 10.0F);
       int finalSpeedAmount = Math.round(this.speedAmount / 5.0F);
-      int finalScoreAmount = Math.round((float)this.scoreAmount / 8.0F);
+      int finalScoreAmount = Math.round(this.scoreAmount / 8.0F);
       // spread the capped particle count over the kinds in proportion to their weights
       float scale = (float)numParticles / (float)(finalHealthAmount + finalMaxHealthAmount + finalSpeedAmount + finalScoreAmount);
       // Each share rounds up, so the total can exceed numParticles by up to 3. In the example,
