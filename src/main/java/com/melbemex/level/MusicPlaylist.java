@@ -10,7 +10,7 @@ import java.util.Random;
 
 public final class MusicPlaylist {
 	
-	private LevelGenerator level;
+	private Game level;
 	
 	private Random random = new Random();
 	
@@ -29,7 +29,7 @@ public final class MusicPlaylist {
 		decoTracks.add(new AudioSource("deco2", 10000, Float.POSITIVE_INFINITY));
 	}
 	
-	public MusicPlaylist(LevelGenerator level){
+	public MusicPlaylist(Game level){
 		this.level = level;
 	}
 	

@@ -99,7 +99,7 @@ public class ShapeGenerator implements PatternGenerator {
     /**
      * Shared by every instance and set by generateGame.
      */
-    private static LevelGenerator currentGame;
+    private static Game currentGame;
 
     public ShapeGenerator(int width, int height, float targetPercent, float thresh, float otherPower) {
         this(width, height, targetPercent, thresh, otherPower, (byte) MathUtil.nextLong());
@@ -338,8 +338,8 @@ public class ShapeGenerator implements PatternGenerator {
      * Builds five species. Their hues are 0.2 apart, so they are spread evenly around the colour
      * wheel. The first becomes current and the rest become candidates.
      */
-    public static LevelGenerator generateGame() {
-        currentGame = new LevelGenerator();
+    public static Game generateGame() {
+        currentGame = new Game();
         float hue = MathUtil.nextFloat();
         for (int i = 0; i < 5; ++i) {
             Genome genome = new Genome();
@@ -435,7 +435,7 @@ public class ShapeGenerator implements PatternGenerator {
     /**
      * Never returns null. With no current game, a new one is generated and stored.
      */
-    public static LevelGenerator getCurrentGame() {
+    public static Game getCurrentGame() {
         if (currentGame == null) {
             Logger.error("no current game, generating new one");
             ShapeGenerator.generateGame();

@@ -48,8 +48,8 @@ public final class LevelGenerator extends TargetTurner {
 
 	private float time = 0.0f;
 
-	public static GameScene generate(com.melbemex.level.LevelGenerator.Config config) {
-		com.melbemex.level.LevelGenerator run = ShapeGenerator.getCurrentGame();
+	public static GameScene generate(com.melbemex.level.Game.Config config) {
+		com.melbemex.level.Game run = ShapeGenerator.getCurrentGame();
 		Random random = new Random(config.seed);
 		GameScene scene = new GameScene((GRID * ROOM + 1) * TILE, (GRID * ROOM + 1) * TILE);
 

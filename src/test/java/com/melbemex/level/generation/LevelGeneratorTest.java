@@ -14,7 +14,7 @@ import com.melbemex.actor.Player;
 import com.melbemex.entity.pickup.kind.BonusOrb;
 import com.melbemex.entity.pickup.kind.PortalPad;
 import com.melbemex.implementation.GameHarness;
-import com.melbemex.level.LevelGenerator;
+import com.melbemex.level.Game;
 import com.melbemex.level.ShapeGenerator;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ class LevelGeneratorTest {
 		Stage[] first = new Stage[1];
 		int[] score = {-1};
 		NewGame.play((level, frame) -> {
-			LevelGenerator run = ShapeGenerator.getCurrentGame();
+			Game run = ShapeGenerator.getCurrentGame();
 			Player player = run.getPlayer();
 			if (frame == 0) {
 				first[0] = level;
@@ -104,7 +104,7 @@ class LevelGeneratorTest {
 			GameScene[] scene = new GameScene[1];
 			GameHarness.run((level, frame) -> {
 				if (frame == 0) {
-					LevelGenerator.Config config = new LevelGenerator.Config();
+					Game.Config config = new Game.Config();
 					config.seed = seed;
 					scene[0] = com.melbemex.level.generation.LevelGenerator.generate(config);
 					GameLoop.getInstance().setPendingLevel(() -> scene[0]);

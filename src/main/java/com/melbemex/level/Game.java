@@ -15,7 +15,7 @@ import java.util.List;
  * The state of one run: the player and its species (the current one), the enemy species (the
  * candidates), which breed between levels, and the number, seed and effects of the level.
  */
-public final class LevelGenerator {
+public final class Game {
 
 	/**
 	 * What the level generator builds a level from.
