@@ -1,6 +1,6 @@
 package com.melbemex.actor;
 
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.actor2.Animatable;
 import com.melbemex.effect.Effect;
@@ -102,7 +102,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     /**
      * Null is ignored. onBegin runs before the state is pushed.
      */
-    public final void pushState(LevelListener state) {
+    public final void pushState(PlayerState state) {
         if (state == null) return;
         state.onBegin(this);
         stateStack.push(state);
@@ -177,10 +177,10 @@ public class Player extends BaseActor implements InputListener, Animatable {
      */
     public final boolean popStateUntil(Class stateClass) {
         // find the desired state
-        LevelListener found = null;
+        PlayerState found = null;
         boolean exists = false;
         for (Iterator i = stateStack.iterator(); i.hasNext();) {
-            LevelListener s = (LevelListener) i.next();
+            PlayerState s = (PlayerState) i.next();
             if (stateClass.isInstance(s)) {
                 found = s;
                 exists = true;
@@ -192,7 +192,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // pop until the state is found
         Stack buf = new Stack();
         while (!stateStack.isEmpty()) {
-            LevelListener s = (LevelListener)stateStack.pop();
+            PlayerState s = (PlayerState)stateStack.pop();
             // Each popped state gets onEnd, including the matched one, which is not pushed back.
             s.onEnd(this);
             
@@ -203,7 +203,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         
         // put the other popped states back on the stack
         while (!buf.isEmpty())
-            pushState((LevelListener)buf.pop());
+            pushState((PlayerState)buf.pop());
     
         return true;
     }

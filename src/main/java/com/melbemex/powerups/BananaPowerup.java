@@ -7,7 +7,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 public class BananaPowerup extends WeaponPickupEntity {
     final float scale;
@@ -38,7 +38,7 @@ public class BananaPowerup extends WeaponPickupEntity {
      * Provide a player-scaling sound effect
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         // Each call passes this pickup to a new ScaleModifier.
         return new ScaleModifier(this);
     }

@@ -7,7 +7,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Pickup with no effects attached. Its only extra behaviour is the score bonus on collect.
@@ -32,7 +32,7 @@ public class BluePillPowerup extends WeaponPickupEntity
     }
 
     @Override
-    protected final LevelListener getSoundEffect()
+    protected final PlayerState getSoundEffect()
     {
         return null;
     }

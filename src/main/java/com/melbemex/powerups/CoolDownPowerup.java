@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Pickup whose shots receive a FreezeUpgrade. Its model is loaded from "freeze", outside the
@@ -37,7 +37,7 @@ public class CoolDownPowerup extends WeaponPickupEntity
     }
 
     @Override
-    protected final LevelListener getSoundEffect()
+    protected final PlayerState getSoundEffect()
     {
         return null;
     }

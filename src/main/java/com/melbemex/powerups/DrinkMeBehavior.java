@@ -1,9 +1,9 @@
 package com.melbemex.powerups;
 
 import com.melbemex.actor.Player;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
-class DrinkMeBehavior implements LevelListener {
+class DrinkMeBehavior implements PlayerState {
     @Override
     public final void onBegin(Player player) {
         // Shrink only when popStateUntil(EatMeScale) reports false

@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * When 'picked up', this effect causes a player to temporarily shrink, which in turn reduces their maximum health
@@ -40,7 +40,7 @@ public class DrinkMePowerup extends WeaponPickupEntity {
      * Provide a scale player LevelListener
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         // A fresh listener per call. It keeps no state, shrinking by 0.8 on begin and growing by
         // 1.25 on end.
         return new DrinkMeBehavior();

@@ -1,9 +1,9 @@
 package com.melbemex.powerups;
 
 import com.melbemex.actor.Player;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
-class EatMeScale implements LevelListener
+class EatMeScale implements PlayerState
 {
     @Override
     public final void onBegin(Player p)

@@ -7,7 +7,7 @@ import com.melbemex.effect.status.PulseEffect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Pickup whose shots get the same BulletTimeEffect as BulletTimePowerup, plus a pulse as its
@@ -36,7 +36,7 @@ public class GreenPillPowerup extends WeaponPickupEntity
     }
 
     @Override
-    protected final LevelListener getSoundEffect()
+    protected final PlayerState getSoundEffect()
     {
         return null;
     }

@@ -7,13 +7,13 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.actor.Player;
 import com.melbemex.effect.Effect;
 import com.melbemex.implementation.graphics.shader.RenderState;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Acts as both a weapon effect and a level listener. update needs onBegin to have set the player,
  * and reset needs attach to have set the host.
  */
-public final class HourglassEffect implements Effect, LevelListener
+public final class HourglassEffect implements Effect, PlayerState
 {
     private Player entity;
     private TimedEmitter timer;

@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Pickup that equips the weapon with KnockbackShot upgrades. It has no weapon action and no level
@@ -44,7 +44,7 @@ public class KnockbackPowerup extends WeaponPickupEntity {
      * Provide no sound effect
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         return null;
     }
 

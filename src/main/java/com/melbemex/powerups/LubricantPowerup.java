@@ -7,7 +7,7 @@ import com.melbemex.effect.status.PulseEffect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Pickup that acts only through its weapon action. It supplies no hitbox factory and no level
@@ -45,7 +45,7 @@ public class LubricantPowerup extends WeaponPickupEntity {
      * Provide no sound effect
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         return null;
     }
 

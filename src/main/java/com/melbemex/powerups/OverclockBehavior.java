@@ -1,9 +1,9 @@
 package com.melbemex.powerups;
 
 import com.melbemex.actor.Player;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
-final class OverclockBehavior implements LevelListener {
+final class OverclockBehavior implements PlayerState {
     /**
      * Holds the mass from onBegin. onEnd restores it exactly, dropping any mass changes made in
      * between.

@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Overclock shot speed and reload time, with no damage bonus
@@ -47,7 +47,7 @@ public class OverclockPowerup extends WeaponPickupEntity {
      * Provide a level listener to increase mass
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         // A new OverclockBehavior is made per call, because each instance holds the mass saved in
         // onBegin for its own onEnd.
         return new OverclockBehavior();

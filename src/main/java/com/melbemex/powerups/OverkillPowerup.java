@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * OverkillPowerup provides an upgrade that turns excess damage into an explosion
@@ -43,7 +43,7 @@ public class OverkillPowerup extends WeaponPickupEntity {
      * Overkill does not provide any sound effect
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * This powerup hands out a shared no-op upgrade
@@ -50,7 +50,7 @@ public class RainbowTablePowerup extends WeaponPickupEntity {
      * Provide no sound effect
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
     /**
      * This powerup increases the player's maximum health and heals them
@@ -40,7 +40,7 @@ public class RedPillPowerup extends WeaponPickupEntity {
 	 * Return no sound effect
 	 */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Pickup that gives RgbEffect upgrades, which recolour each projectile and lower damage and reload
@@ -47,7 +47,7 @@ public class RgbPowerup extends WeaponPickupEntity {
      * Provide no level behavior
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         return null;
     }
 

@@ -1,9 +1,9 @@
 package com.melbemex.powerups;
 
 import com.melbemex.actor.Player;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
-final class ScaleModifier implements LevelListener
+final class ScaleModifier implements PlayerState
 {
     private BananaPowerup owner;
 

@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 public class StunPowerup extends WeaponPickupEntity {
     /**
@@ -44,7 +44,7 @@ public class StunPowerup extends WeaponPickupEntity {
      * Provide no level behavior
      */
     @Override
-    protected final LevelListener getSoundEffect() {
+    protected final PlayerState getSoundEffect() {
         // No level listener is attached on pickup.
         return null;
     }

@@ -6,7 +6,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.implementation.render.SizedSprite;
 import com.melbemex.implementation.resources.AssetManager;
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 
 /**
  * Pickup whose shots get a WallhackEffect. Weapon action and level listener are both null.
@@ -37,7 +37,7 @@ public class WallhackPowerup extends WeaponPickupEntity
     }
 
     @Override
-    protected final LevelListener getSoundEffect()
+    protected final PlayerState getSoundEffect()
     {
         return null;
     }

@@ -1,6 +1,6 @@
 package com.melbemex.entity.pickup;
 
-import com.melbemex.level.LevelListener;
+import com.melbemex.level.PlayerState;
 import com.melbemex.actor.Player;
 import com.melbemex.effect.Effect;
 import com.melbemex.hud.FloatingLabel;
@@ -39,7 +39,7 @@ public abstract class WeaponPickupEntity extends PickupEntity {
 
    protected abstract Supplier getHitBox();
 
-   protected abstract LevelListener getSoundEffect();
+   protected abstract PlayerState getSoundEffect();
 
    protected abstract Effect getWeaponAction();
 

@@ -5,7 +5,7 @@ import com.melbemex.actor.Player;
 /**
  * A state pushed on the player: begins when pushed, ends when popped.
  */
-public interface LevelListener {
+public interface PlayerState {
 
 	void onBegin(Player player);
 
