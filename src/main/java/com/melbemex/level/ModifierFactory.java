@@ -1,7 +1,7 @@
 package com.melbemex.level;
 
 import com.a.a.util.Supplier;
-import com.melbemex.scene.result.ResultScreenHandler;
+import com.melbemex.scene.result.PlayerTargetProvider;
 
 /**
  * Target selection of generated species: each actor targets the current game's player.
@@ -9,6 +9,6 @@ import com.melbemex.scene.result.ResultScreenHandler;
 final class ModifierFactory implements Supplier {
 	@Override
 	public final Object get() {
-		return new ResultScreenHandler();
+		return new PlayerTargetProvider();
 	}
 }

@@ -35,7 +35,7 @@ import com.melbemex.gene.SpeedGene;
 import com.melbemex.gene.TypeGene;
 import com.melbemex.implementation.GameHarness;
 import com.melbemex.implementation.controls.KeyAction;
-import com.melbemex.scene.result.ResultScreenHandler;
+import com.melbemex.scene.result.PlayerTargetProvider;
 import com.melbemex.shots.Projectile;
 import com.melbemex.targeting.TargetSelectorBase;
 import com.melbemex.weapon.UpgradableWeapon;
@@ -69,7 +69,7 @@ class EnemiesTest {
 		new SpeedGene(g, 100);
 		new TypeGene(g, type);
 		movement.accept(g);
-		new TargetSelectorBase(g, () -> new ResultScreenHandler());
+		new TargetSelectorBase(g, () -> new PlayerTargetProvider());
 		new RangeAimingGene(g);
 		new UpgradableWeapon(g, 1);
 		new DropItem(g, () -> {

@@ -4,7 +4,7 @@ import com.melbemex.level.ShapeGenerator;
 import com.melbemex.actor.BaseActor;
 import com.melbemex.actor2.TargetProvider;
 
-public final class ResultScreenHandler implements TargetProvider {
+public final class PlayerTargetProvider implements TargetProvider {
    @Override
    public final void attach(BaseActor actor) {
    }
