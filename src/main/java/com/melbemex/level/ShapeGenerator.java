@@ -372,7 +372,7 @@ public class ShapeGenerator implements PatternGenerator {
             } else {
                 new Sniper(genome);
             }
-            new TargetSelectorBase(genome, new ModifierFactory());
+            new TargetSelectorBase(genome, new PlayerTargetProviderFactory());
             if (MathUtil.nextFloat() < 0.7f) {
                 new HealAimingGene(genome);
             } else {

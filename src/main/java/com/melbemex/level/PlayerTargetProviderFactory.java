@@ -6,7 +6,7 @@ import com.melbemex.scene.result.PlayerTargetProvider;
 /**
  * Target selection of generated species: each actor targets the current game's player.
  */
-final class ModifierFactory implements Supplier {
+final class PlayerTargetProviderFactory implements Supplier {
 	@Override
 	public final Object get() {
 		return new PlayerTargetProvider();
