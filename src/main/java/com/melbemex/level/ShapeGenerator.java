@@ -414,7 +414,7 @@ public class ShapeGenerator implements PatternGenerator {
                 }
             }
             if (MathUtil.nextBoolean()) {
-                new DropItem(genome, new ComponentFactory());
+                new DropItem(genome, new DropFactory());
             } else {
                 new DropItem(genome, new BoundedComponentFactory());
             }

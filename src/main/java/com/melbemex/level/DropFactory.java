@@ -6,7 +6,7 @@ import com.melbemex.effects.Drop;
 /**
  * Drop of generated species: a chance of a health pickup on death.
  */
-final class ComponentFactory implements Supplier {
+final class DropFactory implements Supplier {
 	@Override
 	public final Object get() {
 		return new Drop();
