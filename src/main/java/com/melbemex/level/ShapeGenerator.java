@@ -416,7 +416,7 @@ public class ShapeGenerator implements PatternGenerator {
             if (MathUtil.nextBoolean()) {
                 new DropItem(genome, new DropFactory());
             } else {
-                new DropItem(genome, new BoundedComponentFactory());
+                new DropItem(genome, new RingFactory());
             }
             new HeavyDestructionGene(genome);
             if (i > 0) {

@@ -6,7 +6,7 @@ import com.melbemex.effects.Ring;
 /**
  * Drop of generated species: a bonus orb of eight bits on death.
  */
-final class BoundedComponentFactory implements Supplier {
+final class RingFactory implements Supplier {
 	@Override
 	public final Object get() {
 		return new Ring(8);
