@@ -1,7 +1,7 @@
 package com.melbemex.game.model.gene.aiming;
 
 import com.a.a.util.Supplier;
-import com.melbemex.level.layout.LayoutUtils;
+import com.melbemex.level.layout.LeadingTargetTurner;
 
 /**
  * Factory for SpeedAimingGene.
@@ -12,7 +12,7 @@ final class SpeedAimingGeneFactory implements Supplier {
     public final Object get() {
     	
         // Reads baseScale at call time, not when the factory is created.
-        return new LayoutUtils( SpeedAimingGene.baseScale );
+        return new LeadingTargetTurner( SpeedAimingGene.baseScale );
         
     }
     

@@ -5,9 +5,9 @@ import com.melbemex.actor.steering.TargetTurner;
 /**
  * Turns the owner to where its target will be after the given lead time at its current velocity.
  */
-public final class LayoutUtils extends TargetTurner {
+public final class LeadingTargetTurner extends TargetTurner {
 
-	public LayoutUtils(float leadTime) {
+	public LeadingTargetTurner(float leadTime) {
 		this.leadTime = leadTime;
 	}
 }
