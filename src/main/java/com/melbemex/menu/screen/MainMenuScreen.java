@@ -87,7 +87,7 @@ public final class MainMenuScreen extends Stage implements MenuHost {
         // Created but not listed in the menu
         new LevelSelectButton(this, "Testlevel");
         final PlaytestLinkButton latestVersion = new PlaytestLinkButton(this, "Get latest version: v" + VersionChecker.getLatestVersion());
-        final ResetButton quit = new ResetButton(this, "Quit");
+        final QuitButton quit = new QuitButton(this, "Quit");
 
         // Null entries are dropped: achievements only once something is unlocked, hall of fame
         // only after a victory, the latest-version link only when an update exists.

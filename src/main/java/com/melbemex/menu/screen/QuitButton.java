@@ -6,9 +6,9 @@ import com.game.engine.GameLoop;
 /**
  * Selecting asks the shared GameLoop to stop; nothing else happens here.
  */
-final class ResetButton extends MenuItem {
+final class QuitButton extends MenuItem {
 	
-	ResetButton(MainMenuScreen owner, String name){
+	QuitButton(MainMenuScreen owner, String name){
 		super(name);
 	}
 	
