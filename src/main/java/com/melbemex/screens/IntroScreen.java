@@ -11,7 +11,7 @@ import com.a.a.vector.Vector3;
  * seconds each with IntroScreen2's one second fade in and out. It ends in the main menu afterwards,
  * on ESCAPE, or at once when the intro is skipped.
  */
-public final class IntroScreen extends IntroScreen2 {
+public final class IntroScreen extends KeyboardHintScreen {
    private HatPixel hatPixel = new HatPixel(new Vector3());
    private IntroLogo introLogo = new IntroLogo(new Vector3());
 

@@ -5,6 +5,6 @@ import com.a.a.util.Supplier;
 final class IntroScreenFactory2 implements Supplier {
    @Override
    public final Object get() {
-      return new IntroScreen2();
+      return new KeyboardHintScreen();
    }
 }

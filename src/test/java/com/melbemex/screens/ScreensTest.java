@@ -40,7 +40,7 @@ class ScreensTest {
 		return new ArrayList<>(List.of(run(() -> GameLoop.getInstance().setPendingLevel(MainMenuScreen.FACTORY)),
 				until(level -> (menu[0] = level) instanceof MainMenuScreen),
 				tap(KeyAction.RETURN),
-				until(level -> level instanceof IntroScreen2),
+				until(level -> level instanceof KeyboardHintScreen),
 				tap(KeyAction.ESCAPE),
 				until(level -> level.getClass() == GameScene.class && ((GameScene) level).getWorld().getStage() == level
 						&& (game[0] = level) != null)));

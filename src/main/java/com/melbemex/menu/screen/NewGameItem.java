@@ -1,7 +1,7 @@
 package com.melbemex.menu.screen;
 
 import com.melbemex.level.ShapeGenerator;
-import com.melbemex.screens.IntroScreen2;
+import com.melbemex.screens.KeyboardHintScreen;
 import com.melbemex.screens.LoadingScreen;
 import com.melbemex.screens.SplashScene;
 import com.melbemex.menu.item.ScreenButton;
@@ -33,6 +33,6 @@ final class NewGameItem extends ScreenButton {
             return LoadingScreen.factory;
         }
 
-        return IntroScreen2.factory;
+        return KeyboardHintScreen.factory;
     }
 }

@@ -23,7 +23,7 @@ import com.melbemex.menu.item.MenuItem;
 import com.melbemex.screens.CreditsScene;
 import com.melbemex.screens.HallOfFameScreen;
 import com.melbemex.screens.IntroScreen;
-import com.melbemex.screens.IntroScreen2;
+import com.melbemex.screens.KeyboardHintScreen;
 import com.melbemex.screens.SelectionMenu;
 import com.melbemex.settings.ui.OptionsMenu;
 
@@ -124,7 +124,7 @@ class MainMenuTest {
 		Predicate<Stage> back = level -> level == screen[0];
 		switch (item) {
 		case "NewGameItem":
-			return List.of(until(level -> level instanceof IntroScreen2), leave(), leave());
+			return List.of(until(level -> level instanceof KeyboardHintScreen), leave(), leave());
 		case "AchievementsItem":
 			return List.of(until(level -> level instanceof SelectionMenu), tap(KeyAction.ESCAPE), until(back), leave());
 		case "HallOfFameButton":

@@ -8,7 +8,7 @@ import com.a.a.util.Supplier;
 import com.a.a.vector.ColorF;
 import com.a.a.vector.Vector3;
 
-public class IntroScreen2 extends EscapeScreen {
+public class KeyboardHintScreen extends EscapeScreen {
    protected float elapsed = 0.0F;
    private Vector3 position = new Vector3(-100.0F, -100.0F);
    private KeyboardHint keyboardHint = new KeyboardHint(new Vector3());
