@@ -12,7 +12,7 @@ public class KeyboardHintScreen extends EscapeScreen {
    protected float elapsed = 0.0F;
    private Vector3 position = new Vector3(-100.0F, -100.0F);
    private KeyboardHint keyboardHint = new KeyboardHint(new Vector3());
-   public static final Supplier factory = new IntroScreenFactory2();
+   public static final Supplier factory = new KeyboardHintScreenFactory();
 
    @Override
    public final void render(RenderState renderState) {

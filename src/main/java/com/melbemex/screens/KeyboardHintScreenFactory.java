@@ -2,7 +2,7 @@ package com.melbemex.screens;
 
 import com.a.a.util.Supplier;
 
-final class IntroScreenFactory2 implements Supplier {
+final class KeyboardHintScreenFactory implements Supplier {
    @Override
    public final Object get() {
       return new KeyboardHintScreen();
