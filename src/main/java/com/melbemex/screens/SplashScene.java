@@ -11,7 +11,7 @@ import com.melbemex.implementation.render.DisplayManager;
 public final class SplashScene extends EscapeScreen {
     private float elapsed = 0.0f;
     private Vector3 offset = new Vector3(-100f, -100f);
-    private HatSprite hat;
+    private ControllerHint hat;
 
     public static final Supplier FACTORY = new SplashSceneFactory();
 
@@ -62,6 +62,6 @@ public final class SplashScene extends EscapeScreen {
 
     public SplashScene() {
         super();
-        hat = new HatSprite(new Vector3());
+        hat = new ControllerHint(new Vector3());
     }
 }

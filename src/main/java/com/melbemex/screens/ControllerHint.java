@@ -8,7 +8,7 @@ import com.melbemex.implementation.render.ImageSprite;
 import com.melbemex.implementation.resources.AssetManager;
 import com.game.engine.PhysicsBody;
 
-public final class HatSprite extends PhysicsBody {
+public final class ControllerHint extends PhysicsBody {
     /**
      * Draws the intro/controller sprite, centred on the body position.
      */
@@ -16,11 +16,11 @@ public final class HatSprite extends PhysicsBody {
     private float scale;
     private float alpha = 1f;
 
-    public HatSprite(Vector2 position) {
+    public ControllerHint(Vector2 position) {
         this(position, 0.5f, 1f);
     }
 
-    private HatSprite(Vector2 position, float scale, float alpha) {
+    private ControllerHint(Vector2 position, float scale, float alpha) {
         super(position);
         this.depth = 16;
         this.scale = 0.5f;
