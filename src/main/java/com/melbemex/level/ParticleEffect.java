@@ -65,7 +65,7 @@ public final class ParticleEffect extends PhysicsBody implements Renderable {
 
     /** Draws the sprite with the distortShader that DistortEffect has set, at this position. */
     @Override
-    public void render2(RenderState state) {
+    public void renderDistortion(RenderState state) {
         float progress = Math.min(1, age / lifetime);
         float w = pixelSize * (1 + progress) * image.getWidth();
         float h = pixelSize * (1 + progress) * image.getHeight();

@@ -8,5 +8,5 @@ import com.melbemex.implementation.graphics.shader.RenderState;
  */
 public interface Renderable {
 
-	void render2(RenderState renderState);
+	void renderDistortion(RenderState renderState);
 }

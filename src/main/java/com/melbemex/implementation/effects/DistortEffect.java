@@ -63,7 +63,7 @@ public final class DistortEffect implements Effect {
       // draw every nearby distorting object into the glow buffer
       for (arr = scene.getGrid().queryFilteredNear(filter, c.getTranslation(), GameScene.cellSize); ((KeyIterator) arr
             .getElement()).hasNext();) {
-         ((Renderable) ((KeyIterator) arr.getElement()).next()).render2(c);
+         ((Renderable) ((KeyIterator) arr.getElement()).next()).renderDistortion(c);
       }
       // The pooled handle is released after the loop, including when the query yields nothing.
       arr.release();
