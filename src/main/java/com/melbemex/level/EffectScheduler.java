@@ -51,7 +51,7 @@ public final class EffectScheduler {
 	}
 
 	/** The floor colours, primary first. */
-	public final Pair createLight() {
+	public final Pair getFloorColors() {
 		return new Pair(primary, secondary);
 	}
 }

@@ -48,7 +48,7 @@ class ScreensTest {
 
 	/** The level's floor colours, primary then secondary. */
 	private static List<ColorF> floor() {
-		Pair light = ShapeGenerator.getCurrentGame().getEffectScheduler().createLight();
+		Pair light = ShapeGenerator.getCurrentGame().getEffectScheduler().getFloorColors();
 		return List.of(new ColorF((ReadableColor) light.first), new ColorF((ReadableColor) light.second));
 	}
 

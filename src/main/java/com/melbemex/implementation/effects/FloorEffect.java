@@ -44,7 +44,7 @@ public final class FloorEffect implements Effect {
       EffectScheduler scheduler = ShapeGenerator.getCurrentGame().getEffectScheduler();
       scheduler.updateLights();
       Pair pair;
-      FloorEffect.setParameters((ReadableColor) (pair = scheduler.createLight()).first, (ReadableColor) pair.second, 1.0F, 0.6F);
+      FloorEffect.setParameters((ReadableColor) (pair = scheduler.getFloorColors()).first, (ReadableColor) pair.second, 1.0F, 0.6F);
 
       return instance;
    }

@@ -95,7 +95,7 @@ public final class LevelGenerator extends TargetTurner {
 		scene.addUpdater(FloorEffect.getInstance());
 		// The screens before the level set their own floor colours, so the level sets its own
 		// on every update.
-		final Pair light = run.getEffectScheduler().createLight();
+		final Pair light = run.getEffectScheduler().getFloorColors();
 		scene.addUpdater(new Effect() {
 			@Override
 			public void update(float dt) {
