@@ -26,7 +26,7 @@ public final class EffectScheduler {
 		this.random = new Random(seed);
 		this.level = level;
 		this.hue = random.nextFloat();
-		updateLights();
+		updateFloorColors();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public final class EffectScheduler {
 	 * Sets the floor colours from the level's hue: a dark tint of it and a darker one of the next
 	 * hue.
 	 */
-	public final void updateLights() {
+	public final void updateFloorColors() {
 		primary.setFrom(new ColorF(Color.HSBtoRGB(hue, 0.5f, 0.3f)));
 		secondary.setFrom(new ColorF(Color.HSBtoRGB(hue + 0.1f, 0.5f, 0.15f)));
 	}

@@ -42,7 +42,7 @@ public final class FloorEffect implements Effect {
          instance = new FloorEffect();
       }
       EffectScheduler scheduler = ShapeGenerator.getCurrentGame().getEffectScheduler();
-      scheduler.updateLights();
+      scheduler.updateFloorColors();
       Pair pair;
       FloorEffect.setParameters((ReadableColor) (pair = scheduler.getFloorColors()).first, (ReadableColor) pair.second, 1.0F, 0.6F);
 
