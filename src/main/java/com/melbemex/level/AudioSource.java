@@ -10,7 +10,7 @@ import com.game.engine.GameLoop;
 final class AudioSource {
 
 	/** Lowest corruption the track fits. */
-	final float pitch;
+	final float minCorruption;
 
 	/** Highest corruption the track fits. */
 	final float volume;
@@ -19,7 +19,7 @@ final class AudioSource {
 
 	AudioSource(String name, float min, float max) {
 		this.name = name;
-		this.pitch = min;
+		this.minCorruption = min;
 		this.volume = max;
 	}
 

@@ -55,7 +55,7 @@ public final class MusicPlaylist {
 				// A track fits when pitch <= corruption <= volume, with both ends included. Every
 				// ambient track spans 0 to infinity, so any corruption of 0 or more fits on the
 				// first draw.
-				if(ambientTrack.pitch <= corruption &&
+				if(ambientTrack.minCorruption <= corruption &&
 						ambientTrack.volume >= corruption){
 					tempFile = ambientTrack;
 				}
@@ -73,7 +73,7 @@ public final class MusicPlaylist {
 				final int random = this.random.nextInt(decoTracks.size());
 				final AudioSource ambientTrack = (AudioSource) decoTracks.get(random);
 				
-				if(ambientTrack.pitch <= corruption &&
+				if(ambientTrack.minCorruption <= corruption &&
 						ambientTrack.volume >= corruption){
 					tempFile = ambientTrack;
 				}
