@@ -13,14 +13,14 @@ final class AudioSource {
 	final float minCorruption;
 
 	/** Highest corruption the track fits. */
-	final float volume;
+	final float maxCorruption;
 
 	private final String name;
 
 	AudioSource(String name, float min, float max) {
 		this.name = name;
 		this.minCorruption = min;
-		this.volume = max;
+		this.maxCorruption = max;
 	}
 
 	public final String getFileName() {

@@ -56,7 +56,7 @@ public final class MusicPlaylist {
 				// ambient track spans 0 to infinity, so any corruption of 0 or more fits on the
 				// first draw.
 				if(ambientTrack.minCorruption <= corruption &&
-						ambientTrack.volume >= corruption){
+						ambientTrack.maxCorruption >= corruption){
 					tempFile = ambientTrack;
 				}
 			}while(tempFile == null);
@@ -74,7 +74,7 @@ public final class MusicPlaylist {
 				final AudioSource ambientTrack = (AudioSource) decoTracks.get(random);
 				
 				if(ambientTrack.minCorruption <= corruption &&
-						ambientTrack.volume >= corruption){
+						ambientTrack.maxCorruption >= corruption){
 					tempFile = ambientTrack;
 				}
 			}while(tempFile == null);
