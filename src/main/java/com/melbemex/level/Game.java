@@ -33,7 +33,7 @@ public final class Game {
 	private final Config config = new Config();
 	private EffectScheduler effects = new EffectScheduler(0L, 0);
 
-	public final void setCurrent(Species species) {
+	public final void setPlayerSpecies(Species species) {
 		current = species;
 	}
 

@@ -423,7 +423,7 @@ public class ShapeGenerator implements PatternGenerator {
                 currentGame.addCandidate(s);
                 continue;
             }
-            currentGame.setCurrent(s);
+            currentGame.setPlayerSpecies(s);
         }
         currentGame.resetLevel();
         GameState.onNewGame();
