@@ -25,7 +25,7 @@ public final class Game {
 		public long seed;
 	}
 
-	private Species current;
+	private Species playerSpecies;
 	private final ArrayList candidates = new ArrayList();
 	private Player player;
 	private int level = 0;
@@ -34,7 +34,7 @@ public final class Game {
 	private EffectScheduler effects = new EffectScheduler(0L, 0);
 
 	public final void setPlayerSpecies(Species species) {
-		current = species;
+		playerSpecies = species;
 	}
 
 	public final void addCandidate(Species species) {
@@ -80,7 +80,7 @@ public final class Game {
 	}
 
 	public final Species getPlayerSpecies() {
-		return current;
+		return playerSpecies;
 	}
 
 	/** The enemy species. */
