@@ -55,7 +55,7 @@ public final class Game {
 	 */
 	public final void prepare() {
 		if (level > 0) {
-			reset();
+			nextGeneration();
 		}
 		++level;
 		config.seed = MathUtil.nextLong();
@@ -66,7 +66,7 @@ public final class Game {
 	 * One generation: the fittest enemy species breeds, and its child takes the place of the least
 	 * fit one.
 	 */
-	public final void reset() {
+	public final void nextGeneration() {
 		Collections.sort(candidates);
 		candidates.set(candidates.size() - 1, ((Species) candidates.get(0)).breed());
 	}

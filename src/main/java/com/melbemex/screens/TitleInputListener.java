@@ -27,7 +27,7 @@ final class TitleInputListener implements InputListener {
         if (action == KeyAction.RETURN) {
             // Resets the current game before advancing, so the preview moves on from a reset
             // state.
-            ShapeGenerator.getCurrentGame().reset();
+            ShapeGenerator.getCurrentGame().nextGeneration();
             scene.next();
             return;
         }
