@@ -11,7 +11,7 @@ public abstract class HoldableStepper extends ArrowSelector {
 	/**
 	 * Color to render while a change has not been applied yet
 	 */
-	private ColorF holdTimer = new ColorF(1f, 0.5f, 0.1f);
+	private ColorF pendingColor = new ColorF(1f, 0.5f, 0.1f);
 	
 	/**
 	 * Has the current value been applied?
@@ -71,7 +71,7 @@ public abstract class HoldableStepper extends ArrowSelector {
 		if(busy)
 			super.updateColor();
 		else
-			currentColor.setFrom(holdTimer);
+			currentColor.setFrom(pendingColor);
 	}
 
 	/**
