@@ -16,7 +16,7 @@ public abstract class HoldableStepper extends ArrowSelector {
 	/**
 	 * Has the current value been applied?
 	 */
-	private boolean busy = true;
+	private boolean applied = true;
 	
 	/**
 	 * Creates a new holdable stepper
@@ -38,14 +38,14 @@ public abstract class HoldableStepper extends ArrowSelector {
 	public final void decrease(){
         // Marking the value pending before the step makes updateColor switch to the hold color and
         // lets the next select apply it.
-        busy = false;
+        applied = false;
 		updateColor();
 		stepDown();
 	}
 
 	@Override
 	public final void increase(){
-        busy = false;
+        applied = false;
 		updateColor();
 		stepUp();
 	}
@@ -56,9 +56,9 @@ public abstract class HoldableStepper extends ArrowSelector {
 		// once.
 		synchronized(this){	
 		    // busy starts true, so select does nothing until an arrow has been pressed.
-		    if(busy)
+		    if(applied)
 				return;
-			busy = true;
+			applied = true;
 			set();
 			updateScale();
 			updateColor();
@@ -68,7 +68,7 @@ public abstract class HoldableStepper extends ArrowSelector {
 	@Override
 	protected final void updateColor(){
 		// busy true means the value is applied, so the normal color returns.
-		if(busy)
+		if(applied)
 			super.updateColor();
 		else
 			currentColor.setFrom(pendingColor);
