@@ -14,7 +14,7 @@ public final class SpinningIcon extends ClickableWidget {
 
 	private float angle = 0;
 	private float speed = 200;
-	private final float height, textWidth;
+	private final float height, textHeight;
 	private OwnedBuffer icon;
 
 	@Override
@@ -35,7 +35,7 @@ public final class SpinningIcon extends ClickableWidget {
 
 		r.push();
 			// Text starts 23 units right of the item, past the icon slot.
-			r.translate(23 * scale, (height - textWidth)*scale/2, depth);
+			r.translate(23 * scale, (height - textHeight)*scale/2, depth);
 			super.render(r);
 		r.pop();
 	}
@@ -55,7 +55,7 @@ public final class SpinningIcon extends ClickableWidget {
 		int lines = MathUtil.countLines(text);
 		height = 16 * lines;
 		// e.g. 3 lines: height 48, textWidth 27 + 8 = 35.
-		textWidth = (lines * 9) + ((lines-1) << 2);
+		textHeight = (lines * 9) + ((lines-1) << 2);
 	}
 
 	@Override
