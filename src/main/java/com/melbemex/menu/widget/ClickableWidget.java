@@ -13,7 +13,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
     /**
      * Whether the scene touched this widget this frame.
      */
-    private boolean clickedThisFrame = false;
+    private boolean touchedThisFrame = false;
 
     /**
      * Whether the left button was up while touching this frame (GameScene.isLeftPressed is true
@@ -63,7 +63,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
         }
 
         // Remember the contact for the next update
-        this.clickedThisFrame = true;
+        this.touchedThisFrame = true;
     }
     
     /**
@@ -77,7 +77,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
         super.update(delta);
 
         // Touched in both frames, button up last frame and down now
-        if (this.clickedThisFrame && this.clickedLastFrame && !this.releasedThisFrame && this.releasedLastFrame) {
+        if (this.touchedThisFrame && this.clickedLastFrame && !this.releasedThisFrame && this.releasedLastFrame) {
             // Fires once, on the frame the left button goes down while the scene still touches the
             // widget.
             onClick();
@@ -85,9 +85,9 @@ public abstract class ClickableWidget extends InteractiveWidget {
 
         // Exchange the current state with the previous state now that this frame is done
         this.releasedLastFrame = this.releasedThisFrame;
-        this.clickedLastFrame = this.clickedThisFrame;
+        this.clickedLastFrame = this.touchedThisFrame;
 
-        this.clickedThisFrame = false;
+        this.touchedThisFrame = false;
         this.releasedThisFrame = false;
     }
 }
