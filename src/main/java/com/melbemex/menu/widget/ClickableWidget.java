@@ -24,7 +24,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
     /**
      * Counterpart variables holding the previous frame's state.
      */
-    private boolean clickedLastFrame = false;
+    private boolean touchedLastFrame = false;
     private boolean releasedLastFrame = false;
 
     /**
@@ -77,7 +77,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
         super.update(delta);
 
         // Touched in both frames, button up last frame and down now
-        if (this.touchedThisFrame && this.clickedLastFrame && !this.releasedThisFrame && this.releasedLastFrame) {
+        if (this.touchedThisFrame && this.touchedLastFrame && !this.releasedThisFrame && this.releasedLastFrame) {
             // Fires once, on the frame the left button goes down while the scene still touches the
             // widget.
             onClick();
@@ -85,7 +85,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
 
         // Exchange the current state with the previous state now that this frame is done
         this.releasedLastFrame = this.releasedThisFrame;
-        this.clickedLastFrame = this.touchedThisFrame;
+        this.touchedLastFrame = this.touchedThisFrame;
 
         this.touchedThisFrame = false;
         this.releasedThisFrame = false;
