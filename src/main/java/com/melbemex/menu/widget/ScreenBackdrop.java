@@ -16,7 +16,7 @@ public final class ScreenBackdrop extends PhysicsBody {
     /**
      * Position handed to the renderer as light 1.
      */
-    private Vector3 background = new Vector3();
+    private Vector3 lightPosition = new Vector3();
 
     /**
      * Whether to clear the depth buffer after rendering.
@@ -47,7 +47,7 @@ public final class ScreenBackdrop extends PhysicsBody {
         // The quad height is fixed below, so the result is not used
         RenderState.getHeight();
         state.push();
-        state.setLightPosition(1, this.background);
+        state.setLightPosition(1, this.lightPosition);
         FloorEffect.getInstance().bindFloor(state);
         final Vector2 focus = this.anchor != null ? this.anchor : this.getStage().gravity;
         // Centers the quad on the focus point, since 332 is half of 664; with width 1280
@@ -76,7 +76,7 @@ public final class ScreenBackdrop extends PhysicsBody {
      */
     public void setFocus(final Vector2 focus) {
         // Only x and y come from the focus; the light's z is whatever was set before.
-        this.background.setFrom(focus);
+        this.lightPosition.setFrom(focus);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class ScreenBackdrop extends PhysicsBody {
      * @param backdropDepth ignored.
      */
     public void setBackgroundOffset(final float x, final float y, final float backdropDepth) {
-        this.background.set(-750, -50, 0f);
+        this.lightPosition.set(-750, -50, 0f);
     }
 
     /**
