@@ -92,7 +92,7 @@ public final class CreditsScene extends Stage {
         rs.setLightPosition(1, gravity);
 
         backdrop.setAnchor(gravity);
-        backdrop.setFocus(gravity);
+        backdrop.setLightPosition(gravity);
 
         super.prepareFrame(rs);
     }

@@ -92,7 +92,7 @@ public class ErrorScreen extends Stage {
         offset.setXY(DisplayManager.width / 1.33f, DisplayManager.height / 1.33f);
 
         ScreenBackdrop backdrop = new ScreenBackdrop();
-        backdrop.setFocus(offset);
+        backdrop.setLightPosition(offset);
         // The same vector then becomes (-100, 150), which prepareFrame passes as light 1.
         offset.setXY(-100f, 150f);
         addEntity(backdrop);

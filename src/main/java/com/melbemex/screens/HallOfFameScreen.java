@@ -79,7 +79,7 @@ public final class HallOfFameScreen extends Stage {
    @Override
    protected final void prepareFrame(RenderState renderState) {
       this.backdrop.setAnchor(super.gravity);
-      this.backdrop.setFocus(super.gravity);
+      this.backdrop.setLightPosition(super.gravity);
       renderState.setLightPosition(1, super.gravity);
       super.prepareFrame(renderState);
    }

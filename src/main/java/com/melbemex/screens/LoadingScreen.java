@@ -60,7 +60,7 @@ public final class LoadingScreen extends Stage {
          if(index >= count) {
             this.position.setXY((float)DisplayManager.width / 1.33F, (float)DisplayManager.height / 1.33F);
             ScreenBackdrop backdrop;
-            (backdrop = new ScreenBackdrop()).setFocus(this.position);
+            (backdrop = new ScreenBackdrop()).setLightPosition(this.position);
             this.position.setXY(-100.0F, 150.0F);
             this.addEntity(backdrop);
             return;

@@ -74,7 +74,7 @@ public final class ScreenBackdrop extends PhysicsBody {
     /**
      * Copies the given position into the light position.
      */
-    public void setFocus(final Vector2 focus) {
+    public void setLightPosition(final Vector2 focus) {
         // Only x and y come from the focus; the light's z is whatever was set before.
         this.lightPosition.setFrom(focus);
     }
