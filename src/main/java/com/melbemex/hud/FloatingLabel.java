@@ -20,7 +20,7 @@ public final class FloatingLabel extends BaseEntity implements Kinematic {
   private float lifetime;
 
 
-  private ColorF transform;
+  private ColorF color;
   /**
    * Both scale and alpha start at 0, so nothing shows before the first update.
    */
@@ -31,9 +31,9 @@ public final class FloatingLabel extends BaseEntity implements Kinematic {
     this.label = new TextBlock(text, 0f);
     this.lifetime = 2f;
 
-    this.transform = new ColorF(color);
+    this.color = new ColorF(color);
 
-    this.transform.alpha = 0f;
+    this.color.alpha = 0f;
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class FloatingLabel extends BaseEntity implements Kinematic {
 
     // Maps position y to screen units: 0.5 gives 82, and 0.1 gives -183.6.
     gfx.translate(0, this.position.getY() * 664 - 250, 0);
-    gfx.setColor(this.transform);
+    gfx.setColor(this.color);
 
     gfx.scale(this.scale, this.scale, this.scale);
 
@@ -73,11 +73,11 @@ public final class FloatingLabel extends BaseEntity implements Kinematic {
       this.scale = 4f;
     }
 
-    this.transform.alpha = 1f;
+    this.color.alpha = 1f;
 
     // Alpha fades over the last 0.5 s. With lifetime 2 and time 1.75, alpha is 0.5.
     if (this.time > (this.lifetime - 0.5f)) {
-      this.transform.alpha = (this.lifetime - this.time) * 2;
+      this.color.alpha = (this.lifetime - this.time) * 2;
     }
 
     if (this.time > this.lifetime) {
