@@ -22,7 +22,7 @@ public final class SwarmSprite implements Body {
    private CombatActor owner;
    private final Vector3 tmp = new Vector3();
    private float fraction;
-   private float baseSpeed;
+   private float baseHealth;
    private int count;
    private int width;
    private int height;
@@ -53,7 +53,7 @@ public final class SwarmSprite implements Body {
    public final void attach(CombatActor actor) {
       this.owner = actor;
       // The owner's health at attach is the reference for full strength.
-      this.baseSpeed = actor.getHealth();
+      this.baseHealth = actor.getHealth();
    }
 
    @Override
@@ -80,7 +80,7 @@ public final class SwarmSprite implements Body {
       float previous = this.fraction;
       // Live share of the count, kept at 1 or more while alive: count 8 at half the attach health
       // gives 4.
-      this.fraction = Math.max(1.0F, (float)this.count * this.owner.getHealth() / this.baseSpeed);
+      this.fraction = Math.max(1.0F, (float)this.count * this.owner.getHealth() / this.baseHealth);
       // Zero health drops the fraction to 0, so every remaining particle is released.
       if (this.owner.getHealth() == 0.0F) {
          this.fraction = 0.0F;
