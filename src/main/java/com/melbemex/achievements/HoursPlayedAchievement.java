@@ -8,14 +8,14 @@ import com.calsario.ProgressToken;
 public abstract class HoursPlayedAchievement extends Achievement {
 	
 	private int hoursThreshold;
-	private int hours;
+	private int exponent;
 	
 	protected HoursPlayedAchievement(int hours) {
 		super(Trigger.EVERY_MINUTE);
 		
 		// The argument is an exponent, not hours: 3 gives 2^3 = 8.
 		this.hoursThreshold = (int) Math.pow(2, hours);
-		this.hours = hours;
+		this.exponent = hours;
 	}
 
 	/**
@@ -34,7 +34,7 @@ public abstract class HoursPlayedAchievement extends Achievement {
 	 * The name shows the exponent, for example "2^3".
 	 */
 	public final String getName() {
-		return "2^" + hours;
+		return "2^" + exponent;
 	}
 
 }
