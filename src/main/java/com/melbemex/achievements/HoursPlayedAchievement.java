@@ -10,12 +10,12 @@ public abstract class HoursPlayedAchievement extends Achievement {
 	private int hoursThreshold;
 	private int exponent;
 	
-	protected HoursPlayedAchievement(int hours) {
+	protected HoursPlayedAchievement(int exponent) {
 		super(Trigger.EVERY_MINUTE);
 		
 		// The argument is an exponent, not hours: 3 gives 2^3 = 8.
-		this.hoursThreshold = (int) Math.pow(2, hours);
-		this.exponent = hours;
+		this.hoursThreshold = (int) Math.pow(2, exponent);
+		this.exponent = exponent;
 	}
 
 	/**
