@@ -11,13 +11,13 @@ public abstract class CollectBitsAchievement extends Achievement implements Prog
 	/**
 	 * Threshold in bytes. Comparisons against bits use bitCount << 3.
 	 */
-	private int bitCount;
+	private int byteCount;
 	private boolean collected = false;
 	
 	protected CollectBitsAchievement(int bitCount) {
 		super(Trigger.EVERY_SECOND);
 		
-		this.bitCount = bitCount;
+		this.byteCount = bitCount;
 	}
 
 	public final boolean checkCondition() {
@@ -30,17 +30,17 @@ public abstract class CollectBitsAchievement extends Achievement implements Prog
 
 	public final String getMessage() {
 		// bitCount << 3 is bitCount * 8, so 64 gives "512 bits collected".
-		return (bitCount << 3) + " bits collected";
+		return (byteCount << 3) + " bits collected";
 	}
 
 	public final String getName() {
-		return bitCount + " bytes";
+		return byteCount + " bytes";
 	}
 
 	public final void onStatUpdated(ProgressToken token, StatValue value) {
 		if(token == ProgressToken.collectedBits){
 			// Once the sum reaches the threshold, |= keeps the flag set for good.
-			collected |= value.getSum() >= (bitCount << 3);
+			collected |= value.getSum() >= (byteCount << 3);
 		}
 	}
 }
