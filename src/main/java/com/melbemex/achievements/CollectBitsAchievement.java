@@ -14,10 +14,10 @@ public abstract class CollectBitsAchievement extends Achievement implements Prog
 	private int byteCount;
 	private boolean collected = false;
 	
-	protected CollectBitsAchievement(int bitCount) {
+	protected CollectBitsAchievement(int byteCount) {
 		super(Trigger.EVERY_SECOND);
 		
-		this.byteCount = bitCount;
+		this.byteCount = byteCount;
 	}
 
 	public final boolean checkCondition() {
