@@ -25,11 +25,11 @@ public final class MondayAchievement extends Achievement {
 			return false;
 		
 		// Both counters are cast to int, which truncates them.
-		final int numberOfDraths = (int) AchievementRegistry.getStat(ProgressToken.currentNumberOfDraths).getSum();
+		final int numberOfDeaths = (int) AchievementRegistry.getStat(ProgressToken.currentNumberOfDraths).getSum();
 		final int gamesPlayed = (int) AchievementRegistry.getStat(ProgressToken.currentgamesPlayed).getSum();
 		
 		// Example: 6 draths with 8 games gives 8 - 6 = 2, which is under 3 and passes.
-		return numberOfDraths > 5 && gamesPlayed - numberOfDraths < 3;
+		return numberOfDeaths > 5 && gamesPlayed - numberOfDeaths < 3;
 	}
 
 	public final String getMessage() {
