@@ -6,10 +6,10 @@ import com.melbemex.level.ShapeGenerator;
 import com.game.engine.GameLoop;
 
 final class TitleInputListener implements InputListener {
-    private PreviewScreen scene;
+    private PreviewScreen preview;
 
     TitleInputListener(final TitleScene scene, final PreviewScreen scene2) {
-        this.scene = scene2;
+        this.preview = scene2;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class TitleInputListener implements InputListener {
         }
 
         if (action == KeyAction.ACTION) {
-            scene.next();
+            preview.next();
             return;
         }
 
@@ -28,7 +28,7 @@ final class TitleInputListener implements InputListener {
             // Resets the current game before advancing, so the preview moves on from a reset
             // state.
             ShapeGenerator.getCurrentGame().nextGeneration();
-            scene.next();
+            preview.next();
             return;
         }
 
