@@ -8,8 +8,8 @@ import com.game.engine.GameLoop;
 final class TitleInputListener implements InputListener {
     private PreviewScreen preview;
 
-    TitleInputListener(final TitleScene scene, final PreviewScreen scene2) {
-        this.preview = scene2;
+    TitleInputListener(final TitleScene scene, final PreviewScreen preview) {
+        this.preview = preview;
     }
 
     @Override
