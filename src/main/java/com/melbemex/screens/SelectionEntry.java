@@ -7,8 +7,8 @@ final class SelectionEntry extends ClickableWidget {
     private SelectionMenu menu;
     private int index;
 
-    SelectionEntry(SelectionMenu selectionMenu, Vector2 vector2, String name, int index) {
-        super(vector2, name);
+    SelectionEntry(SelectionMenu selectionMenu, Vector2 position, String name, int index) {
+        super(position, name);
         menu = selectionMenu;
         this.index = index;
         // Offset by -2 on y from the given position.
