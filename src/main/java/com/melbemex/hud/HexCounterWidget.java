@@ -52,13 +52,13 @@ public final class HexCounterWidget extends BaseEntity {
     if (maxed) return;
     if (player.getScore() > targetValue && player.getScore() <= 65535) {
       targetValue = Math.min(player.getScore(), 65535);
-      float accel = targetValue  - shownValue;
+      float remaining = targetValue  - shownValue;
       
       // Each gain adds one second to the remaining time, and the rate is set so the shown value
       // reaches the target when time runs out. For example, shown 10, target 40 and timeLeft 1
       // give a rate of 30 per second.
       timeLeft += 1;
-      rate = accel / timeLeft;
+      rate = remaining / timeLeft;
     } else if (player.getScore() >= 65535) {
       maxed = true;
       setText("0xffff");
