@@ -16,7 +16,7 @@ final class PulseEffect extends BaseEntity {
     private float frequency = 0.25f;
 
     @Override
-    public final void render(final RenderState RenderState) {
+    public final void render(final RenderState renderState) {
         // Nothing to render
     }
     
