@@ -57,8 +57,8 @@ public final class ScreenshotLevel extends GameScene {
     }
 
     @Override    
-    protected final void renderDrawers(final RenderState RenderState) {
-        super.renderDrawers(RenderState);
+    protected final void renderDrawers(final RenderState renderState) {
+        super.renderDrawers(renderState);
         
         // Capture the current frame
         screenshot = ShapeGenerator.captureScreen();
