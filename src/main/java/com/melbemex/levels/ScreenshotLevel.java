@@ -77,8 +77,8 @@ public final class ScreenshotLevel extends GameScene {
     }
     
     @Override
-    protected final void prepareFrame(final RenderState RenderState) {
-        RenderState.setTranslation(gravity);
-        RenderState.untranslate();
+    protected final void prepareFrame(final RenderState renderState) {
+        renderState.setTranslation(gravity);
+        renderState.untranslate();
     }
 }
