@@ -26,10 +26,10 @@ public final class TestArenaLevel extends BaseTestLevel {
     }
 
 	@Override
-	protected final void prepareFrame(final RenderState RenderState) {
+	protected final void prepareFrame(final RenderState renderState) {
 	    // Center the view on the level
         gravity.setXY(getWidth() / 2.0f, getHeight() / 2.0f);
-	    RenderState.setTranslation(gravity);
-        RenderState.untranslate();
+	    renderState.setTranslation(gravity);
+        renderState.untranslate();
 	}
 }
