@@ -10,7 +10,7 @@ import java.util.Random;
 
 public final class MusicPlaylist {
 	
-	private Game level;
+	private Game game;
 	
 	private Random random = new Random();
 	
@@ -30,7 +30,7 @@ public final class MusicPlaylist {
 	}
 	
 	public MusicPlaylist(Game level){
-		this.level = level;
+		this.game = level;
 	}
 	
 	public final List choosePlaylist(){
@@ -40,7 +40,7 @@ public final class MusicPlaylist {
 		if(!DebugFlags.musicEnabled)
 			return musicList;
 		
-		final float corruption = level.getCorruption();
+		final float corruption = game.getCorruption();
 		
 		// Runs exactly once, so the list ends up holding one ambient track followed by one deco
 		// track.
