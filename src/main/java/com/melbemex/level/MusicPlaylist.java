@@ -29,8 +29,8 @@ public final class MusicPlaylist {
 		decoTracks.add(new AudioSource("deco2", 10000, Float.POSITIVE_INFINITY));
 	}
 	
-	public MusicPlaylist(Game level){
-		this.game = level;
+	public MusicPlaylist(Game game){
+		this.game = game;
 	}
 	
 	public final List choosePlaylist(){
