@@ -45,7 +45,7 @@ public final class MusicPlaylist {
 		// Runs exactly once, so the list ends up holding one ambient track followed by one deco
 		// track.
 		for(int i=0; i<=0; i++){
-			AudioSource tempFile = null;
+			AudioSource track = null;
 			
 			// pick random tracks until one fits the current corruption
 			do{
@@ -57,12 +57,12 @@ public final class MusicPlaylist {
 				// first draw.
 				if(ambientTrack.minCorruption <= corruption &&
 						ambientTrack.maxCorruption >= corruption){
-					tempFile = ambientTrack;
+					track = ambientTrack;
 				}
-			}while(tempFile == null);
+			}while(track == null);
 			
-			Logger.info("adding Music " + tempFile.getFileName());
-			musicList.add(new Music(tempFile.getClip()));
+			Logger.info("adding Music " + track.getFileName());
+			musicList.add(new Music(track.getClip()));
 		}
 		
 		for(int i=0; i<=0; i++){
