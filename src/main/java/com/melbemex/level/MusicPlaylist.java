@@ -49,8 +49,8 @@ public final class MusicPlaylist {
 			
 			// pick random tracks until one fits the current corruption
 			do{
-				final int random = this.random.nextInt(ambientTracks.size());
-				final AudioSource ambientTrack = (AudioSource) ambientTracks.get(random);
+				final int index = this.random.nextInt(ambientTracks.size());
+				final AudioSource ambientTrack = (AudioSource) ambientTracks.get(index);
 				
 				// A track fits when pitch <= corruption <= volume, with both ends included. Every
 				// ambient track spans 0 to infinity, so any corruption of 0 or more fits on the
