@@ -66,7 +66,7 @@ public final class MusicPlaylist {
 		}
 		
 		for(int i=0; i<=0; i++){
-			AudioSource tempFile = null;
+			AudioSource track = null;
 			
 			// At a corruption of exactly 10000, both deco tracks fit, so either one may be picked.
 			do{
@@ -75,12 +75,12 @@ public final class MusicPlaylist {
 				
 				if(ambientTrack.minCorruption <= corruption &&
 						ambientTrack.maxCorruption >= corruption){
-					tempFile = ambientTrack;
+					track = ambientTrack;
 				}
-			}while(tempFile == null);
+			}while(track == null);
 			
-			Logger.info("adding Music " + tempFile.getFileName());
-			musicList.add(new Music(tempFile.getClip()));
+			Logger.info("adding Music " + track.getFileName());
+			musicList.add(new Music(track.getClip()));
 		}
 		
 		return musicList;
