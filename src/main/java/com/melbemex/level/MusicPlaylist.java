@@ -70,8 +70,8 @@ public final class MusicPlaylist {
 			
 			// At a corruption of exactly 10000, both deco tracks fit, so either one may be picked.
 			do{
-				final int random = this.random.nextInt(decoTracks.size());
-				final AudioSource ambientTrack = (AudioSource) decoTracks.get(random);
+				final int index = this.random.nextInt(decoTracks.size());
+				final AudioSource ambientTrack = (AudioSource) decoTracks.get(index);
 				
 				if(ambientTrack.minCorruption <= corruption &&
 						ambientTrack.maxCorruption >= corruption){
