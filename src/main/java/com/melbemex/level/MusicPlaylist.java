@@ -71,11 +71,11 @@ public final class MusicPlaylist {
 			// At a corruption of exactly 10000, both deco tracks fit, so either one may be picked.
 			do{
 				final int index = this.random.nextInt(decoTracks.size());
-				final AudioSource ambientTrack = (AudioSource) decoTracks.get(index);
+				final AudioSource decoTrack = (AudioSource) decoTracks.get(index);
 				
-				if(ambientTrack.minCorruption <= corruption &&
-						ambientTrack.maxCorruption >= corruption){
-					track = ambientTrack;
+				if(decoTrack.minCorruption <= corruption &&
+						decoTrack.maxCorruption >= corruption){
+					track = decoTrack;
 				}
 			}while(track == null);
 			
