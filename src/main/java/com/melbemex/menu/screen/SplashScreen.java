@@ -34,7 +34,7 @@ public final class SplashScreen extends PhysicsBody {
     /**
      * Whether to draw the version label.
      */
-    private final boolean showLogo;
+    private final boolean showVersion;
 
     public SplashScreen() {
         this(true);
@@ -42,7 +42,7 @@ public final class SplashScreen extends PhysicsBody {
 
     public SplashScreen(final boolean showLogo) {
         super(0, 0);
-        this.showLogo = showLogo;
+        this.showVersion = showLogo;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SplashScreen extends PhysicsBody {
         state.pop();
 
         // Checked after the pop, so the state stack stays balanced when the label is off.
-        if (!this.showLogo) {
+        if (!this.showVersion) {
             return;
         }
 
