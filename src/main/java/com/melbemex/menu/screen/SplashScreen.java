@@ -40,9 +40,9 @@ public final class SplashScreen extends PhysicsBody {
         this(true);
     }
 
-    public SplashScreen(final boolean showLogo) {
+    public SplashScreen(final boolean showVersion) {
         super(0, 0);
-        this.showVersion = showLogo;
+        this.showVersion = showVersion;
     }
 
     @Override
