@@ -18,11 +18,11 @@ public final class RandomTileField extends GridBackdrop {
       Random location = random;
 
       for (int i = 0; i < layers; i++) {
-         int emptySpaces = 0;
+         int placed = 0;
 
          // Layer i keeps drawing until 10 - i placements succeed, so each higher layer gets one
          // fewer. A hit on an already filled cell still counts.
-         for (int c = targetFill - i; emptySpaces < c; i = i) {
+         for (int c = targetFill - i; placed < c; i = i) {
             // Picks come only from the first quadrant (0 to 3); the mirroring below fills the
             // other three.
             int x = location.nextInt(size / 2);
@@ -58,7 +58,7 @@ public final class RandomTileField extends GridBackdrop {
                tiles[i][y][size - x - 1] = true;
                tiles[i][size - y - 1][x] = true;
                tiles[i][size - y - 1][size - x - 1] = true;
-               emptySpaces++;
+               placed++;
             }
          }
       }
