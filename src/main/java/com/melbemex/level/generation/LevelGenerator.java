@@ -95,11 +95,11 @@ public final class LevelGenerator extends TargetTurner {
 		scene.addUpdater(FloorEffect.getInstance());
 		// The screens before the level set their own floor colours, so the level sets its own
 		// on every update.
-		final Pair light = run.getEffectScheduler().getFloorColors();
+		final Pair floorColors = run.getEffectScheduler().getFloorColors();
 		scene.addUpdater(new Effect() {
 			@Override
 			public void update(float dt) {
-				FloorEffect.setParameters((ReadableColor) light.first, (ReadableColor) light.second, 1.0f, 0.6f);
+				FloorEffect.setParameters((ReadableColor) floorColors.first, (ReadableColor) floorColors.second, 1.0f, 0.6f);
 			}
 
 			@Override
