@@ -11,7 +11,7 @@ public final class InputMenu extends Menu {
 	/**
 	 * Read once, when the class loads.
 	 */
-	private static InputSelector config = (InputSelector) GameLoop.getInstance().getInputPoller();
+	private static InputSelector selector = (InputSelector) GameLoop.getInstance().getInputPoller();
 	
 	public InputMenu(MainMenuScreen owner) {
 		// Item 1, load default mapping, starts enabled only when the current handler is a
@@ -22,6 +22,6 @@ public final class InputMenu extends Menu {
 				new LoadDefaultMappingOption(),
 				new CustomizeMappingOption()
 				);
-		((MenuItem) this.items.get(1)).setEnabled(InputMenu.config.isControllerHandler());
+		((MenuItem) this.items.get(1)).setEnabled(InputMenu.selector.isControllerHandler());
 	}
 }
