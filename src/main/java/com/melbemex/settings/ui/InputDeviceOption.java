@@ -7,17 +7,17 @@ import com.melbemex.menu.item.HoldableStepper;
 
 final class InputDeviceOption extends HoldableStepper {
 	
-	private static InputSelector config;
+	private static InputSelector selector;
 	private static String[] deviceNames;
 	/**
 	 * Also assigns config and deviceNames; declaration order matters, since index below reads
 	 * config.
 	 */
-	private static TextBlock[] deviceOptions = new TextBlock[(deviceNames = (config = (InputSelector)GameLoop.getInstance().getInputPoller()).getHandlerNames()).length];
+	private static TextBlock[] deviceOptions = new TextBlock[(deviceNames = (selector = (InputSelector)GameLoop.getInstance().getInputPoller()).getHandlerNames()).length];
 	/**
 	 * Static, so the chosen device carries over to later instances of this option.
 	 */
-	private static int index = config.getHandlerIndex();
+	private static int index = selector.getHandlerIndex();
 	static {
 		for (int i = 0; i < InputDeviceOption.deviceNames.length; ++i) {
 			InputDeviceOption.deviceOptions[i] = new TextBlock(InputDeviceOption.deviceNames[i]);
@@ -31,9 +31,9 @@ final class InputDeviceOption extends HoldableStepper {
 
 	@Override
 	protected final void set() {
-		boolean wasController = InputDeviceOption.config.isControllerHandler();
-		InputDeviceOption.config.selectHandler(InputDeviceOption.index);
-		boolean isController = InputDeviceOption.config.isControllerHandler();
+		boolean wasController = InputDeviceOption.selector.isControllerHandler();
+		InputDeviceOption.selector.selectHandler(InputDeviceOption.index);
+		boolean isController = InputDeviceOption.selector.isControllerHandler();
 		if (wasController != isController) {
 			// Item 1 is the load default mapping entry, usable only with a controller handler.
 			this.owner.setItemsEnabled(1, isController);
