@@ -10,7 +10,7 @@ import com.a.a.vector.Vector3;
 
 public class KeyboardHintScreen extends EscapeScreen {
    protected float elapsed = 0.0F;
-   private Vector3 position = new Vector3(-100.0F, -100.0F);
+   private Vector3 lightPosition = new Vector3(-100.0F, -100.0F);
    private KeyboardHint keyboardHint = new KeyboardHint(new Vector3());
    public static final Supplier factory = new KeyboardHintScreenFactory();
 
@@ -20,7 +20,7 @@ public class KeyboardHintScreen extends EscapeScreen {
       DisplayManager.prepareFrame(renderState);
       super.beginFrame(renderState);
       renderState.loadIdentity();
-      renderState.setLightPosition(1, this.position);
+      renderState.setLightPosition(1, this.lightPosition);
       renderState.push();
       renderState.setShader(DisplayManager.materialTextureNoLightShader);
       renderState.translate(0.0F, -50.0F, 0.0F);
