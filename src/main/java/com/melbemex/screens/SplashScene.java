@@ -10,7 +10,7 @@ import com.melbemex.implementation.render.DisplayManager;
 
 public final class SplashScene extends EscapeScreen {
     private float elapsed = 0.0f;
-    private Vector3 offset = new Vector3(-100f, -100f);
+    private Vector3 lightPosition = new Vector3(-100f, -100f);
     private ControllerHint hat;
 
     public static final Supplier FACTORY = new SplashSceneFactory();
@@ -24,7 +24,7 @@ public final class SplashScene extends EscapeScreen {
         beginFrame(rs);
         rs.loadIdentity();
 
-        rs.setLightPosition(1, offset);
+        rs.setLightPosition(1, lightPosition);
 
         rs.push();
         rs.setShader(DisplayManager.materialTextureNoLightShader);
