@@ -21,7 +21,7 @@ public final class LoadingScreen extends Stage {
    private int step;
    private float stepDuration;
    GameScene scene;
-   private Vector3 position;
+   private Vector3 lightPosition;
    public static final Supplier factory;
 
    private LoadingScreen() {
@@ -29,7 +29,7 @@ public final class LoadingScreen extends Stage {
       this.elapsed = 0.0F;
       this.step = 0;
       this.scene = null;
-      this.position = new Vector3();
+      this.lightPosition = new Vector3();
       this.stepDuration = 0.5F + MathUtil.nextFloatSigned() * 0.2F;
       ShapeGenerator.getCurrentGame().prepare();
       // The seed is shown as base-36 digits followed by a two-digit suffix
@@ -58,10 +58,10 @@ public final class LoadingScreen extends Stage {
       AnimatedLabel label;
       while(true) {
          if(index >= count) {
-            this.position.setXY((float)DisplayManager.width / 1.33F, (float)DisplayManager.height / 1.33F);
+            this.lightPosition.setXY((float)DisplayManager.width / 1.33F, (float)DisplayManager.height / 1.33F);
             ScreenBackdrop backdrop;
-            (backdrop = new ScreenBackdrop()).setLightPosition(this.position);
-            this.position.setXY(-100.0F, 150.0F);
+            (backdrop = new ScreenBackdrop()).setLightPosition(this.lightPosition);
+            this.lightPosition.setXY(-100.0F, 150.0F);
             this.addEntity(backdrop);
             return;
          }
@@ -102,7 +102,7 @@ public final class LoadingScreen extends Stage {
    @Override
    protected final void prepareFrame(RenderState renderState) {
       super.gravity.setXY((float)renderState.getWidth() / 2.25F, 250.0F);
-      renderState.setLightPosition(1, this.position);
+      renderState.setLightPosition(1, this.lightPosition);
       super.prepareFrame(renderState);
    }
 
