@@ -22,7 +22,7 @@ public class ErrorScreen extends Stage {
     public static final Supplier FACTORY = new ErrorScreenFactory();
 
     private AnimatedLabel[] errorLines;
-    private Vector3 offset = new Vector3();
+    private Vector3 lightPosition = new Vector3();
 
     /**
      * Entry i is the elapsed time at which line i starts. The first four start at once. The extra
@@ -89,12 +89,12 @@ public class ErrorScreen extends Stage {
         }
 
         // setFocus gets offset at width/1.33, height/1.33, e.g. about 962, 541 for 1280x720.
-        offset.setXY(DisplayManager.width / 1.33f, DisplayManager.height / 1.33f);
+        lightPosition.setXY(DisplayManager.width / 1.33f, DisplayManager.height / 1.33f);
 
         ScreenBackdrop backdrop = new ScreenBackdrop();
-        backdrop.setLightPosition(offset);
+        backdrop.setLightPosition(lightPosition);
         // The same vector then becomes (-100, 150), which prepareFrame passes as light 1.
-        offset.setXY(-100f, 150f);
+        lightPosition.setXY(-100f, 150f);
         addEntity(backdrop);
         
         getInputHandler().addValueListeners(
@@ -108,7 +108,7 @@ public class ErrorScreen extends Stage {
         // Recomputed every frame from the render width, e.g. 1280/2.25 is about 569.
         gravity.setXY(rs.getWidth() / 2.25f, 250.0f);
 
-        rs.setLightPosition(1, offset);
+        rs.setLightPosition(1, lightPosition);
         super.prepareFrame(rs);
     }
 
