@@ -20,7 +20,7 @@ public final class RandomPatternGenerator implements PatternGenerator {
 		tiles = new int[width*height];
 		// Only the first three entries of Quality.values() can be drawn, and the value must be at
 		// least 1 for symmetryMap.
-		patternKind = Quality.values()[MathUtil.nextInt(3)];
+		patternKind = Symmetry.values()[MathUtil.nextInt(3)];
 	}
 	
 	public final void generate() {

@@ -31,23 +31,23 @@ final class TileMaps {
 		}
 
 		// Quality constants must lie in 1..length to index this map.
-		symmetryMap = new int[Quality.values().length];
+		symmetryMap = new int[Symmetry.values().length];
 		
 		try {
-			symmetryMap[Quality.THREE - 1] = 1;
+			symmetryMap[Symmetry.THREE - 1] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			symmetryMap[Quality.ONE - 1] = 2;
+			symmetryMap[Symmetry.ONE - 1] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}
 		
 		try {
-			symmetryMap[Quality.TWO - 1] = 3;
+			symmetryMap[Symmetry.TWO - 1] = 3;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			symmetryMap[Quality.FOUR - 1] = 4;
+			symmetryMap[Symmetry.FOUR - 1] = 4;
 		} catch (NoSuchFieldError ignored) {
 		}
 	}

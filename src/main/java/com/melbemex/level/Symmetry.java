@@ -3,7 +3,7 @@ package com.melbemex.level;
 /**
  * Symmetry kinds of a RandomPatternGenerator, 1 to 4; TileMaps maps each to its switch case.
  */
-public final class Quality {
+public final class Symmetry {
 	public static final int ONE = 1;
 	public static final int TWO = 2;
 	public static final int THREE = 3;
