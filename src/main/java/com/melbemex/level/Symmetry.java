@@ -4,12 +4,12 @@ package com.melbemex.level;
  * Symmetry kinds of a RandomPatternGenerator, 1 to 4; TileMaps maps each to its switch case.
  */
 public final class Symmetry {
-	public static final int ONE = 1;
+	public static final int LEFT_RIGHT = 1;
 	public static final int TWO = 2;
 	public static final int THREE = 3;
 	public static final int FOUR = 4;
 
 	public static int[] values() {
-		return new int[] {ONE, TWO, THREE, FOUR};
+		return new int[] {LEFT_RIGHT, TWO, THREE, FOUR};
 	}
 }

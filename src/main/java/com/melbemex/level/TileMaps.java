@@ -38,7 +38,7 @@ final class TileMaps {
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			symmetryMap[Symmetry.ONE - 1] = 2;
+			symmetryMap[Symmetry.LEFT_RIGHT - 1] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}
 		
