@@ -5,11 +5,11 @@ package com.melbemex.level;
  */
 public final class Symmetry {
 	public static final int LEFT_RIGHT = 1;
-	public static final int TWO = 2;
+	public static final int TOP_BOTTOM = 2;
 	public static final int THREE = 3;
 	public static final int FOUR = 4;
 
 	public static int[] values() {
-		return new int[] {LEFT_RIGHT, TWO, THREE, FOUR};
+		return new int[] {LEFT_RIGHT, TOP_BOTTOM, THREE, FOUR};
 	}
 }

@@ -43,7 +43,7 @@ final class TileMaps {
 		}
 		
 		try {
-			symmetryMap[Symmetry.TWO - 1] = 3;
+			symmetryMap[Symmetry.TOP_BOTTOM - 1] = 3;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
