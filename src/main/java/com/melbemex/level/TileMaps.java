@@ -34,7 +34,7 @@ final class TileMaps {
 		symmetryMap = new int[Symmetry.values().length];
 		
 		try {
-			symmetryMap[Symmetry.THREE - 1] = 1;
+			symmetryMap[Symmetry.DIAGONAL - 1] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {

@@ -15,7 +15,7 @@ class RandomPatternGeneratorTest {
 		Field kind = RandomPatternGenerator.class.getDeclaredField("patternKind");
 		kind.setAccessible(true);
 		// the kind mirrored along the diagonal
-		kind.setInt(g, Symmetry.THREE);
+		kind.setInt(g, Symmetry.DIAGONAL);
 		g.generate();
 		Field tiles = RandomPatternGenerator.class.getDeclaredField("tiles");
 		tiles.setAccessible(true);
