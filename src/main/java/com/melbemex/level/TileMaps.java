@@ -47,7 +47,7 @@ final class TileMaps {
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			symmetryMap[Symmetry.FOUR - 1] = 4;
+			symmetryMap[Symmetry.NONE - 1] = 4;
 		} catch (NoSuchFieldError ignored) {
 		}
 	}
