@@ -5,7 +5,7 @@ package com.melbemex.level;
  * accents.
  */
 public final class Difficulty {
-	public static final int ONE = 1;
+	public static final int EMPTY = 1;
 	public static final int TWO = 2;
 	public static final int THREE = 3;
 	public static final int FOUR = 4;

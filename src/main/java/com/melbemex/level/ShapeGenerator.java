@@ -126,7 +126,7 @@ public class ShapeGenerator implements PatternGenerator {
         this.filled.clear();
         for (int i = 0; i < this.width; i++) {
             for (int j = 0; j < this.height / 2; j++) {
-                this.cells[this.indexOf(i, j)] = Difficulty.ONE;
+                this.cells[this.indexOf(i, j)] = Difficulty.EMPTY;
             }
         }
         int cX = this.width / 2 - 1;
@@ -184,7 +184,7 @@ public class ShapeGenerator implements PatternGenerator {
     private void randomizeCells() {
         for (int i = 0; i < this.width; i++) {
             for (int j = 0; j < this.height / 2; j++) {
-                if (this.cells[this.indexOf(i, j)] != Difficulty.ONE) {
+                if (this.cells[this.indexOf(i, j)] != Difficulty.EMPTY) {
                     if (this.random.nextFloat() < this.rules.getMaxStep()) {
                         this.cells[this.indexOf(i, j)] = Difficulty.FOUR;
                         continue;
@@ -218,10 +218,10 @@ public class ShapeGenerator implements PatternGenerator {
             y = val.getY();
             // This continue jumps to the loop condition, which is false for an empty cell, so the
             // loop ends with val on an empty cell.
-            if (this.cells[this.indexOf(x, y)] == Difficulty.ONE) continue;
+            if (this.cells[this.indexOf(x, y)] == Difficulty.EMPTY) continue;
             iter.remove();
             this.filled.add(val);
-        } while (this.cells[this.indexOf(x, y)] != Difficulty.ONE);
+        } while (this.cells[this.indexOf(x, y)] != Difficulty.EMPTY);
         if (this.random.nextFloat() < this.rules.heightAt(x, y)) {
             this.cells[this.indexOf(x, y)] = Difficulty.TWO;
             // The iterator still points at val because next() has not been called since it was
@@ -243,7 +243,7 @@ public class ShapeGenerator implements PatternGenerator {
             for (int j = y - 1; j <= y + 1; j++) {
                 // The XOR holds only for the four edge neighbours. The test is limited to the
                 // stored half of the map.
-                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == Difficulty.ONE || !((i == x) ^ (j == y))) continue;
+                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == Difficulty.EMPTY || !((i == x) ^ (j == y))) continue;
                 ++count;
             }
         }
@@ -256,7 +256,7 @@ public class ShapeGenerator implements PatternGenerator {
             for (int j = y - 1; j <= y + 1; j++) {
                 // The XOR is false for diagonal neighbours. It is also false for the centre, since
                 // both coordinates match there.
-                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == Difficulty.ONE || (i == x) ^ (j == y)) continue;
+                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == Difficulty.EMPTY || (i == x) ^ (j == y)) continue;
                 ++count;
             }
         }
@@ -276,14 +276,14 @@ public class ShapeGenerator implements PatternGenerator {
         int extent = this.width;
         while (!found) {
             for (int i = 0; i < this.height / 2; i++) {
-                if (this.cells[this.indexOf(extent - 1, i)] == Difficulty.ONE) continue;
+                if (this.cells[this.indexOf(extent - 1, i)] == Difficulty.EMPTY) continue;
                 s.add(i);
             }
             found = !s.isEmpty();
             --extent;
         }
         int far = this.width - 1;
-        while (this.cells[this.indexOf(far, this.height / 2 - 1)] == Difficulty.ONE) {
+        while (this.cells[this.indexOf(far, this.height / 2 - 1)] == Difficulty.EMPTY) {
             --far;
         }
     }
