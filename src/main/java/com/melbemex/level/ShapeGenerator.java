@@ -133,7 +133,7 @@ public class ShapeGenerator implements PatternGenerator {
         int cY = this.height / 2 - 1;
         // The seed cell sits on the last stored row, next to the mirror line. Its neighbour at cY
         // + 1 falls outside the stored half, so addPoint drops it.
-        this.cells[this.indexOf(cX, cY)] = Difficulty.TWO;
+        this.cells[this.indexOf(cX, cY)] = Difficulty.FIRST;
         this.addPoint(cX + 1, cY);
         this.addPoint(cX - 1, cY);
         this.addPoint(cX, cY + 1);
@@ -223,7 +223,7 @@ public class ShapeGenerator implements PatternGenerator {
             this.filled.add(val);
         } while (this.cells[this.indexOf(x, y)] != Difficulty.EMPTY);
         if (this.random.nextFloat() < this.rules.heightAt(x, y)) {
-            this.cells[this.indexOf(x, y)] = Difficulty.TWO;
+            this.cells[this.indexOf(x, y)] = Difficulty.FIRST;
             // The iterator still points at val because next() has not been called since it was
             // drawn, so this removes exactly the cell just filled.
             iter.remove();
@@ -296,7 +296,7 @@ public class ShapeGenerator implements PatternGenerator {
         for (int x = 0; x < this.width; ++x) {
             for (int y = 0; y < this.height / 2; ++y) {
                 switch (this.cells[this.indexOf(x, y)]) {
-                    case Difficulty.TWO: {
+                    case Difficulty.FIRST: {
                         textureData[y][x] = this.colors.getPrimaryColor().toArray();
                         // Each stored row is mirrored onto row height - 1 - y, which builds the
                         // lower half.
@@ -328,7 +328,7 @@ public class ShapeGenerator implements PatternGenerator {
             for (int y = 0; y < this.height / 2; ++y) {
                 int val = this.cells[this.indexOf(x, y)];
                 if (val != Difficulty.FOUR && val != Difficulty.THREE) continue;
-                this.cells[this.indexOf(x, y)] = Difficulty.TWO;
+                this.cells[this.indexOf(x, y)] = Difficulty.FIRST;
             }
         }
         this.randomizeCells();
