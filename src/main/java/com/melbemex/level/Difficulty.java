@@ -7,6 +7,6 @@ package com.melbemex.level;
 public final class Difficulty {
 	public static final int EMPTY = 1;
 	public static final int FIRST = 2;
-	public static final int THREE = 3;
+	public static final int SECOND = 3;
 	public static final int FOUR = 4;
 }

@@ -190,7 +190,7 @@ public class ShapeGenerator implements PatternGenerator {
                         continue;
                     }
                     if (this.random.nextFloat() >= this.rules.getMinStep()) continue;
-                    this.cells[this.indexOf(i, j)] = Difficulty.THREE;
+                    this.cells[this.indexOf(i, j)] = Difficulty.SECOND;
                 }
             }
         }
@@ -303,7 +303,7 @@ public class ShapeGenerator implements PatternGenerator {
                         textureData[this.height - 1 - y][x] = this.colors.getPrimaryColor().toArray();
                         break;
                     }
-                    case Difficulty.THREE: {
+                    case Difficulty.SECOND: {
                         textureData[y][x] = this.colors.getSecondaryColor().toArray();
                         textureData[this.height - 1 - y][x] = this.colors.getSecondaryColor().toArray();
                         break;
@@ -327,7 +327,7 @@ public class ShapeGenerator implements PatternGenerator {
         for (int x = 0; x < this.width; ++x) {
             for (int y = 0; y < this.height / 2; ++y) {
                 int val = this.cells[this.indexOf(x, y)];
-                if (val != Difficulty.FOUR && val != Difficulty.THREE) continue;
+                if (val != Difficulty.FOUR && val != Difficulty.SECOND) continue;
                 this.cells[this.indexOf(x, y)] = Difficulty.FIRST;
             }
         }
