@@ -8,5 +8,5 @@ public final class Difficulty {
 	public static final int EMPTY = 1;
 	public static final int FIRST = 2;
 	public static final int SECOND = 3;
-	public static final int FOUR = 4;
+	public static final int THIRD = 4;
 }

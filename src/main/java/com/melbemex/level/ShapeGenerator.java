@@ -186,7 +186,7 @@ public class ShapeGenerator implements PatternGenerator {
             for (int j = 0; j < this.height / 2; j++) {
                 if (this.cells[this.indexOf(i, j)] != Difficulty.EMPTY) {
                     if (this.random.nextFloat() < this.rules.getMaxStep()) {
-                        this.cells[this.indexOf(i, j)] = Difficulty.FOUR;
+                        this.cells[this.indexOf(i, j)] = Difficulty.THIRD;
                         continue;
                     }
                     if (this.random.nextFloat() >= this.rules.getMinStep()) continue;
@@ -308,7 +308,7 @@ public class ShapeGenerator implements PatternGenerator {
                         textureData[this.height - 1 - y][x] = this.colors.getSecondaryColor().toArray();
                         break;
                     }
-                    case Difficulty.FOUR: {
+                    case Difficulty.THIRD: {
                         textureData[y][x] = this.colors.getTertiaryColor().toArray();
                         textureData[this.height - 1 - y][x] = this.colors.getTertiaryColor().toArray();
                     }
@@ -327,7 +327,7 @@ public class ShapeGenerator implements PatternGenerator {
         for (int x = 0; x < this.width; ++x) {
             for (int y = 0; y < this.height / 2; ++y) {
                 int val = this.cells[this.indexOf(x, y)];
-                if (val != Difficulty.FOUR && val != Difficulty.SECOND) continue;
+                if (val != Difficulty.THIRD && val != Difficulty.SECOND) continue;
                 this.cells[this.indexOf(x, y)] = Difficulty.FIRST;
             }
         }
