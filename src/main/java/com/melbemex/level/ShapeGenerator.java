@@ -474,12 +474,12 @@ public class ShapeGenerator implements PatternGenerator {
      * opaque.
      */
     public static BufferedImage captureScreen() {
-        GL11.glReadBuffer(1028);
+        GL11.glReadBuffer(GL11.GL_FRONT);
         int x = Display.getDisplayMode().getWidth();
         int y = Display.getDisplayMode().getHeight();
         ByteBuffer buffer = BufferUtils.createByteBuffer(x * y << 2);
-        GL11.glReadPixels(0, 0, x, y, 6408, 5121, buffer);
-        BufferedImage image = new BufferedImage(x, y, 1);
+        GL11.glReadPixels(0, 0, x, y, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
+        BufferedImage image = new BufferedImage(x, y, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < x; ++i) {
             for (int j = 0; j < y; ++j) {
                 // Addition binds tighter than the shift, so this is (i + x * j) * 4.

@@ -36,7 +36,7 @@ public final class LoadingScreen extends Stage {
       long seed;
       long suffix = Math.abs((seed = ShapeGenerator.getCurrentGame().getConfig().seed) % 100L);
       long prefix = seed / 100L;
-      String seedText = Long.toString(prefix & 9223372036854775807L, 36).toUpperCase() + "-" + (suffix < 10L?"0" + suffix:suffix);
+      String seedText = Long.toString(prefix & Long.MAX_VALUE, 36).toUpperCase() + "-" + (suffix < 10L?"0" + suffix:suffix);
       this.addUpdater(FloorEffect.getInstance());
       AnimatedLabel[] labels = new AnimatedLabel[8];
       Vector3 firstPosition = new Vector3(10.0F, 0.0F);
