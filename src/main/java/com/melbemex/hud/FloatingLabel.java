@@ -24,7 +24,7 @@ public final class FloatingLabel extends BaseEntity implements Kinematic {
   /**
    * Both scale and alpha start at 0, so nothing shows before the first update.
    */
-  private float scale = (float)0f;
+  private float scale = 0f;
   private Vector3 position = new Vector3();
 
   public FloatingLabel(String text, float yPos, ReadableColor color) {

@@ -10,7 +10,7 @@ public final class TileType {
 	 * Returns a fresh copy, so callers cannot change valueArray.
 	 */
 	public static int[] copyValues(){
-		return (int[]) valueArray.clone();
+		return valueArray.clone();
 	}
 	
 	public static final int EMPTY = 1;

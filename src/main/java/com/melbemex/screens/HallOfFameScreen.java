@@ -55,8 +55,8 @@ public final class HallOfFameScreen extends Stage {
       // Slide the camera toward the selected run, snapping once it is close enough
       Vector3 camera;
       float distance;
-      if ((distance = (float)(500 * this.selectedIndex) - (camera = this.gravity).x + viewOffset) < 0.25F && distance > -0.25F) {
-         this.gravity.setComponent(0, (float)(500 * this.selectedIndex) + viewOffset);
+      if ((distance = 500 * this.selectedIndex - (camera = this.gravity).x + viewOffset) < 0.25F && distance > -0.25F) {
+         this.gravity.setComponent(0, 500 * this.selectedIndex + viewOffset);
       } else {
          this.gravity.addXY(distance * delta * 4.0F, 0.0F);
       }

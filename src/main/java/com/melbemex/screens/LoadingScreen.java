@@ -58,7 +58,7 @@ public final class LoadingScreen extends Stage {
       AnimatedLabel label;
       while(true) {
          if(index >= count) {
-            this.lightPosition.setXY((float)DisplayManager.width / 1.33F, (float)DisplayManager.height / 1.33F);
+            this.lightPosition.setXY(DisplayManager.width / 1.33F, DisplayManager.height / 1.33F);
             ScreenBackdrop backdrop;
             (backdrop = new ScreenBackdrop()).setLightPosition(this.lightPosition);
             this.lightPosition.setXY(-100.0F, 150.0F);
@@ -101,7 +101,7 @@ public final class LoadingScreen extends Stage {
 
    @Override
    protected final void prepareFrame(RenderState renderState) {
-      super.gravity.setXY((float)renderState.getWidth() / 2.25F, 250.0F);
+      super.gravity.setXY(renderState.getWidth() / 2.25F, 250.0F);
       renderState.setLightPosition(1, this.lightPosition);
       super.prepareFrame(renderState);
    }

@@ -40,7 +40,7 @@ public final class SwarmSprite implements Body {
       this.scale = new Vector3(factor, factor, factor);
       // Fraction starts at the full count, so the first reset only removes what health has already
       // cost.
-      this.fraction = (float)count;
+      this.fraction = count;
       this.count = count;
    }
 
@@ -80,14 +80,14 @@ public final class SwarmSprite implements Body {
       float previous = this.fraction;
       // Live share of the count, kept at 1 or more while alive: count 8 at half the attach health
       // gives 4.
-      this.fraction = Math.max(1.0F, (float)this.count * this.owner.getHealth() / this.baseHealth);
+      this.fraction = Math.max(1.0F, this.count * this.owner.getHealth() / this.baseHealth);
       // Zero health drops the fraction to 0, so every remaining particle is released.
       if (this.owner.getHealth() == 0.0F) {
          this.fraction = 0.0F;
       }
 
       // Particles lost as health drops are released and drawn once through the owner's effect
-      int removed = (int)(Math.floor((double)previous) - Math.floor((double)this.fraction));
+      int removed = (int)(Math.floor(previous) - Math.floor(this.fraction));
 
       OrbitingParticle[] particles;
       int length = (particles = this.swarm.takeEntities(removed)).length;
@@ -106,7 +106,7 @@ public final class SwarmSprite implements Body {
          // Particle angle is in radians; the effect takes degrees.
          float angle = particle.angle * 57.295776F;
          effect.setAngle(angle);
-         effect.render((Kinematic)null);
+         effect.render(null);
       }
 
    }

@@ -73,7 +73,7 @@ final class FramerateOption extends HoldableStepper {
 
 	@Override
 	protected final void set() {
-		GameLoop.getInstance().setFramerate((int) FramerateOption.fpsByOption.get(this.text));
+		GameLoop.getInstance().setFramerate(FramerateOption.fpsByOption.get(this.text));
 	}
 
 	@Override
