@@ -455,12 +455,9 @@ public class ShapeGenerator implements PatternGenerator {
      * logged.
      */
     public static void collectControllers(ArrayList out) {
-        Controller[] controllerList;
-        for (Controller c : controllerList = ControllerEnvironment.getDefaultEnvironment().getControllers()) {
+        for (Controller c : ControllerEnvironment.getDefaultEnvironment().getControllers()) {
             Logger.writeLine(c.getName() + " / " + c.getType(), 3);
             if (c.getType() != Controller.Type.STICK && c.getType() != Controller.Type.GAMEPAD) {
-                c.getType();
-                Controller.Type unknownType = Controller.Type.UNKNOWN;
                 continue;
             }
             ControlMapping mapping = ControlMapping.createDefault(c);
@@ -657,9 +654,8 @@ public class ShapeGenerator implements PatternGenerator {
                 }
             }
         }
-        float[][] buffers = new float[][]{verts, norms};
-        mesh.setVertices(buffers[0]);
-        mesh.setNormals(buffers[1]);
+        mesh.setVertices(verts);
+        mesh.setNormals(norms);
         ArrayList<Short> indices = new ArrayList<Short>();
         int k = 0;
         while (k < z) {

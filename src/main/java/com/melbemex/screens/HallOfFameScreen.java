@@ -11,7 +11,6 @@ import com.game.engine.Stage;
 import com.a.a.util.StreamWrapper;
 import com.a.a.util.Supplier;
 import com.a.a.vector.AccessibleArrayList;
-import com.a.a.vector.Vector3;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,9 +52,8 @@ public final class HallOfFameScreen extends Stage {
    @Override
    public final void update(float delta) {
       // Slide the camera toward the selected run, snapping once it is close enough
-      Vector3 camera;
       float distance;
-      if ((distance = 500 * this.selectedIndex - (camera = this.gravity).x + viewOffset) < 0.25F && distance > -0.25F) {
+      if ((distance = 500 * this.selectedIndex - this.gravity.x + viewOffset) < 0.25F && distance > -0.25F) {
          this.gravity.setComponent(0, 500 * this.selectedIndex + viewOffset);
       } else {
          this.gravity.addXY(distance * delta * 4.0F, 0.0F);

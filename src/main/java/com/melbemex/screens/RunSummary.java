@@ -30,8 +30,7 @@ final class RunSummary extends PhysicsBody {
       Iterator iterator = snapshot.entityTypes.iterator();
 
       while(iterator.hasNext()) {
-         Class entityType;
-         WeaponPickupEntity entity = (WeaponPickupEntity)MathUtil.newInstanceOf(entityType = (Class)iterator.next(), new Vector3());
+         WeaponPickupEntity entity = (WeaponPickupEntity)MathUtil.newInstanceOf((Class)iterator.next(), new Vector3());
          SpinningIcon entityIcon = new SpinningIcon((OwnedBuffer)entity.getSprite(), entity.getName());
          entityIcon.setBaseScale(2.0F);
          entityIcon.setPosition(iconPosition);
@@ -47,8 +46,7 @@ final class RunSummary extends PhysicsBody {
       renderState.translateBy(this.getPosition());
 
       for(int i = 0; i < this.entries.size(); ++i) {
-         AnimatedLabel label;
-         (label = (AnimatedLabel)this.entries.get(i)).render(renderState);
+         ((AnimatedLabel)this.entries.get(i)).render(renderState);
       }
 
       renderState.pop();
@@ -57,8 +55,7 @@ final class RunSummary extends PhysicsBody {
    @Override
    public final void update(float delta) {
       for(int i = 0; i < this.entries.size(); ++i) {
-         AnimatedLabel label;
-         (label = (AnimatedLabel)this.entries.get(i)).update(delta);
+         ((AnimatedLabel)this.entries.get(i)).update(delta);
       }
 
       super.update(delta);

@@ -101,8 +101,7 @@ public final class SwarmSprite implements Body {
          // Particle offsets are local; they are scaled by the emitter scale before being added to
          // the owner's position.
          this.tmp.setFrom(this.owner.getPosition()).addXY(particle.x * this.swarm.getScale().x, particle.y * this.swarm.getScale().y);
-         Vector2 offset = this.tmp;
-         effect.setOffset(offset);
+         effect.setOffset(this.tmp);
          // Particle angle is in radians; the effect takes degrees.
          float angle = particle.angle * 57.295776F;
          effect.setAngle(angle);

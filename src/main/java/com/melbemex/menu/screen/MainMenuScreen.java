@@ -14,7 +14,6 @@ import com.game.engine.achievement.AchievementManager;
 import com.calsario.AchievementRegistry;
 import com.calsario.ProgressToken;
 import com.a.a.scene.MouseCursor;
-import com.a.a.util.DebugFlags;
 import com.a.a.util.Supplier;
 import com.a.a.vector.ColorF;
 
@@ -71,9 +70,6 @@ public final class MainMenuScreen extends Stage implements MenuHost {
         // Splash screen.
         this.addEntity(new SplashScreen());
 
-        if (DebugFlags.debugNetwork) {
-        }
-
         // Clickable widgets only react to collisions with a GameScene.
         this.addEntity(new MouseCursor());
 
@@ -123,9 +119,6 @@ public final class MainMenuScreen extends Stage implements MenuHost {
 
         super.update(delta);
         this.idleTime += delta;
-
-        if (DebugFlags.debugNetwork) {
-        }
     }
 
     /**

@@ -5,7 +5,6 @@ import com.melbemex.menu.item.MenuItem;
 import com.game.engine.Entity;
 import com.game.engine.GameLoop;
 import com.game.engine.Stage;
-import com.a.a.util.DebugFlags;
 import com.a.a.util.DeveloperException;
 import com.a.a.vector.ColorF;
 
@@ -100,9 +99,6 @@ public class Menu {
                     parentMenu.reposition();
                 } else {
                     // Request a stop, as we have no screens behind this one.
-                    if (DebugFlags.debugNetwork) {
-                    }
-
                     // At the top level, back stops the game loop.
                     GameLoop.getInstance().requestStop();
                 }
@@ -154,8 +150,7 @@ public class Menu {
             return;
         }
 
-        final int nextIndex = this.selectedIndex + 1;
-        int i = nextIndex;
+        int i = this.selectedIndex + 1;
         // Skip over inactive entries
         while (!((MenuItem) this.items.get(i)).isActive()) {
             i++;
@@ -178,8 +173,7 @@ public class Menu {
             return;
         }
 
-        final int nextIndex = this.selectedIndex - 1;
-        int i = nextIndex;
+        int i = this.selectedIndex - 1;
         // Skip over inactive entries
         while (!((MenuItem) this.items.get(i)).isActive()) {
             i--;

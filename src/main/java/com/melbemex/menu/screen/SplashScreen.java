@@ -72,9 +72,6 @@ public final class SplashScreen extends PhysicsBody {
         // The light tracks the stage position, offset 300 to the left.
         state.setLightPositionComponents(1, parallaxX - 300f, -250f, 0f);
 
-        // The vertical offsets below are fixed, so the result is not used.
-        RenderState.getHeight();
-
         // Title background text
         state.translate(parallaxX, -298.8f, this.slideX);
 
@@ -91,7 +88,6 @@ public final class SplashScreen extends PhysicsBody {
         final float yaw = this.spinTime * 90;
 
         state.push();
-        RenderState.getHeight();
         state.translate(parallaxX, -70.666664f, this.slideX);
 
         // Wobble the label: pitch by the spin angle, twist 8 degrees, then undo the pitch

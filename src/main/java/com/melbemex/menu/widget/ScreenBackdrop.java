@@ -44,8 +44,6 @@ public final class ScreenBackdrop extends PhysicsBody {
     @Override
     public void render(final RenderState state) {
         final float width = state.getWidth();
-        // The quad height is fixed below, so the result is not used
-        RenderState.getHeight();
         state.push();
         state.setLightPosition(1, this.lightPosition);
         FloorEffect.getInstance().bindFloor(state);

@@ -15,7 +15,6 @@ public final class RandomTileField extends GridBackdrop {
       int layers = 8;
       boolean[][][] tiles = new boolean[layers][size][size];
       int targetFill = 10;
-      Random location = random;
 
       for (int i = 0; i < layers; i++) {
          int placed = 0;
@@ -25,8 +24,8 @@ public final class RandomTileField extends GridBackdrop {
          for (int c = targetFill - i; placed < c; i = i) {
             // Picks come only from the first quadrant (0 to 3); the mirroring below fills the
             // other three.
-            int x = location.nextInt(size / 2);
-            int y = location.nextInt(size / 2);
+            int x = random.nextInt(size / 2);
+            int y = random.nextInt(size / 2);
             float chance = 0.0F;
             if (i == 0) {
                // Bottom-layer odds grow toward the centre: 0.05 at (0,0), 0.05 + 0.25 * 6 / 8 =
@@ -51,7 +50,7 @@ public final class RandomTileField extends GridBackdrop {
                }
             }
 
-            float randomChance = location.nextFloat();
+            float randomChance = random.nextFloat();
             if (randomChance <= chance) {
                // mirror the tile into all four quadrants
                tiles[i][y][x] = true;

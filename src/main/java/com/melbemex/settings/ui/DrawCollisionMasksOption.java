@@ -24,9 +24,8 @@ final class DrawCollisionMasksOption extends ArrowSelector {
 	public final void increase() {
 		// With only two states, stepping either way flips the flag; decrease reuses this method.
 		DebugFlags.debugRender = !DebugFlags.debugRender;
-		DrawCollisionMasksOption self = this;
-		self.text = states[DebugFlags.debugRender ? 1 : 0];
-		self.updateScale();
+		this.text = states[DebugFlags.debugRender ? 1 : 0];
+		this.updateScale();
 	}
 
 	@Override
