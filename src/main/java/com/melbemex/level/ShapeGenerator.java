@@ -126,14 +126,14 @@ public class ShapeGenerator implements PatternGenerator {
         this.filled.clear();
         for (int i = 0; i < this.width; i++) {
             for (int j = 0; j < this.height / 2; j++) {
-                this.cells[this.indexOf(i, j)] = Difficulty.EMPTY;
+                this.cells[this.indexOf(i, j)] = TileType.EMPTY;
             }
         }
         int cX = this.width / 2 - 1;
         int cY = this.height / 2 - 1;
         // The seed cell sits on the last stored row, next to the mirror line. Its neighbour at cY
         // + 1 falls outside the stored half, so addPoint drops it.
-        this.cells[this.indexOf(cX, cY)] = Difficulty.FIRST;
+        this.cells[this.indexOf(cX, cY)] = TileType.FIRST;
         this.addPoint(cX + 1, cY);
         this.addPoint(cX - 1, cY);
         this.addPoint(cX, cY + 1);
@@ -184,13 +184,13 @@ public class ShapeGenerator implements PatternGenerator {
     private void randomizeCells() {
         for (int i = 0; i < this.width; i++) {
             for (int j = 0; j < this.height / 2; j++) {
-                if (this.cells[this.indexOf(i, j)] != Difficulty.EMPTY) {
+                if (this.cells[this.indexOf(i, j)] != TileType.EMPTY) {
                     if (this.random.nextFloat() < this.rules.getMaxStep()) {
-                        this.cells[this.indexOf(i, j)] = Difficulty.THIRD;
+                        this.cells[this.indexOf(i, j)] = TileType.THIRD;
                         continue;
                     }
                     if (this.random.nextFloat() >= this.rules.getMinStep()) continue;
-                    this.cells[this.indexOf(i, j)] = Difficulty.SECOND;
+                    this.cells[this.indexOf(i, j)] = TileType.SECOND;
                 }
             }
         }
@@ -218,12 +218,12 @@ public class ShapeGenerator implements PatternGenerator {
             y = val.getY();
             // This continue jumps to the loop condition, which is false for an empty cell, so the
             // loop ends with val on an empty cell.
-            if (this.cells[this.indexOf(x, y)] == Difficulty.EMPTY) continue;
+            if (this.cells[this.indexOf(x, y)] == TileType.EMPTY) continue;
             iter.remove();
             this.filled.add(val);
-        } while (this.cells[this.indexOf(x, y)] != Difficulty.EMPTY);
+        } while (this.cells[this.indexOf(x, y)] != TileType.EMPTY);
         if (this.random.nextFloat() < this.rules.heightAt(x, y)) {
-            this.cells[this.indexOf(x, y)] = Difficulty.FIRST;
+            this.cells[this.indexOf(x, y)] = TileType.FIRST;
             // The iterator still points at val because next() has not been called since it was
             // drawn, so this removes exactly the cell just filled.
             iter.remove();
@@ -243,7 +243,7 @@ public class ShapeGenerator implements PatternGenerator {
             for (int j = y - 1; j <= y + 1; j++) {
                 // The XOR holds only for the four edge neighbours. The test is limited to the
                 // stored half of the map.
-                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == Difficulty.EMPTY || !((i == x) ^ (j == y))) continue;
+                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == TileType.EMPTY || !((i == x) ^ (j == y))) continue;
                 ++count;
             }
         }
@@ -256,7 +256,7 @@ public class ShapeGenerator implements PatternGenerator {
             for (int j = y - 1; j <= y + 1; j++) {
                 // The XOR is false for diagonal neighbours. It is also false for the centre, since
                 // both coordinates match there.
-                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == Difficulty.EMPTY || (i == x) ^ (j == y)) continue;
+                if (i < 0 || i >= this.width || j < 0 || j >= this.height / 2 || this.cells[this.indexOf(i, j)] == TileType.EMPTY || (i == x) ^ (j == y)) continue;
                 ++count;
             }
         }
@@ -276,14 +276,14 @@ public class ShapeGenerator implements PatternGenerator {
         int extent = this.width;
         while (!found) {
             for (int i = 0; i < this.height / 2; i++) {
-                if (this.cells[this.indexOf(extent - 1, i)] == Difficulty.EMPTY) continue;
+                if (this.cells[this.indexOf(extent - 1, i)] == TileType.EMPTY) continue;
                 s.add(i);
             }
             found = !s.isEmpty();
             --extent;
         }
         int far = this.width - 1;
-        while (this.cells[this.indexOf(far, this.height / 2 - 1)] == Difficulty.EMPTY) {
+        while (this.cells[this.indexOf(far, this.height / 2 - 1)] == TileType.EMPTY) {
             --far;
         }
     }
@@ -296,19 +296,19 @@ public class ShapeGenerator implements PatternGenerator {
         for (int x = 0; x < this.width; ++x) {
             for (int y = 0; y < this.height / 2; ++y) {
                 switch (this.cells[this.indexOf(x, y)]) {
-                    case Difficulty.FIRST: {
+                    case TileType.FIRST: {
                         textureData[y][x] = this.colors.getPrimaryColor().toArray();
                         // Each stored row is mirrored onto row height - 1 - y, which builds the
                         // lower half.
                         textureData[this.height - 1 - y][x] = this.colors.getPrimaryColor().toArray();
                         break;
                     }
-                    case Difficulty.SECOND: {
+                    case TileType.SECOND: {
                         textureData[y][x] = this.colors.getSecondaryColor().toArray();
                         textureData[this.height - 1 - y][x] = this.colors.getSecondaryColor().toArray();
                         break;
                     }
-                    case Difficulty.THIRD: {
+                    case TileType.THIRD: {
                         textureData[y][x] = this.colors.getTertiaryColor().toArray();
                         textureData[this.height - 1 - y][x] = this.colors.getTertiaryColor().toArray();
                     }
@@ -327,8 +327,8 @@ public class ShapeGenerator implements PatternGenerator {
         for (int x = 0; x < this.width; ++x) {
             for (int y = 0; y < this.height / 2; ++y) {
                 int val = this.cells[this.indexOf(x, y)];
-                if (val != Difficulty.THIRD && val != Difficulty.SECOND) continue;
-                this.cells[this.indexOf(x, y)] = Difficulty.FIRST;
+                if (val != TileType.THIRD && val != TileType.SECOND) continue;
+                this.cells[this.indexOf(x, y)] = TileType.FIRST;
             }
         }
         this.randomizeCells();

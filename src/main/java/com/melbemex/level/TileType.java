@@ -1,7 +1,8 @@
 package com.melbemex.level;
 
 /**
- * Tile values run 1 to 4, with EMPTY first.
+ * Tile values run 1 to 4, with EMPTY first. In a ShapeGenerator map, FIRST is plain fill, SECOND
+ * and THIRD are the two accents.
  */
 public final class TileType {
 	private static final int[] valueArray = {1, 2, 3, 4};
