@@ -9,7 +9,7 @@ import com.calsario.StatValue;
 public abstract class CollectBitsAchievement extends Achievement implements ProgressAchievement {
 	
 	/**
-	 * Threshold in bytes. Comparisons against bits use bitCount << 3.
+	 * Threshold in bytes. Comparisons against bits use byteCount << 3.
 	 */
 	private int byteCount;
 	private boolean collected = false;
@@ -29,7 +29,7 @@ public abstract class CollectBitsAchievement extends Achievement implements Prog
 	}
 
 	public final String getMessage() {
-		// bitCount << 3 is bitCount * 8, so 64 gives "512 bits collected".
+		// byteCount << 3 is byteCount * 8, so 64 gives "512 bits collected".
 		return (byteCount << 3) + " bits collected";
 	}
 

@@ -28,7 +28,7 @@ public final class MondayAchievement extends Achievement {
 		final int numberOfDeaths = (int) AchievementRegistry.getStat(ProgressToken.currentNumberOfDraths).getSum();
 		final int gamesPlayed = (int) AchievementRegistry.getStat(ProgressToken.currentgamesPlayed).getSum();
 		
-		// Example: 6 draths with 8 games gives 8 - 6 = 2, which is under 3 and passes.
+		// Example: 6 deaths with 8 games gives 8 - 6 = 2, which is under 3 and passes.
 		return numberOfDeaths > 5 && gamesPlayed - numberOfDeaths < 3;
 	}
 

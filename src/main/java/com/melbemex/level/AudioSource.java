@@ -4,7 +4,7 @@ import com.a.sound.Playable;
 import com.game.engine.GameLoop;
 
 /**
- * A music track of the playlist, fit for corruption values from pitch to volume (both included).
+ * A music track of the playlist, fit for corruption values from minCorruption to maxCorruption (both included).
  * The file, audio/NAME.ogg, is opened only when the clip is asked for.
  */
 final class AudioSource {

@@ -52,7 +52,7 @@ public final class MusicPlaylist {
 				final int index = this.random.nextInt(ambientTracks.size());
 				final AudioSource ambientTrack = (AudioSource) ambientTracks.get(index);
 				
-				// A track fits when pitch <= corruption <= volume, with both ends included. Every
+				// A track fits when minCorruption <= corruption <= maxCorruption, with both ends included. Every
 				// ambient track spans 0 to infinity, so any corruption of 0 or more fits on the
 				// first draw.
 				if(ambientTrack.minCorruption <= corruption &&

@@ -58,7 +58,7 @@ public final class ParticleEffect extends PhysicsBody implements Renderable {
         }
     }
 
-    /** Draws nothing in the world pass: the effect is only seen as the distortion of render2. */
+    /** Draws nothing in the world pass: the effect is only seen as the distortion of renderDistortion. */
     @Override
     public void render(RenderState state) {
     }

@@ -179,7 +179,7 @@ public class ShapeGenerator implements PatternGenerator {
 
     /**
      * Only filled cells get accents. The two draws are independent, so with maxStep 0.1 and
-     * minStep 0.2 a cell becomes FOUR 10% of the time and THREE 0.9 * 0.2 = 18% of the time.
+     * minStep 0.2 a cell becomes THIRD 10% of the time and SECOND 0.9 * 0.2 = 18% of the time.
      */
     private void randomizeCells() {
         for (int i = 0; i < this.width; i++) {

@@ -88,7 +88,7 @@ public class ErrorScreen extends Stage {
             l.startAnimation(false);
         }
 
-        // setFocus gets offset at width/1.33, height/1.33, e.g. about 962, 541 for 1280x720.
+        // setLightPosition gets lightPosition at width/1.33, height/1.33, e.g. about 962, 541 for 1280x720.
         lightPosition.setXY(DisplayManager.width / 1.33f, DisplayManager.height / 1.33f);
 
         ScreenBackdrop backdrop = new ScreenBackdrop();

@@ -8,7 +8,7 @@ import com.a.a.vector.Vector3;
 
 /**
  * First screen of the game: the studio logo (HatPixel), then the engine logo (IntroLogo), four
- * seconds each with IntroScreen2's one second fade in and out. It ends in the main menu afterwards,
+ * seconds each with KeyboardHintScreen's one second fade in and out. It ends in the main menu afterwards,
  * on ESCAPE, or at once when the intro is skipped.
  */
 public final class IntroScreen extends KeyboardHintScreen {

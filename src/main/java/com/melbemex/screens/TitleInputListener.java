@@ -25,8 +25,8 @@ final class TitleInputListener implements InputListener {
         }
 
         if (action == KeyAction.RETURN) {
-            // Resets the current game before advancing, so the preview moves on from a reset
-            // state.
+            // Breeds the current game's next generation before advancing, so the preview moves on
+            // from the bred state.
             ShapeGenerator.getCurrentGame().nextGeneration();
             preview.next();
             return;

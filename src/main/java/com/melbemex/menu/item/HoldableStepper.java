@@ -52,10 +52,10 @@ public abstract class HoldableStepper extends ArrowSelector {
 	
 	@Override
 	public final void select(){
-		// busy is tested and set under the lock, so overlapping selects apply a pending value only
+		// applied is tested and set under the lock, so overlapping selects apply a pending value only
 		// once.
 		synchronized(this){	
-		    // busy starts true, so select does nothing until an arrow has been pressed.
+		    // applied starts true, so select does nothing until an arrow has been pressed.
 		    if(applied)
 				return;
 			applied = true;
@@ -67,7 +67,7 @@ public abstract class HoldableStepper extends ArrowSelector {
 	
 	@Override
 	protected final void updateColor(){
-		// busy true means the value is applied, so the normal color returns.
+		// applied true means the value is in effect, so the normal color returns.
 		if(applied)
 			super.updateColor();
 		else

@@ -54,7 +54,7 @@ public final class SpinningIcon extends ClickableWidget {
 
 		int lines = MathUtil.countLines(text);
 		height = 16 * lines;
-		// e.g. 3 lines: height 48, textWidth 27 + 8 = 35.
+		// e.g. 3 lines: height 48, textHeight 27 + 8 = 35.
 		textHeight = (lines * 9) + ((lines-1) << 2);
 	}
 

@@ -10,8 +10,8 @@ final class InputDeviceOption extends HoldableStepper {
 	private static InputSelector selector;
 	private static String[] deviceNames;
 	/**
-	 * Also assigns config and deviceNames; declaration order matters, since index below reads
-	 * config.
+	 * Also assigns selector and deviceNames; declaration order matters, since index below reads
+	 * selector.
 	 */
 	private static TextBlock[] deviceOptions = new TextBlock[(deviceNames = (selector = (InputSelector)GameLoop.getInstance().getInputPoller()).getHandlerNames()).length];
 	/**
