@@ -39,7 +39,7 @@ class MainMenuTest {
 
 	/** Each listed item: the screen (or menu) it leads to, and how to get back to the main menu. */
 	private static final String[] ITEMS = {"NewGameItem", "AchievementsItem", "HallOfFameButton", "TabButton",
-			"CreditsButton", "PlaytestLinkButton", "ResetButton"};
+			"CreditsButton", "PlaytestLinkButton", "QuitButton"};
 
 	@Test
 	void theIntroEndsInTheMainMenuOnEscapeOrAtOnceWhenSkipped() throws Exception {
