@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The state of one run: the player and its species (the current one), the enemy species (the
+ * The state of one run: the player and its species, the enemy species (the
  * candidates), which breed between levels, and the number, seed and effects of the level.
  */
 public final class Game {
@@ -42,7 +42,7 @@ public final class Game {
 	}
 
 	/**
-	 * Starts the run: level 0, no damage and a new player of the current species.
+	 * Starts the run: level 0, no damage and a new player of the player species.
 	 */
 	public final void resetLevel() {
 		level = 0;

@@ -336,7 +336,7 @@ public class ShapeGenerator implements PatternGenerator {
 
     /**
      * Builds five species. Their hues are 0.2 apart, so they are spread evenly around the colour
-     * wheel. The first becomes current and the rest become candidates.
+     * wheel. The first becomes the player species and the rest become candidates.
      */
     public static Game generateGame() {
         currentGame = new Game();
