@@ -2,7 +2,7 @@ package com.melbemex.levels;
 
 import com.a.a.util.Function;
 import com.game.engine.PhysicsBody;
-import com.melbemex.shots.Weapon;
+import com.melbemex.shots.Shot;
 
 /**
  * Accepts physics bodies that are weapons.
@@ -18,7 +18,7 @@ final class ShotTypeFilter implements Function {
     public final Object apply(final Object object) {
         // Every element must be a PhysicsBody or the cast throws; the result is a Boolean.
         final PhysicsBody entity = (PhysicsBody) object;
-        return entity instanceof Weapon;
+        return entity instanceof Shot;
     }
 
 }

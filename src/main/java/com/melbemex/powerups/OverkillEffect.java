@@ -5,7 +5,7 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.effect.Upgrade;
 import com.melbemex.effect.UpgradeBase;
 import com.melbemex.shots.Explosion;
-import com.melbemex.shots.Weapon;
+import com.melbemex.shots.Shot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class OverkillEffect extends UpgradeBase {
 
             List upgrades = owner.getSpawns();
             List stripped = new ArrayList();
-            Weapon first;
+            Shot first;
             // OverkillEffect upgrades are left out of the list the explosion receives, so the
             // explosion does not carry overkill itself.
             for (Object u : upgrades) {

@@ -60,7 +60,7 @@ public abstract class AbstractWeapon
         // below 0.001, so the loop always ends.
         while (firing && reloadTimer <= 0)
         {
-            Weapon shot = createShot();
+            Shot shot = createShot();
             
             owner.getStage().addEntity(shot);
             if (fireSound != null)
@@ -89,11 +89,11 @@ public abstract class AbstractWeapon
     }
     
     @Override
-    public final Weapon createShot()
+    public final Shot createShot()
     {
         // Read and cleared by consumeFiredFlag.
         fired = true;
-        Weapon shot = (Weapon) shotFactory.get();
+        Shot shot = (Shot) shotFactory.get();
         
         shot.attach   (this);
         
@@ -121,14 +121,14 @@ public abstract class AbstractWeapon
     }
     
     @Override
-    public final    float getShotDamage(Weapon shot)
+    public final    float getShotDamage(Shot shot)
     {
         return ShapeGenerator.applyModifiers(getBaseDamage(), 
                                 shot.getSpawns(), 
                                 UpgradeType.DAMAGE);
     }
     
-    public final float getReloadTime(Weapon shot)
+    public final float getReloadTime(Shot shot)
     {
         // The floor of 0.001 keeps the firing loop in update finite.
         return Math.max(0.001F, ShapeGenerator.applyModifiers(getBaseReloadTime(), 
@@ -136,7 +136,7 @@ public abstract class AbstractWeapon
                                                  UpgradeType.RELOAD_TIME));
     }
     
-    public final float getShotSpeed(Weapon shot)
+    public final float getShotSpeed(Shot shot)
     {
         // Upgrades can never make the shot speed negative.
         return Math.max(0, ShapeGenerator.applyModifiers(getBaseShotSpeed(), 
@@ -186,7 +186,7 @@ public abstract class AbstractWeapon
         return        owner;
     }
 
-    protected final void applyRecoil(Weapon shot)
+    protected final void applyRecoil(Shot shot)
     {
         // Example: damage 1, speed 200 and max health 100 give sqrt(1·40000/100)·8 = 160, pushed
         // opposite to the shot.

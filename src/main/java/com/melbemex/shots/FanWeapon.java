@@ -52,9 +52,9 @@ public final class FanWeapon extends AbstractWeapon {
     while (firing && reloadTimer <= 0) {
       // Gap between neighbouring pellets. 3 pellets give 60 / 2 = 30°.
       float angleStep = spreadAngle() / (this.pelletCount - 1);
-      Weapon e = null;
+      Shot e = null;
       for (int i = 0; i < this.pelletCount; i++) {
-        e = (Weapon) shotFactory.get();
+        e = (Shot) shotFactory.get();
         e.attach(this);
         
         // Every listener supplies a fresh Upgrade for each pellet.
@@ -74,7 +74,7 @@ public final class FanWeapon extends AbstractWeapon {
         
         owner.getStage().addEntity(e);
         
-        this.applyRecoil((Weapon) e);
+        this.applyRecoil((Shot) e);
         
         // Sound plays once per pellet.
         if (fireSound != null) fireSound.play();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Projectile 
-        extends Weapon
+        extends Shot
 {
     protected CollisionMask hitShape =         new   RectCollisionMask(1, 1);
     protected Weapon2 weapon;

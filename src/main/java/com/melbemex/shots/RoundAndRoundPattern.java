@@ -64,7 +64,7 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 		// Can fire more than one volley in a frame if the reload time is shorter than the frame
 		// step.
 		while (this.firing && (this.reloadTimer <= 0)) {
-			Weapon w = createShot();
+			Shot w = createShot();
 			this.owner.getStage().addEntity(w);
 
 			// Only every second volley adds the extra spokes.

@@ -43,10 +43,10 @@ public final class ShotgunWeapon extends AbstractWeapon {
     // A while loop, so one long frame can fire several volleys. Adding the reload time keeps the
     // average rate.
     while (firing && reloadTimer <= 0) {
-      Weapon e = null;
+      Shot e = null;
       // Eight pellets per volley, each with fresh upgrades from every listener.
       for (int i = 0; i < 8; i++) {
-        e = (Weapon) shotFactory.get();
+        e = (Shot) shotFactory.get();
         e.attach(this);
         
         for (int a = 0; a < owner.listeners.size(); a++) {
@@ -74,7 +74,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
         
         owner.getStage().addEntity(e);
         
-        this.applyRecoil((Weapon) e);
+        this.applyRecoil((Shot) e);
       }
       
       // Sound plays once per volley, not per pellet.

@@ -40,7 +40,7 @@ public final class SniperWeapon extends AbstractWeapon {
     // A while loop, so a long frame can fire more than one shot. Reload time is added back each
     // shot.
     while (firing && reloadTimer <= 0) {
-      Weapon e = (Weapon) shotFactory.get();
+      Shot e = (Shot) shotFactory.get();
       e.attach(this);
       
       // Every listener supplies a fresh Upgrade for this shot.
@@ -60,7 +60,7 @@ public final class SniperWeapon extends AbstractWeapon {
       
       owner.getStage().addEntity(e);
       
-      this.applyRecoil((Weapon) e);
+      this.applyRecoil((Shot) e);
       
       if (fireSound != null) fireSound.play();
       

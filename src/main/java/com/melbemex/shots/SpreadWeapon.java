@@ -53,10 +53,10 @@ public final class SpreadWeapon
         // update.
         while (firing && reloadTimer <= 0)
         {
-            Weapon shot = null;
+            Shot shot = null;
             for (int i = 0; i < shotCount; i++)
             {
-                shot = (Weapon) shotFactory.get();
+                shot = (Shot) shotFactory.get();
                 
                 shot.attach   (this);
                 

@@ -22,8 +22,8 @@ public interface Weapon2 extends Renderable, Updatable
     SizedSprite getIcon();
     String getName();
     ReadableColor getColor();
-    float getShotDamage(Weapon shot);
-    Weapon createShot();
+    float getShotDamage(Shot shot);
+    Shot createShot();
     /**
      * In AbstractWeapon this is the squared length.
      */

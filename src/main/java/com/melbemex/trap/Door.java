@@ -16,7 +16,7 @@ import com.melbemex.implementation.render.ImageSprite;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.powerups.NoOpEffect;
-import com.melbemex.shots.Weapon;
+import com.melbemex.shots.Shot;
 import com.game.engine.GameLoop;
 import com.game.engine.Stage;
 
@@ -147,8 +147,8 @@ public class Door extends BaseScene {
 
 	@Override
 	public final void onCollision(CollidableBody withBody) {
-		if (withBody instanceof Weapon) {
-			Weapon weapon = (Weapon) withBody;
+		if (withBody instanceof Shot) {
+			Shot weapon = (Shot) withBody;
 			List spawns = weapon.getSpawns();
 
 			for (int i = 0; i < spawns.size(); i++) {
@@ -191,7 +191,7 @@ public class Door extends BaseScene {
 	@Override
 	public final boolean collidesWith(CollidableBody otherBody) {
 		// Only weapons and players are tested against the door.
-		return otherBody instanceof Weapon || otherBody instanceof Player;
+		return otherBody instanceof Shot || otherBody instanceof Player;
 	}
 
 }

@@ -9,7 +9,7 @@ import com.a.a.util.Function;
 import com.a.a.util.Passable;
 import com.melbemex.level.ShapeGenerator;
 import com.melbemex.actor.BaseActor;
-import com.melbemex.shots.Weapon;
+import com.melbemex.shots.Shot;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public final class SpatialGrid implements Serializable {
 								if ((cy < 0) || (cy >= grid.getHeight())) continue;
 								// Weapons skip cells whose flags showed no Obstacle, Passable or
 								// BaseActor at the last update.
-								if ((entity instanceof Weapon) && ((flags[cx][cy] & 7) == 0)) continue;
+								if ((entity instanceof Shot) && ((flags[cx][cy] & 7) == 0)) continue;
 								List gl = grid.cellAt(cx, cy);
 								for (int g = 0; g < gl.size(); g++) {
 									Kinematic obstacle = (Kinematic) gl.get(g);

@@ -14,8 +14,8 @@ import java.util.List;
  * Base class for shots. Each weapon's update casts factory-made projectiles to it before
  * configuring them.
  */
-public abstract class Weapon extends ContainerBody {
-  protected Weapon() {
+public abstract class Shot extends ContainerBody {
+  protected Shot() {
     // Starts at the origin. Firing weapons set the real position before adding it to the stage.
     super(0, 0);
     
