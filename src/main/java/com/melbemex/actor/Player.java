@@ -7,7 +7,7 @@ import com.melbemex.effect.Effect;
 import com.melbemex.entity.pickup.WeaponPickupEntity;
 import com.melbemex.shots.AlternatingWeapon;
 import com.melbemex.shots.SpreadWeapon;
-import com.melbemex.shots.Weapon2;
+import com.melbemex.shots.Weapon;
 import com.game.engine.Renderable;
 import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.implementation.render.OwnedBuffer;
@@ -42,7 +42,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     private Renderable        sprite;
     private FloatVolume        texture;
     private float               score = 0;
-    protected Weapon2            weapon;
+    protected Weapon            weapon;
     private Stack                 stateStack = new Stack();
     private float                 drag = 0.3f;
 
@@ -360,11 +360,11 @@ public class Player extends BaseActor implements InputListener, Animatable {
     }
     
     @Override
-    public final Weapon2 getWeapon() {
+    public final Weapon getWeapon() {
         return weapon;
     }
     
-    public final void setWeapon(Weapon2 newWeapon) {
+    public final void setWeapon(Weapon newWeapon) {
         this.weapon = newWeapon;
         weapon.setOwner(this);
     }

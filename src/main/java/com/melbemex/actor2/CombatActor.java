@@ -4,7 +4,7 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.actor.Player;
 import com.melbemex.actor.Species;
 import com.melbemex.effects.Burst;
-import com.melbemex.shots.Weapon2;
+import com.melbemex.shots.Weapon;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.game.engine.GameScene;
@@ -27,7 +27,7 @@ public class CombatActor
 	private Mover mover;
 	private TargetProvider targetProvider;
 	private Steering steering;
-	private Weapon2 weapon;
+	private Weapon weapon;
 	private AccessibleArrayList deathListeners = new AccessibleArrayList();
 	private AccessibleArrayList hittableParts = new AccessibleArrayList();
 	private Effect effect;
@@ -47,7 +47,7 @@ public class CombatActor
 	 */
 	protected CombatActor(Vector3 position, int health, Species species, 
 			float speed, Body body, Mover mover, TargetProvider targetProvider,
-			Steering steering, Weapon2 weapon,
+			Steering steering, Weapon weapon,
 			Hittable[] hittables,
 			DeathListener[] deathListeners, Effect effect) {		
 		// The size handed to the base class is the body size times its scale, cut to an
@@ -188,7 +188,7 @@ public class CombatActor
 	
 	/** Convenience method. */
 	@Override
-	public final Weapon2 getWeapon() { return weapon; }
+	public final Weapon getWeapon() { return weapon; }
 	
 	/** Synchronized. */
 	@Override

@@ -14,7 +14,7 @@ import com.melbemex.level.ShapeGenerator;
  * firing is set by aim and cleared by render, so the owner must aim every frame to keep firing.
  */
 public abstract class AbstractWeapon
-        implements Weapon2
+        implements Weapon
 {
     protected boolean firing;
     private boolean fired;
@@ -201,7 +201,7 @@ public abstract class AbstractWeapon
     {
         if (obj == null)         return        false;
         if (this == obj)         return         true;
-        if (!(obj instanceof Weapon2))
+        if (!(obj instanceof Weapon))
         {
             return false;
         }

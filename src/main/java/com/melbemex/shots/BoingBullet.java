@@ -12,7 +12,7 @@ import com.a.a.vector.ColorF;
 final class BoingBullet extends Projectile {
 
 	@Override
-	public final void detach(final Weapon2 weapon) {
+	public final void detach(final Weapon weapon) {
 		super.detach(weapon);
 		// Stays put; updateSize keeps it on the owner.
 		this.setVelocity(0, 0);

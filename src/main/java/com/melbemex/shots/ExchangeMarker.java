@@ -19,7 +19,7 @@ public final class ExchangeMarker
     private static final SizedSprite exchangeSprite = (SizedSprite) 
         AssetManager.getModel("weapons/exchange0");
 
-    public ExchangeMarker(Vector2 position, Weapon2 weapon)
+    public ExchangeMarker(Vector2 position, Weapon weapon)
     {
         super(position, weapon);
     }

@@ -22,7 +22,7 @@ public class Projectile
         extends Shot
 {
     protected CollisionMask hitShape =         new   RectCollisionMask(1, 1);
-    protected Weapon2 weapon;
+    protected Weapon weapon;
     protected List  <Upgrade> hitList = new ArrayList<Upgrade>();
     protected SizedSprite       sprite = (SizedSprite) AssetManager.getModel("pixel");
     protected float lifetime = 0.75f;
@@ -57,7 +57,7 @@ public class Projectile
     }
     
     @Override
-    public void detach(Weapon2 weapon)
+    public void detach(Weapon weapon)
     {
         this.weapon = weapon;
         angle = this.getVelocity().angle()*(180/(float) Math.PI);
@@ -219,12 +219,12 @@ public class Projectile
     
     
     @Override
-    public final void attach(Weapon2 weapon)
+    public final void attach(Weapon weapon)
     {
         this.weapon = weapon;
     }
     
-    public final Weapon2 getWeapon()
+    public final Weapon getWeapon()
     {
         return  weapon;
     }

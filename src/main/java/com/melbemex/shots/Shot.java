@@ -29,8 +29,8 @@ public abstract class Shot extends ContainerBody {
   public abstract void setCooldown(float cd);
   public abstract float getCooldown();
 
-  public abstract void attach(Weapon2 shooter);
-  public abstract void detach(Weapon2 shooter);
+  public abstract void attach(Weapon shooter);
+  public abstract void detach(Weapon shooter);
   
   @Override
   public final boolean collidesWith(CollidableBody a) {

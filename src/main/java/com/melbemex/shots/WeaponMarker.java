@@ -18,7 +18,7 @@ import com.game.engine.ContainerBody;
 public class WeaponMarker
         extends ContainerBody
 {
-    protected Weapon2 weapon;
+    protected Weapon weapon;
     private CollisionMask   markerShape;
     private float switchCooldown = 0;
     private static SizedSprite    cornerSprite = (SizedSprite) AssetManager.getModel("corner");
@@ -26,7 +26,7 @@ public class WeaponMarker
     protected SizedSprite iconSprite;
     private float orbitRadius;
 
-    public WeaponMarker(Vector2 position, Weapon2 weapon)
+    public WeaponMarker(Vector2 position, Weapon weapon)
     {
         super(position);
         this.setWeapon(weapon);
@@ -102,7 +102,7 @@ public class WeaponMarker
             
             // The player's weapon is captured before it is replaced, so the marker can take it
             // over.
-            Weapon2 temp = collider.getWeapon();
+            Weapon temp = collider.getWeapon();
             weapon.setOwner(collider);
             collider.setWeapon(weapon);
             this.setWeapon(temp);
@@ -114,7 +114,7 @@ public class WeaponMarker
     /**
      * weapon must not be null because its icon is read at once.
      */
-    private void setWeapon(Weapon2 weapon)
+    private void setWeapon(Weapon weapon)
     {
         this.weapon = weapon;
         this.iconSprite = weapon.getIcon();

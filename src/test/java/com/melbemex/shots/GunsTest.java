@@ -34,11 +34,11 @@ class GunsTest {
 	 * positions then to the check in the
 	 * frame of the last volley.
 	 */
-	static void fire(Supplier<Weapon2> make, int volleys, BiPredicate<List<List<Projectile>>, List<Vector3>> check) throws Exception {
+	static void fire(Supplier<Weapon> make, int volleys, BiPredicate<List<List<Projectile>>, List<Vector3>> check) throws Exception {
 		List<List<Projectile>> seen = new ArrayList<>();
 		List<Vector3> at = new ArrayList<>();
 		Set<Projectile> old = new HashSet<>();
-		Weapon2[] gun = new Weapon2[1];
+		Weapon[] gun = new Weapon[1];
 		boolean[] ok = new boolean[1];
 		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {
@@ -199,7 +199,7 @@ class GunsTest {
 	 * Health an enemy at the offset loses within a second while the player holds the aim key, with
 	 * the given upgrades on the player's shots.
 	 */
-	static float damageAt(Supplier<Weapon2> gun, float dx, float dy, com.a.a.util.Supplier... upgrades) throws Exception {
+	static float damageAt(Supplier<Weapon> gun, float dx, float dy, com.a.a.util.Supplier... upgrades) throws Exception {
 		LevelActor[] e = new LevelActor[1];
 		float[] lost = new float[2];
 		NewGame.showcase((level, p, frame) -> {
@@ -237,7 +237,7 @@ class GunsTest {
 
 	@Test
 	void markerSwapsGunsAndWaitsTwoSeconds() throws Exception {
-		Weapon2[] mine = new Weapon2[1];
+		Weapon[] mine = new Weapon[1];
 		List<String> swaps = new ArrayList<>();
 		NewGame.showcase((level, p, frame) -> {
 			if (frame == 0) {

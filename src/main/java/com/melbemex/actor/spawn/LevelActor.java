@@ -6,7 +6,7 @@ import com.melbemex.actor2.Effect;
 import com.melbemex.actor2.Mover;
 import com.melbemex.actor2.Steering;
 import com.melbemex.actor2.TargetProvider;
-import com.melbemex.shots.Weapon2;
+import com.melbemex.shots.Weapon;
 import com.a.a.util.Supplier;
 import com.a.a.vector.Vector3;
 
@@ -31,7 +31,7 @@ public final class LevelActor extends CombatActor {
 				(Mover) species.getMovementGene().get(), 
 				(TargetProvider) species.getTargetSelectionGene().get(), 
 				(Steering) species.getAimingGene().get(), 
-				(Weapon2) species.getWeaponGene().get(), 
+				(Weapon) species.getWeaponGene().get(), 
 				species.getAbilities(), 
 				species.getDrops(),
 				(Effect) species.getDestructionGene().get());			

@@ -9,7 +9,7 @@ import com.game.engine.Updatable;
 /**
  * Interface for guns available to the player.
  */
-public interface Weapon2 extends Renderable, Updatable
+public interface Weapon extends Renderable, Updatable
 {
     void aim(float angle);
     boolean isFiring();
