@@ -40,7 +40,7 @@ public final class OverkillEffect extends UpgradeBase {
         // does nothing.
         if ((damage = -target.getHealth()) > 0f) {
             // Set cooldown to the negative of the target's health
-            owner.setCooldown(damage);
+            owner.setDamage(damage);
 
 
             List upgrades = owner.getSpawns();
@@ -58,7 +58,7 @@ public final class OverkillEffect extends UpgradeBase {
             first = new Explosion(owner.getPosition(), stripped);
             first.attach(owner.getWeapon());
             // The explosion takes the same overkill amount that was set as the owner's cooldown.
-            first.setCooldown(damage);
+            first.setDamage(damage);
             // Added to the target's stage, not the owner's.
             target.getStage().addEntity(first);
         }

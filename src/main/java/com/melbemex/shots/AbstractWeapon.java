@@ -108,7 +108,7 @@ public abstract class AbstractWeapon
         {
             shot.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(ind)).get());
         }
-        shot.setCooldown  (getShotDamage(shot));
+        shot.setDamage  (getShotDamage(shot));
         
         // Shot velocity is the shot speed along the aim plus half the owner's velocity.
         shotOffset.setFrom(aimDirection).normalize()

@@ -9,7 +9,7 @@ class ExplosionProjectile
 
     ExplosionProjectile()
     {
-        setCooldown(0);
+        setDamage(0);
     }
 
     @Override
@@ -36,7 +36,7 @@ class ExplosionProjectile
         stage.addEntity(e);
         
         e.detach       (        this.getWeapon());
-        e.setCooldown  (getWeapon().getShotDamage(e));
+        e.setDamage  (getWeapon().getShotDamage(e));
         super.dispose  ();
     }    
 }

@@ -62,7 +62,7 @@ public final class FanWeapon extends AbstractWeapon {
           e.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(a)).get());
         }
         
-        e.setCooldown(getShotDamage(e));
+        e.setDamage(getShotDamage(e));
         
         muzzlePosition.setFrom(owner.getPosition()).add(offsetDirection(aimDirection));
         e.setPosition(muzzlePosition);

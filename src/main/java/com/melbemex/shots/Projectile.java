@@ -206,7 +206,7 @@ public class Projectile
         this.angle = angle;
     }
     @Override
-    public final void   setCooldown(float damage) { this.damage = damage; }
+    public final void   setDamage(float damage) { this.damage = damage; }
     @Override
     public final float getCooldown() { return damage; }
 

@@ -26,7 +26,7 @@ public abstract class Shot extends ContainerBody {
 
   public abstract List getSpawns();
 
-  public abstract void setCooldown(float cd);
+  public abstract void setDamage(float cd);
   public abstract float getCooldown();
 
   public abstract void attach(Weapon shooter);

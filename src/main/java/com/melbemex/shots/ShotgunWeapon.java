@@ -54,7 +54,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
         }
         
         // Each pellet's cooldown is set from getShotDamage.
-        e.setCooldown(getShotDamage(e));
+        e.setDamage(getShotDamage(e));
         
         muzzlePosition.setFrom(owner.getPosition()).add(offsetDirection(aimDirection));
         e.setPosition(muzzlePosition);

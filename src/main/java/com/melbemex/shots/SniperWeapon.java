@@ -48,7 +48,7 @@ public final class SniperWeapon extends AbstractWeapon {
         e.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(i)).get());
       }
       
-      e.setCooldown(getShotDamage(e));
+      e.setDamage(getShotDamage(e));
       
       muzzlePosition.setFrom(owner.getPosition()).add(offsetDirection(aimDirection));
       e.setPosition(muzzlePosition);

@@ -64,7 +64,7 @@ public final class SpreadWeapon
                 {
                     shot.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(ind)).get());
                 }
-                shot.setCooldown  (getShotDamage(shot));
+                shot.setDamage  (getShotDamage(shot));
                 
                 muzzlePosition.setFrom(owner.getPosition());
                 // This resets spreadOffset to 24 units along the aim, so it must run before the
