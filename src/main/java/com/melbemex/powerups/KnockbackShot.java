@@ -35,7 +35,7 @@ final class KnockbackShot extends UpgradeBase {
         if (killed) {
             // Impulse is owner velocity times owner cooldown over target max health. For example,
             // velocity (2,0,0), cooldown 0.5 and max health 10 give (0.1,0,0).
-            vector.setFrom(owner.getVelocity()).scale(owner.getCooldown() / target.getMaxHealth());
+            vector.setFrom(owner.getVelocity()).scale(owner.getDamage() / target.getMaxHealth());
             target.addComponent(new KnockbackEffect(vector));
         }
     }

@@ -190,7 +190,7 @@ public abstract class AbstractWeapon
     {
         // Example: damage 1, speed 200 and max health 100 give sqrt(1·40000/100)·8 = 160, pushed
         // opposite to the shot.
-        float recoilEnergy = shot.getCooldown()*shot.getVelocity().length();
+        float recoilEnergy = shot.getDamage()*shot.getVelocity().length();
         float recoil = (float) Math.sqrt(recoilEnergy/owner.getMaxHealth())*8;
         owner.addVelocity(
                 recoilVector.setFrom(shot.getVelocity()).normalize().scale(-recoil));

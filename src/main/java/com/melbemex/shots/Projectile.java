@@ -208,7 +208,7 @@ public class Projectile
     @Override
     public final void   setDamage(float damage) { this.damage = damage; }
     @Override
-    public final float getCooldown() { return damage; }
+    public final float getDamage() { return damage; }
 
     public final void applyConfig(Pair config)
     {

@@ -27,7 +27,7 @@ public abstract class Shot extends ContainerBody {
   public abstract List getSpawns();
 
   public abstract void setDamage(float cd);
-  public abstract float getCooldown();
+  public abstract float getDamage();
 
   public abstract void attach(Weapon shooter);
   public abstract void detach(Weapon shooter);

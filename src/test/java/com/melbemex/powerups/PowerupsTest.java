@@ -95,14 +95,14 @@ class PowerupsTest {
 				if (s.getWeapon() == p.getWeapon() && !shots.contains(s)) shots.add(s);
 			if (shots.size() == 1 && seen[0] == 0) {
 				Projectile s = shots.get(0);
-				seen[0] = s.getCooldown();
+				seen[0] = s.getDamage();
 				seen[1] = s.getVelocity().length();
 				seen[2] = ((AbstractWeapon) p.getWeapon()).getReloadTime(s);
 			}
 			if (shots.size() < 2) return frame > 100;
 			// the size is set by the shot's first update
 			seen[3] = shots.get(0).getSize();
-			seen[4] = shots.get(1).getCooldown();
+			seen[4] = shots.get(1).getDamage();
 			return true;
 		}, 60);
 		return seen;
@@ -275,6 +275,6 @@ class PowerupsTest {
 				if (b.getWeapon() == p.getWeapon()) boom[0] = b;
 			return boom[0] != null;
 		});
-		assertTrue(boom[0] != null && Math.abs(boom[0].getCooldown() - 0.5f) < 1e-3f, "explosion " + boom[0]);
+		assertTrue(boom[0] != null && Math.abs(boom[0].getDamage() - 0.5f) < 1e-3f, "explosion " + boom[0]);
 	}
 }

@@ -102,7 +102,7 @@ class GunsTest {
 			for (Projectile s : v.get(0)) {
 				float speed = s.getVelocity().length();
 				ok &= s instanceof ShotgunProjectile && Math.abs(degrees(s.getVelocity())) <= 25.01f
-						&& speed >= 159.9f && speed <= 240.1f && s.getCooldown() == 0.5f;
+						&& speed >= 159.9f && speed <= 240.1f && s.getDamage() == 0.5f;
 			}
 			return ok;
 		});
