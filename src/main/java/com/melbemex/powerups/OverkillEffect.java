@@ -43,7 +43,7 @@ public final class OverkillEffect extends UpgradeBase {
             owner.setDamage(damage);
 
 
-            List upgrades = owner.getSpawns();
+            List upgrades = owner.getUpgrades();
             List stripped = new ArrayList();
             Shot first;
             // OverkillEffect upgrades are left out of the list the explosion receives, so the

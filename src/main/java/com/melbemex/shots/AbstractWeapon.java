@@ -124,7 +124,7 @@ public abstract class AbstractWeapon
     public final    float getShotDamage(Shot shot)
     {
         return ShapeGenerator.applyModifiers(getBaseDamage(), 
-                                shot.getSpawns(), 
+                                shot.getUpgrades(), 
                                 UpgradeType.DAMAGE);
     }
     
@@ -132,7 +132,7 @@ public abstract class AbstractWeapon
     {
         // The floor of 0.001 keeps the firing loop in update finite.
         return Math.max(0.001F, ShapeGenerator.applyModifiers(getBaseReloadTime(), 
-                                                 shot.getSpawns(), 
+                                                 shot.getUpgrades(), 
                                                  UpgradeType.RELOAD_TIME));
     }
     
@@ -140,7 +140,7 @@ public abstract class AbstractWeapon
     {
         // Upgrades can never make the shot speed negative.
         return Math.max(0, ShapeGenerator.applyModifiers(getBaseShotSpeed(), 
-                                            shot.getSpawns(), 
+                                            shot.getUpgrades(), 
                                             UpgradeType.SHOT_SPEED));
     }
     

@@ -230,7 +230,7 @@ public class Projectile
     }
     
     @Override
-    public final List getSpawns()
+    public final List getUpgrades()
     {
         return      hitList;
     }

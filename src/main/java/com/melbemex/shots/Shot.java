@@ -24,7 +24,7 @@ public abstract class Shot extends ContainerBody {
 
   public abstract void addUpgrade(Upgrade layer);
 
-  public abstract List getSpawns();
+  public abstract List getUpgrades();
 
   public abstract void setDamage(float cd);
   public abstract float getDamage();

@@ -149,7 +149,7 @@ public class Door extends BaseScene {
 	public final void onCollision(CollidableBody withBody) {
 		if (withBody instanceof Shot) {
 			Shot weapon = (Shot) withBody;
-			List spawns = weapon.getSpawns();
+			List spawns = weapon.getUpgrades();
 
 			for (int i = 0; i < spawns.size(); i++) {
 				Object item = spawns.get(i);

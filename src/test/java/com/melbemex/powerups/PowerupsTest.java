@@ -59,7 +59,7 @@ class PowerupsTest {
 				// then every shot carries one upgrade from each of the 23 that give one
 				GameHarness.key(KeyAction.RIGHT1, 1f);
 				for (Projectile s : GameHarness.all(level, Projectile.class))
-					if (s.getWeapon() == p.getWeapon()) upgrades[0] = Math.max(upgrades[0], s.getSpawns().size());
+					if (s.getWeapon() == p.getWeapon()) upgrades[0] = Math.max(upgrades[0], s.getUpgrades().size());
 				listeners[0] = p.listeners.size();
 				return level.getTimeElapsed() > start[0] + 1;
 			}
