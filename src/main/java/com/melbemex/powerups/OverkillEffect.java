@@ -56,7 +56,7 @@ public final class OverkillEffect extends UpgradeBase {
                 }
             }
             first = new Explosion(owner.getPosition(), stripped);
-            first.attach(owner.getWeapon());
+            first.setWeapon(owner.getWeapon());
             // The explosion takes the same overkill amount that was set as the owner's cooldown.
             first.setDamage(damage);
             // Added to the target's stage, not the owner's.

@@ -95,7 +95,7 @@ public abstract class AbstractWeapon
         fired = true;
         Shot shot = (Shot) shotFactory.get();
         
-        shot.attach   (this);
+        shot.setWeapon   (this);
         
         muzzlePosition.setFrom   (owner.getPosition())
                 .    add   (offsetDirection(aimDirection))

@@ -55,7 +55,7 @@ public final class FanWeapon extends AbstractWeapon {
       Shot e = null;
       for (int i = 0; i < this.pelletCount; i++) {
         e = (Shot) shotFactory.get();
-        e.attach(this);
+        e.setWeapon(this);
         
         // Every listener supplies a fresh Upgrade for each pellet.
         for (int a = 0; a < owner.listeners.size(); a++) {

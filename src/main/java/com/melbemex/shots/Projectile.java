@@ -219,7 +219,7 @@ public class Projectile
     
     
     @Override
-    public final void attach(Weapon weapon)
+    public final void setWeapon(Weapon weapon)
     {
         this.weapon = weapon;
     }

@@ -29,7 +29,7 @@ public abstract class Shot extends ContainerBody {
   public abstract void setDamage(float cd);
   public abstract float getDamage();
 
-  public abstract void attach(Weapon shooter);
+  public abstract void setWeapon(Weapon shooter);
   public abstract void detach(Weapon shooter);
   
   @Override

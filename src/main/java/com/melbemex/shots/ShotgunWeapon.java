@@ -47,7 +47,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
       // Eight pellets per volley, each with fresh upgrades from every listener.
       for (int i = 0; i < 8; i++) {
         e = (Shot) shotFactory.get();
-        e.attach(this);
+        e.setWeapon(this);
         
         for (int a = 0; a < owner.listeners.size(); a++) {
           e.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(a)).get());

@@ -41,7 +41,7 @@ public final class SniperWeapon extends AbstractWeapon {
     // shot.
     while (firing && reloadTimer <= 0) {
       Shot e = (Shot) shotFactory.get();
-      e.attach(this);
+      e.setWeapon(this);
       
       // Every listener supplies a fresh Upgrade for this shot.
       for (int i = 0; i < owner.listeners.size(); i++) {

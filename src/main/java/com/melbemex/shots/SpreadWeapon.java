@@ -58,7 +58,7 @@ public final class SpreadWeapon
             {
                 shot = (Shot) shotFactory.get();
                 
-                shot.attach   (this);
+                shot.setWeapon   (this);
                 
                 for (int ind = 0; ind < owner.listeners.size(); ind++)
                 {
