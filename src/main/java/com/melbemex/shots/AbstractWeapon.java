@@ -116,7 +116,7 @@ public abstract class AbstractWeapon
             .addScaled(owner.getVelocity(), 0.5f);
         shot.setVelocity    (shotOffset);
         // Runs after setVelocity, because Projectile.detach reads the velocity.
-        shot.detach(this);
+        shot.launch(this);
         return shot;
     }
     

@@ -12,8 +12,8 @@ import com.a.a.vector.ColorF;
 final class BoingBullet extends Projectile {
 
 	@Override
-	public final void detach(final Weapon weapon) {
-		super.detach(weapon);
+	public final void launch(final Weapon weapon) {
+		super.launch(weapon);
 		// Stays put; updateSize keeps it on the owner.
 		this.setVelocity(0, 0);
 		// Lives only 0.1 time units after launch.

@@ -35,7 +35,7 @@ class ExplosionProjectile
         
         stage.addEntity(e);
         
-        e.detach       (        this.getWeapon());
+        e.launch       (        this.getWeapon());
         e.setDamage  (getWeapon().getShotDamage(e));
         super.dispose  ();
     }    

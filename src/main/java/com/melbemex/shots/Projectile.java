@@ -57,7 +57,7 @@ public class Projectile
     }
     
     @Override
-    public void detach(Weapon weapon)
+    public void launch(Weapon weapon)
     {
         this.weapon = weapon;
         angle = this.getVelocity().angle()*(180/(float) Math.PI);

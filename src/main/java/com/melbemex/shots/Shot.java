@@ -30,7 +30,7 @@ public abstract class Shot extends ContainerBody {
   public abstract float getDamage();
 
   public abstract void setWeapon(Weapon shooter);
-  public abstract void detach(Weapon shooter);
+  public abstract void launch(Weapon shooter);
   
   @Override
   public final boolean collidesWith(CollidableBody a) {

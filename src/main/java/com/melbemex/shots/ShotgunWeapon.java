@@ -70,7 +70,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
         // Angle is uniform in ±25°: f = 0 gives -25°, f = 1 gives +25°.
         shotOffset.setFrom(aimDirection).normalize().scale(l * getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * (angleRange * (f - 0.5f)));
         e.setVelocity(shotOffset);
-        e.detach(this);
+        e.launch(this);
         
         owner.getStage().addEntity(e);
         

@@ -56,7 +56,7 @@ public final class SniperWeapon extends AbstractWeapon {
       // Fired straight along the aim at the full shot speed, with no spread or speed jitter.
       shotOffset.setFrom(aimDirection).normalize().scale(getShotSpeed(e));
       e.setVelocity(shotOffset);
-      e.detach(this);
+      e.launch(this);
       
       owner.getStage().addEntity(e);
       

@@ -84,7 +84,7 @@ public final class SpreadWeapon
                 shotOffset.setFrom(aimDirection)
                   .normalize().scale(getShotSpeed(shot));
                 shot.setVelocity (shotOffset);
-                shot.detach(this);
+                shot.launch(this);
                 owner.getStage().addEntity(shot);
                 applyRecoil(shot);
                 if (fireSound != null)
