@@ -23,7 +23,7 @@ public final class Explosion
     public Explosion(Vector2 position, List upgrades)
     {
         this.setPosition(position);
-        this.hitList = upgrades;
+        this.upgrades = upgrades;
         baseSize = 72;
         hitShape = new CircleCollisionMask(baseSize);
         // sizeFactor is still 0 here. update sets the real size.
@@ -42,9 +42,9 @@ public final class Explosion
         // An explosion lasts for a single update.
         tryDestroy();
         sizeFactor = 1;
-        for (int j = 0; j < hitList.size(); j++)
+        for (int j = 0; j < upgrades.size(); j++)
         {
-            Upgrade f2   = (Upgrade) hitList.get(j);
+            Upgrade f2   = (Upgrade) upgrades.get(j);
             sizeFactor  += f2.getCooldown();
         }
         // The hit circle's diameter is 2·sizeFactor·baseSize, which is 144 at a factor of 1.
@@ -65,16 +65,16 @@ public final class Explosion
                     + (float) Math.sqrt(b.
 					getPosition().distanceSquared(getPosition()))));
 			}
-            for (int j = 0; j < this.hitList.size(); j++)
+            for (int j = 0; j < this.upgrades.size(); j++)
             {
-                hitList.get(j).onHit(b, hitActor);
+                upgrades.get(j).onHit(b, hitActor);
             }
         }
         // The pooled handle is released before e is reused for the next query.
         e.release();
-        for (int j = 0; j < hitList.size(); j++)
+        for (int j = 0; j < upgrades.size(); j++)
         {
-            Upgrade upgrade = (Upgrade) hitList.get(j);
+            Upgrade upgrade = (Upgrade) upgrades.get(j);
             upgrade.update (dt);
         }
         // Takes the last listener upgrade that has a target, for the particle effect.

@@ -31,7 +31,7 @@ class ExplosionProjectile
     {
         // The explosion shares this projectile's upgrade list, and its damage is computed from
         // that list.
-        Explosion e = new Explosion(getPosition(), hitList);
+        Explosion e = new Explosion(getPosition(), upgrades);
         
         stage.addEntity(e);
         

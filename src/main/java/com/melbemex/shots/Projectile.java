@@ -23,7 +23,7 @@ public class Projectile
 {
     protected CollisionMask hitShape =         new   RectCollisionMask(1, 1);
     protected Weapon weapon;
-    protected List  <Upgrade> hitList = new ArrayList<Upgrade>();
+    protected List  <Upgrade> upgrades = new ArrayList<Upgrade>();
     protected SizedSprite       sprite = (SizedSprite) AssetManager.getModel("pixel");
     protected float lifetime = 0.75f;
     private boolean collisionsEnabled = true;
@@ -70,10 +70,10 @@ public class Projectile
         // of being added. setOwner runs only for upgrades that are added.
         if (upgrade instanceof Stackable)
         {
-          for (int i = 0; i < hitList.size(); i++)
+          for (int i = 0; i < upgrades.size(); i++)
           {
               Upgrade prev;
-              if ((prev = (Upgrade) hitList.get(i)).getClass().isInstance(upgrade))
+              if ((prev = (Upgrade) upgrades.get(i)).getClass().isInstance(upgrade))
               {
                     ((Stackable) prev).stack();
                     return;
@@ -81,7 +81,7 @@ public class Projectile
           }
         }
           
-        hitList.add(upgrade);
+        upgrades.add(upgrade);
         upgrade.setOwner(this);
     }
     
@@ -98,9 +98,9 @@ public class Projectile
         // Recomputed every frame as 1 plus each upgrade's getCooldown. Two upgrades of 0.5 each
         // give 2, so a square sprite gets a 16×16 hit box.
         sizeFactor = 1;
-        for (int i = 0; i < hitList.size(); i++)
+        for (int i = 0; i < upgrades.size(); i++)
         {
-            Upgrade f2   = (Upgrade) hitList.get(i);
+            Upgrade f2   = (Upgrade) upgrades.get(i);
             sizeFactor  += f2.getCooldown();
         }
         updateSize();
@@ -111,9 +111,9 @@ public class Projectile
             BaseScene ent = (BaseScene) sceneHits.get(i);
             tryDestroy();
             emitParticles = true;
-            for (int j = 0; j < hitList.size(); j++)
+            for (int j = 0; j < upgrades.size(); j++)
             {
-                hitList.get(j).bindWorld(ent);
+                upgrades.get(j).bindWorld(ent);
             }
             
         }
@@ -132,9 +132,9 @@ public class Projectile
                 tryDestroy();
                 emitParticles = true;
             }
-            for (int j = 0; j < this.hitList.size(); j++)
+            for (int j = 0; j < this.upgrades.size(); j++)
             {
-                (this.hitList.get(j)).onHit(actor, hitActor);
+                (this.upgrades.get(j)).onHit(actor, hitActor);
             }
         }
         actorHits.clear();
@@ -150,9 +150,9 @@ public class Projectile
             getStage().addEntity(ParticleEffect.createBurst(
                         getPosition(), getVelocity(), 0.1f, 0.2f));
         }
-        for (int i = 0; i < hitList.size(); i++)
+        for (int i = 0; i < upgrades.size(); i++)
         {
-            Upgrade upgrade = (Upgrade) hitList.get(i);
+            Upgrade upgrade = (Upgrade) upgrades.get(i);
             upgrade.update (dt);
         }
         super.update(dt);
@@ -232,7 +232,7 @@ public class Projectile
     @Override
     public final List getUpgrades()
     {
-        return      hitList;
+        return      upgrades;
     }
 
     public final SizedSprite getSprite() { return sprite; }

@@ -32,8 +32,8 @@ final class ShockwaveBullet extends Projectile {
 		// the size again from them.
 		this.sizeFactor = 1;
 		//for upgrades
-		for (int i = 0; i < this.hitList.size(); i++) {
-			final Upgrade up = (Upgrade) this.hitList.get(i);
+		for (int i = 0; i < this.upgrades.size(); i++) {
+			final Upgrade up = (Upgrade) this.upgrades.get(i);
 			this.sizeFactor += up.getCooldown();
 		}
 		this.hitShape.setSize(this.sizeFactor * this.baseSize * 2, this.sizeFactor * this.baseSize * 2);
@@ -43,8 +43,8 @@ final class ShockwaveBullet extends Projectile {
 	@Override
 	public final void update(final float dt) {
 		this.sizeFactor = 1;
-		for (int i = 0; i < this.hitList.size(); i++)
-			this.sizeFactor += ((Upgrade) this.hitList.get(i)).getCooldown();
+		for (int i = 0; i < this.upgrades.size(); i++)
+			this.sizeFactor += ((Upgrade) this.upgrades.get(i)).getCooldown();
 		this.hitShape.setSize(this.sizeFactor * this.baseSize * 2, this.sizeFactor * this.baseSize * 2);
 		// Total life is 0.25, the same constant used for the ring growth below.
 		this.lifetime -= dt;
@@ -53,8 +53,8 @@ final class ShockwaveBullet extends Projectile {
 			this.tryDestroy();
 		}
 
-		for (int i = 0; i < this.hitList.size(); i++) {
-			final Upgrade u = (Upgrade) this.hitList.get(i);
+		for (int i = 0; i < this.upgrades.size(); i++) {
+			final Upgrade u = (Upgrade) this.upgrades.get(i);
 			u.update(dt);
 		}
 		// the last upgrade of the owner that has a sprite decides the trail look
@@ -97,8 +97,8 @@ final class ShockwaveBullet extends Projectile {
 					e.takeHit(this.weapon.getOwner(), this, this.damage * factor * factor);
 				}
 				//apply effect last
-				for (int i = 0; i < this.hitList.size(); i++) {
-					final Upgrade u = (Upgrade) this.hitList.get(i);
+				for (int i = 0; i < this.upgrades.size(); i++) {
+					final Upgrade u = (Upgrade) this.upgrades.get(i);
 					// Upgrade effects run for every actor in range, with isOwner passed through.
 					u.onHit(e, isOwner);
 				}
