@@ -22,7 +22,7 @@ public abstract class Shot extends ContainerBody {
     setLayer(DisplayManager.materialColorShader);
   }
 
-  public abstract void addUpgrade(Upgrade layer);
+  public abstract void addUpgrade(Upgrade upgrade);
 
   public abstract List getUpgrades();
 
