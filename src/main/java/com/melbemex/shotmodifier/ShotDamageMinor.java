@@ -9,12 +9,12 @@ import com.a.a.vector.gene.Genome;
  */
 public final class ShotDamageMinor extends ShotModifierBase {
 
-	private static Supplier factory11;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Set once at class load, before any constructor can run, so super() never receives null.
-		factory11 = new ShotDamageMinorFactory();
+		factory = new ShotDamageMinorFactory();
 	}
 
 	//########---------------
@@ -22,7 +22,7 @@ public final class ShotDamageMinor extends ShotModifierBase {
 	//########---------------
 	
 	public ShotDamageMinor(Genome genome) {
-		super(genome, factory11);
+		super(genome, factory);
 	}
 	
 	//Covariance Methods
