@@ -9,12 +9,12 @@ import com.a.a.vector.gene.Genome;
  */
 public final class ShotDamageMajor extends ShotModifierBase {
 
-	private static Supplier factory12;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Set once at class load, before any constructor can run, so super() never receives null.
-		factory12 = new ShotDamageMajorFactory();
+		factory = new ShotDamageMajorFactory();
 	}
 
 	//########---------------
@@ -22,7 +22,7 @@ public final class ShotDamageMajor extends ShotModifierBase {
 	//########---------------
 	
 	public ShotDamageMajor(Genome genome) {
-		super(genome, factory12);
+		super(genome, factory);
 	}
 	
 	//Covariance Methods
