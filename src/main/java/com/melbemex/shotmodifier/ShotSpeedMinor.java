@@ -9,12 +9,12 @@ import com.a.a.vector.gene.Genome;
  */
 public final class ShotSpeedMinor extends ShotModifierBase {
 
-	private static Supplier factory13;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Set once at class load, before any constructor can run, so super() never receives null.
-		factory13 = new ShotSpeedMinorFactory();
+		factory = new ShotSpeedMinorFactory();
 	}
 
 	//########---------------
@@ -22,7 +22,7 @@ public final class ShotSpeedMinor extends ShotModifierBase {
 	//########---------------
 	
 	public ShotSpeedMinor(Genome genome) {
-		super(genome, factory13);
+		super(genome, factory);
 	}
 	
 	//Covariance Methods
