@@ -9,12 +9,12 @@ import com.a.a.vector.gene.Genome;
  */
 public final class ShotSpeedMajor extends ShotModifierBase {
 
-	private static Supplier factory14;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Set once at class load, before any constructor can run, so super() never receives null.
-		factory14 = new ShotSpeedMajorFactory();
+		factory = new ShotSpeedMajorFactory();
 	}
 
 	//########---------------
@@ -22,7 +22,7 @@ public final class ShotSpeedMajor extends ShotModifierBase {
 	//########---------------
 	
 	public ShotSpeedMajor(Genome genome) {
-		super(genome, factory14);
+		super(genome, factory);
 	}
 	
 	//Covariance Methods
