@@ -9,12 +9,12 @@ import com.a.a.vector.gene.Genome;
  */
 public final class ShotRangeMinor extends ShotModifierBase {
 
-	private static Supplier factory15;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Set once at class load, before any constructor can run, so super() never receives null.
-		factory15 = new ShotRangeMinorFactory();
+		factory = new ShotRangeMinorFactory();
 	}
 
 	//########---------------
@@ -22,7 +22,7 @@ public final class ShotRangeMinor extends ShotModifierBase {
 	//########---------------
 	
 	public ShotRangeMinor(Genome genome) {
-		super(genome, factory15);
+		super(genome, factory);
 	}
 	
 	//Covariance Methods
