@@ -9,12 +9,12 @@ import com.a.a.vector.gene.Genome;
  */
 public final class ShotPierceMinor extends ShotModifierBase {
 
-	private static Supplier factory16;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Set once at class load, before any constructor can run, so super() never receives null.
-		factory16 = new ShotPierceMinorFactory();
+		factory = new ShotPierceMinorFactory();
 	}
 
 	//########---------------
@@ -22,7 +22,7 @@ public final class ShotPierceMinor extends ShotModifierBase {
 	//########---------------
 	
 	public ShotPierceMinor(Genome genome) {
-		super(genome, factory16);
+		super(genome, factory);
 	}
 	
 	//Covariance Methods
