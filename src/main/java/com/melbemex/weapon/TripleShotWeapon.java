@@ -6,11 +6,11 @@ import com.a.a.vector.gene.Genome;
 
 public final class TripleShotWeapon extends WeaponBase {
 
-	private static Supplier factory17;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
-		factory17 = new TripleShotFactory();
+		factory = new TripleShotFactory();
 	}
 
 	//########---------------
@@ -18,7 +18,7 @@ public final class TripleShotWeapon extends WeaponBase {
 	//########---------------
 	
 	public TripleShotWeapon(Genome genome) {
-		super(genome, factory17);
+		super(genome, factory);
 		
 		// Weights halve per level. Level 4 ranks 2.5, below this weapon's 3, so only levels 6 and
 		// 8 supersede it.
