@@ -6,11 +6,11 @@ import com.a.a.vector.gene.Genome;
 
 public final class SplitWeapon extends WeaponBase {
 
-	private static Supplier factory18;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
-		factory18 = new SplitWeaponFactory();
+		factory = new SplitWeaponFactory();
 	}
 
 	//########---------------
@@ -18,7 +18,7 @@ public final class SplitWeapon extends WeaponBase {
 	//########---------------
 	
 	public SplitWeapon(Genome genome) {
-		super(genome, factory18);
+		super(genome, factory);
 		
 		// TripleShotWeapon ranks 3, equal to SplitWeapon, so it still supersedes through the >=
 		// test; Piercing ranks 4.
