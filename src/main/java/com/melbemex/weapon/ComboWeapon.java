@@ -6,11 +6,11 @@ import com.a.a.vector.gene.Genome;
 
 public final class ComboWeapon extends WeaponBase {
 
-	private static Supplier factory19;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
-		factory19 = new ComboWeaponFactory();
+		factory = new ComboWeaponFactory();
 	}
 
 	//########---------------
@@ -18,7 +18,7 @@ public final class ComboWeapon extends WeaponBase {
 	//########---------------
 	
 	public ComboWeapon(Genome genome) {
-		super(genome, factory19);
+		super(genome, factory);
 		
 		// ComboWeapon ranks 2; all three spawns outrank it: Triple 3, Sniper 4, Piercing 4.
 		weights.put(new SpawnTripleFromCombo(this), 0.4f);
