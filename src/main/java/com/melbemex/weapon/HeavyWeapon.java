@@ -9,11 +9,11 @@ import com.a.a.vector.gene.Genome;
  */
 public final class HeavyWeapon extends WeaponBase {
 
-	private static Supplier factory20;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
-		factory20 = new HeavyWeaponFactory();
+		factory = new HeavyWeaponFactory();
 	}
 
 	//########---------------
@@ -21,7 +21,7 @@ public final class HeavyWeapon extends WeaponBase {
 	//########---------------
 	
 	public HeavyWeapon(Genome genome) {
-		super(genome, factory20);
+		super(genome, factory);
 		
 		// HeavyWeapon ranks 5; Rocket (6) and Laser (10) both outrank it.
 		weights.put(new SpawnRocketFromHeavy(this), 0.5f);
