@@ -9,11 +9,11 @@ import com.a.a.vector.gene.Genome;
  */
 public final class ChargedWeapon extends WeaponBase {
 
-	private static Supplier factory21;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
-		factory21 = new ChargedWeaponFactory();
+		factory = new ChargedWeaponFactory();
 	}
 
 	//########---------------
@@ -21,7 +21,7 @@ public final class ChargedWeapon extends WeaponBase {
 	//########---------------
 	
 	public ChargedWeapon(Genome genome) {
-		super(genome, factory21);
+		super(genome, factory);
 		
 		// Every spawn outranks it: Combo 2, Triple 3, Split 3.
 		weights.put(new SpawnComboFromCharged(this), 0.4f);
