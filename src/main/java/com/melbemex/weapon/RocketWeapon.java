@@ -9,11 +9,11 @@ import com.a.a.vector.gene.Genome;
  */
 public final class RocketWeapon extends WeaponBase {
 
-	private static Supplier factory22;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
-		factory22 = new RocketWeaponFactory();
+		factory = new RocketWeaponFactory();
 	}
 
 	//########---------------
@@ -21,7 +21,7 @@ public final class RocketWeapon extends WeaponBase {
 	//########---------------
 	
 	public RocketWeapon(Genome genome) {
-		super(genome, factory22);
+		super(genome, factory);
 		
 		// LaserWeapon ranks 10 against RocketWeapon's 6, so it supersedes.
 		weights.put(new SpawnLaserFromRocket(this), 0.2f);
