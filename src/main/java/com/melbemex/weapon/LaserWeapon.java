@@ -9,11 +9,11 @@ import com.a.a.vector.gene.Genome;
  */
 public final class LaserWeapon extends WeaponBase {
 
-	private static Supplier factory23;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
-		factory23 = new LaserWeaponFactory();
+		factory = new LaserWeaponFactory();
 	}
 
 	//########---------------
@@ -21,7 +21,7 @@ public final class LaserWeapon extends WeaponBase {
 	//########---------------
 	
 	public LaserWeapon(Genome genome) {
-		super(genome, factory23);
+		super(genome, factory);
 	}
 	
 	//Covariance Methods
