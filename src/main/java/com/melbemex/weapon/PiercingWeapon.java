@@ -6,12 +6,12 @@ import com.a.a.vector.gene.Genome;
 
 public final class PiercingWeapon extends WeaponBase {
 
-	private static Supplier factory24;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Set once at class load, before any constructor can run.
-		factory24 = new PiercingWeaponFactory();
+		factory = new PiercingWeaponFactory();
 	}
 
 	//########---------------
@@ -19,7 +19,7 @@ public final class PiercingWeapon extends WeaponBase {
 	//########---------------
 	
 	public PiercingWeapon(Genome genome) {
-		super(genome, factory24);
+		super(genome, factory);
 		
 		// HeavyWeapon ranks 5 against PiercingWeapon's 4, so the spawn supersedes it.
 		weights.put(new SpawnHeavyFromPiercing(this), 0.5f);
