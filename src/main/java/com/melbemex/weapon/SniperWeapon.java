@@ -6,12 +6,12 @@ import com.a.a.vector.gene.Genome;
 
 public final class SniperWeapon extends WeaponBase {
 
-	private static Supplier factory25;
+	private static Supplier factory;
 	
 	//"Statics"
 	static {
 		// Uses SniperScopeFactory; set at class load, before any constructor runs.
-		factory25 = new SniperScopeFactory();
+		factory = new SniperScopeFactory();
 	}
 
 	//########---------------
@@ -19,7 +19,7 @@ public final class SniperWeapon extends WeaponBase {
 	//########---------------
 	
 	public SniperWeapon(Genome genome) {
-		super(genome, factory25);
+		super(genome, factory);
 		
 		// HeavyWeapon ranks 5, above SniperWeapon's 4, which equals PiercingWeapon.
 		weights.put(new SpawnHeavyFromSniper(this), 0.5f);
