@@ -19,7 +19,7 @@ public abstract class AbstractWeapon
     protected boolean firing;
     private boolean fired;
     protected Vector3 aimDirection = new Vector3();
-    protected Vector3 shotOffset = new Vector3();
+    protected Vector3 shotVelocity = new Vector3();
     protected float reloadTimer = 0;
     private float reloadDuration = 1;
     protected Supplier shotFactory;
@@ -111,10 +111,10 @@ public abstract class AbstractWeapon
         shot.setDamage  (getShotDamage(shot));
         
         // Shot velocity is the shot speed along the aim plus half the owner's velocity.
-        shotOffset.setFrom(aimDirection).normalize()
+        shotVelocity.setFrom(aimDirection).normalize()
             .scale(getShotSpeed(shot))
             .addScaled(owner.getVelocity(), 0.5f);
-        shot.setVelocity    (shotOffset);
+        shot.setVelocity    (shotVelocity);
         // Runs after setVelocity, because Projectile.detach reads the velocity.
         shot.launch(this);
         return shot;
@@ -147,7 +147,7 @@ public abstract class AbstractWeapon
     @Override
     public final float getShotLength()
     {
-        return    shotOffset.length();
+        return    shotVelocity.length();
     }
     
     @Override

@@ -68,8 +68,8 @@ public final class FanWeapon extends AbstractWeapon {
         e.setPosition(muzzlePosition);
         
         // Pellet i sits at -spread/2 + i × step. With 3 pellets that is -30°, 0° and +30°.
-        shotOffset.setFrom(aimDirection).normalize().scale(getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * ((-spreadAngle() / 2f) + (i * angleStep)));
-        e.setVelocity(shotOffset);
+        shotVelocity.setFrom(aimDirection).normalize().scale(getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * ((-spreadAngle() / 2f) + (i * angleStep)));
+        e.setVelocity(shotVelocity);
         e.launch(this);
         
         owner.getStage().addEntity(e);

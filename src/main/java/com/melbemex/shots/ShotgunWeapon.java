@@ -68,8 +68,8 @@ public final class ShotgunWeapon extends AbstractWeapon {
         final float angleRange = 50f;
         
         // Angle is uniform in ±25°: f = 0 gives -25°, f = 1 gives +25°.
-        shotOffset.setFrom(aimDirection).normalize().scale(l * getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * (angleRange * (f - 0.5f)));
-        e.setVelocity(shotOffset);
+        shotVelocity.setFrom(aimDirection).normalize().scale(l * getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * (angleRange * (f - 0.5f)));
+        e.setVelocity(shotVelocity);
         e.launch(this);
         
         owner.getStage().addEntity(e);

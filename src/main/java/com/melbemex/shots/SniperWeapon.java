@@ -54,8 +54,8 @@ public final class SniperWeapon extends AbstractWeapon {
       e.setPosition(muzzlePosition);
       
       // Fired straight along the aim at the full shot speed, with no spread or speed jitter.
-      shotOffset.setFrom(aimDirection).normalize().scale(getShotSpeed(e));
-      e.setVelocity(shotOffset);
+      shotVelocity.setFrom(aimDirection).normalize().scale(getShotSpeed(e));
+      e.setVelocity(shotVelocity);
       e.launch(this);
       
       owner.getStage().addEntity(e);

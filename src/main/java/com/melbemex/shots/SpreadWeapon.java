@@ -81,9 +81,9 @@ public final class SpreadWeapon
                     aimDirection.getY()*(((shotCount - 1)/2.0f) - Math.abs(shotInd))*6);
                 muzzlePosition.add(    spreadOffset);
                 shot.setPosition (  muzzlePosition);
-                shotOffset.setFrom(aimDirection)
+                shotVelocity.setFrom(aimDirection)
                   .normalize().scale(getShotSpeed(shot));
-                shot.setVelocity (shotOffset);
+                shot.setVelocity (shotVelocity);
                 shot.launch(this);
                 owner.getStage().addEntity(shot);
                 applyRecoil(shot);
