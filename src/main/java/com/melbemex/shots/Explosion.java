@@ -44,8 +44,8 @@ public final class Explosion
         sizeFactor = 1;
         for (int j = 0; j < upgrades.size(); j++)
         {
-            Upgrade f2   = (Upgrade) upgrades.get(j);
-            sizeFactor  += f2.getCooldown();
+            Upgrade upgrade   = (Upgrade) upgrades.get(j);
+            sizeFactor  += upgrade.getCooldown();
         }
         // The hit circle's diameter is 2·sizeFactor·baseSize, which is 144 at a factor of 1.
         hitShape.setSize(sizeFactor*baseSize*2, sizeFactor*baseSize*2);
@@ -94,14 +94,14 @@ public final class Explosion
                     queryByType(ExplosionProjectile.class, getPosition(), 2); 
                     ((KeyIterator) e.getElement()).hasNext(); )
         {
-            ExplosionProjectile p = (ExplosionProjectile) ((KeyIterator) e.getElement()).next();
+            ExplosionProjectile grenade = (ExplosionProjectile) ((KeyIterator) e.getElement()).next();
             // Nearby explosion shots get a PulseEffect and burst 0.1 s later, which chains the
             // explosions.
-            if (p.getPosition().distanceSquared(getPosition()) 
+            if (grenade.getPosition().distanceSquared(getPosition()) 
                 <= sizeFactor*baseSize*sizeFactor*baseSize
-                && !p.isDestroyed())
+                && !grenade.isDestroyed())
             {
-                p.addUpgrade(new PulseEffect(0.1f));
+                grenade.addUpgrade(new PulseEffect(0.1f));
             }
         }
         e.release();

@@ -5,7 +5,7 @@ import com.a.a.vector.Vector3;
 class ExplosionProjectile 
         extends Projectile
 {
-    private Vector3 velocity3 = new Vector3();
+    private Vector3 velocityChange = new Vector3();
 
     ExplosionProjectile()
     {
@@ -20,7 +20,7 @@ class ExplosionProjectile
         float newSpeedSq        = getVelocity().length() - 200*dt;
         if ((newSpeedSq = Math.max(0, newSpeedSq)) > 0)
         {
-            addVelocity(velocity3.setFrom(getVelocity())
+            addVelocity(velocityChange.setFrom(getVelocity())
                     .scale (newSpeedSq/getVelocity().length() - 1));
         }
         super             .update     (dt);

@@ -100,20 +100,20 @@ public class Projectile
         sizeFactor = 1;
         for (int i = 0; i < upgrades.size(); i++)
         {
-            Upgrade f2   = (Upgrade) upgrades.get(i);
-            sizeFactor  += f2.getCooldown();
+            Upgrade upgrade   = (Upgrade) upgrades.get(i);
+            sizeFactor  += upgrade.getCooldown();
         }
         updateSize();
         boolean emitParticles = false;
         // Any scene hit destroys the projectile, and every upgrade receives bindWorld.
         for (int i = 0; i < sceneHits.size(); i++)
         {
-            BaseScene ent = (BaseScene) sceneHits.get(i);
+            BaseScene scene = (BaseScene) sceneHits.get(i);
             tryDestroy();
             emitParticles = true;
             for (int j = 0; j < upgrades.size(); j++)
             {
-                upgrades.get(j).bindWorld(ent);
+                upgrades.get(j).bindWorld(scene);
             }
             
         }
