@@ -52,36 +52,36 @@ public final class FanWeapon extends AbstractWeapon {
     while (firing && reloadTimer <= 0) {
       // Gap between neighbouring pellets. 3 pellets give 60 / 2 = 30°.
       float angleStep = spreadAngle() / (this.pelletCount - 1);
-      Shot e = null;
+      Shot shot = null;
       for (int i = 0; i < this.pelletCount; i++) {
-        e = (Shot) shotFactory.get();
-        e.setWeapon(this);
+        shot = (Shot) shotFactory.get();
+        shot.setWeapon(this);
         
         // Every listener supplies a fresh Upgrade for each pellet.
         for (int a = 0; a < owner.listeners.size(); a++) {
-          e.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(a)).get());
+          shot.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(a)).get());
         }
         
-        e.setDamage(getShotDamage(e));
+        shot.setDamage(getShotDamage(shot));
         
         muzzlePosition.setFrom(owner.getPosition()).add(offsetDirection(aimDirection));
-        e.setPosition(muzzlePosition);
+        shot.setPosition(muzzlePosition);
         
         // Pellet i sits at -spread/2 + i × step. With 3 pellets that is -30°, 0° and +30°.
-        shotVelocity.setFrom(aimDirection).normalize().scale(getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * ((-spreadAngle() / 2f) + (i * angleStep)));
-        e.setVelocity(shotVelocity);
-        e.launch(this);
+        shotVelocity.setFrom(aimDirection).normalize().scale(getShotSpeed(shot)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * ((-spreadAngle() / 2f) + (i * angleStep)));
+        shot.setVelocity(shotVelocity);
+        shot.launch(this);
         
-        owner.getStage().addEntity(e);
+        owner.getStage().addEntity(shot);
         
-        this.applyRecoil((Shot) e);
+        this.applyRecoil((Shot) shot);
         
         // Sound plays once per pellet.
         if (fireSound != null) fireSound.play();
       }
       
       // Reload time is taken from the last pellet created.
-      reloadTimer += getReloadTime(e);
+      reloadTimer += getReloadTime(shot);
     }
   }
 

@@ -37,7 +37,7 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 	}
 
 	@Override
-	protected final Vector2 offsetDirection(final Vector2 target) {
+	protected final Vector2 offsetDirection(final Vector2 direction) {
 		return Vector3.ZERO;
 	}
 
@@ -58,33 +58,33 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 	}
 
 	@Override
-	public final void update(final float t) {
+	public final void update(final float dt) {
 		// Keeps counting down only until the timer reaches zero.
-		if (this.reloadTimer >= 0) this.reloadTimer -= t;
+		if (this.reloadTimer >= 0) this.reloadTimer -= dt;
 		// Can fire more than one volley in a frame if the reload time is shorter than the frame
 		// step.
 		while (this.firing && (this.reloadTimer <= 0)) {
-			Shot w = createShot();
-			this.owner.getStage().addEntity(w);
+			Shot shot = createShot();
+			this.owner.getStage().addEntity(shot);
 
 			// Only every second volley adds the extra spokes.
 			if (alternate) {
 				//the first spoke was already fired above
 				for (int i = 1; i < spokeCount; i++) {
-					w = createShot();
-					this.offset.setFrom(w.getVelocity());
+					shot = createShot();
+					this.offset.setFrom(shot.getVelocity());
 					// Spoke i is turned i/spokeCount of a full circle. With 4 spokes that is 90,
 					// 180 and 270 degrees. With a spoke count of 1 or less, no extras are added.
 					this.offset.rotate(Vector3.UNIT_Z, 6.2831855f * i / spokeCount);
-					w.setVelocity(this.offset);
-					this.owner.getStage().addEntity(w);
-					applyRecoil(w);
+					shot.setVelocity(this.offset);
+					this.owner.getStage().addEntity(shot);
+					applyRecoil(shot);
 				}
 			}
 			// Flips after every volley, so plain and spoked volleys take turns.
 			alternate = !alternate;
 			// The reload time comes from the last shot created.
-			this.reloadTimer = this.getReloadTime(w);
+			this.reloadTimer = this.getReloadTime(shot);
 		}
 	}
 

@@ -62,13 +62,13 @@ public final class ShotgunWeapon extends AbstractWeapon {
         float f = random.nextFloat();
         float v = 0.4f;
         // Speed factor is uniform in 0.8 to 1.2.
-        float l = 0.8f + random.nextFloat() * v;
+        float speedFactor = 0.8f + random.nextFloat() * v;
         
         
         final float angleRange = 50f;
         
         // Angle is uniform in ±25°: f = 0 gives -25°, f = 1 gives +25°.
-        shotVelocity.setFrom(aimDirection).normalize().scale(l * getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * (angleRange * (f - 0.5f)));
+        shotVelocity.setFrom(aimDirection).normalize().scale(speedFactor * getShotSpeed(e)).rotate(Vector3.UNIT_Z, (float)Math.PI / 180 * (angleRange * (f - 0.5f)));
         e.setVelocity(shotVelocity);
         e.launch(this);
         
