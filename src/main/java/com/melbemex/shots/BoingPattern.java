@@ -32,7 +32,7 @@ public final class BoingPattern extends AbstractWeapon {
 	}
 
 	@Override
-	protected final Vector2 offsetDirection(final Vector2 target) {
+	protected final Vector2 offsetDirection(final Vector2 direction) {
 		// No spread. The shot sits on the owner anyway.
 		return Vector3.ZERO;
 	}

@@ -53,9 +53,9 @@ final class HomingRocket extends Projectile {
         scratch.setFrom(a.getPosition()).subtract(getPosition());
         float angle = Math.abs(shipRot - scratch.angle() * 180 / (float)Math.PI);
         // Lower is better. Each unit of angle costs as much as 1000 units of squared distance.
-        float dist2 = 1000f * angle + scratch.length();
-        if (dist2 < best) {
-          best = dist2;
+        float score = 1000f * angle + scratch.length();
+        if (score < best) {
+          best = score;
           select = a;
         }
       }

@@ -12,14 +12,14 @@ import com.a.a.vector.Vector2;
 final class PulseParticle extends Particle {
 	private Pair	sprite;
 	private float	life;
-	private final static float	initalLife = 0.1f;
+	private final static float	initialLife = 0.1f;
 
 	final void init(final Vector2 center, final Pair stream) {
 		// Placed at a point with zero velocity, so it never drifts.
 		this.velocity.setZero();
 		this.position.setFrom(center);
 		this.sprite = stream;
-		this.life = PulseParticle.initalLife;
+		this.life = PulseParticle.initialLife;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class PulseParticle extends Particle {
 		if (this.life <= 0) return;
 		gl.push();
 		// Alpha falls linearly from 1 to 0 over the particle's life.
-		gl.setColorComponents(1, 1f, 1f, this.life / PulseParticle.initalLife);
+		gl.setColorComponents(1, 1f, 1f, this.life / PulseParticle.initialLife);
 		gl.translateBy(this.position);
 		gl.uniformScale((Float) this.sprite.second);
 		((RealModel) this.sprite.first).render(gl);

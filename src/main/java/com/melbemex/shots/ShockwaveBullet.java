@@ -58,18 +58,18 @@ final class ShockwaveBullet extends Projectile {
 			u.update(dt);
 		}
 		// the last upgrade of the owner that has a sprite decides the trail look
-		Upgrade include = null;
+		Upgrade newTarget = null;
 		// Every supplier in the owner's listeners must yield an Upgrade.
-		for (final Supplier team : (ArrayList<Supplier>) this.weapon.getOwner().listeners) {
-			final Upgrade upg = (Upgrade) team.get();
-			if (upg.getTarget() != null) include = upg;
+		for (final Supplier listener : (ArrayList<Supplier>) this.weapon.getOwner().listeners) {
+			final Upgrade upg = (Upgrade) listener.get();
+			if (upg.getTarget() != null) newTarget = upg;
 		}
 		// Only works when fired by a PulsePattern, whose single emitter draws the particles.
 		final PulseEmitter emitter = ((PulsePattern) (super.weapon)).emitter;
 		// Emits 50 particles every update. The ring diameter grows with elapsed life: at lifetime
 		// 0.125 it is half the hit width.
 		for (int i = 0; i < 50; i++)
-			emitter.emit(include == null ? ShockwaveBullet.defaultSprite : include.getTarget(), this.getPosition(), this.hitShape.getWidth()
+			emitter.emit(newTarget == null ? ShockwaveBullet.defaultSprite : newTarget.getTarget(), this.getPosition(), this.hitShape.getWidth()
 					* (1 - this.lifetime / 0.25f));
 
 		// Reset before the radius math below, so detonation always uses 96.
@@ -84,23 +84,23 @@ final class ShockwaveBullet extends Projectile {
 			final float radiusToTest = this.sizeFactor * this.baseSize * this.sizeFactor * this.baseSize;
 			for (; ((KeyIterator) handle.getElement()).hasNext();) {
 				final BaseActor e = (BaseActor) ((KeyIterator) handle.getElement()).next();
-				final boolean isOwner = !e.equals(this.getWeapon().getOwner());
+				final boolean hitActor = !e.equals(this.getWeapon().getOwner());
 				final float deltaSquare;
 				if ((deltaSquare = e.getPosition().distanceSquared(this.getPosition())) > radiusToTest) continue;
-				if (isOwner) {
+				if (hitActor) {
 					// damage falls off with distance from the center
-					final float theirs = (float) Math.sqrt(radiusToTest) + 1;
+					final float radius = (float) Math.sqrt(radiusToTest) + 1;
 					final float delta = (float) Math.sqrt(deltaSquare) + 1;
 					// The factor runs from about 1 at the center to 0.5 at the edge. Squared, edge
 					// damage is 0.25 of full damage.
-					final float factor = (2 - delta / theirs) / 2;
+					final float factor = (2 - delta / radius) / 2;
 					e.takeHit(this.weapon.getOwner(), this, this.damage * factor * factor);
 				}
 				//apply effect last
 				for (int i = 0; i < this.upgrades.size(); i++) {
 					final Upgrade u = (Upgrade) this.upgrades.get(i);
 					// Upgrade effects run for every actor in range, with isOwner passed through.
-					u.onHit(e, isOwner);
+					u.onHit(e, hitActor);
 				}
 			}
 			// The pooled query result is handed back once iteration ends.
