@@ -10,12 +10,12 @@ final class BulletTimeEffect extends UpgradeBase
     /**
      * Shared static vector, registered as the shot speed upgrade of every instance.
      */
-    private static Vec32 shotColor = new Vec3(0.0f, 0.0f, 1.0f);
+    private static Vec32 speedVector = new Vec3(0.0f, 0.0f, 1.0f);
     
     BulletTimeEffect()
     {
         super();
         
-        this.putUpgrade(UpgradeType.SHOT_SPEED, shotColor);
+        this.putUpgrade(UpgradeType.SHOT_SPEED, speedVector);
     }
 }

@@ -8,7 +8,7 @@ final class CoolDownEffectFactory implements Supplier {
     /**
      * Takes the pickup but keeps no reference; every call returns a new FreezeUpgrade.
      */
-    CoolDownEffectFactory(CoolDownPowerup aThis) {
+    CoolDownEffectFactory(CoolDownPowerup powerup) {
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.melbemex.level.PlayerState;
  */
 public final class HourglassEffect implements Effect, PlayerState
 {
-    private Player entity;
+    private Player player;
     private TimedEmitter timer;
     private Vector3 offset = new Vector3();
     BaseActor host;
@@ -23,7 +23,7 @@ public final class HourglassEffect implements Effect, PlayerState
     @Override
     public final void onBegin(Player bound)
     {
-        this.entity = bound;
+        this.player = bound;
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class HourglassEffect implements Effect, PlayerState
     @Override
     public final void update(float delta)
     {
-        if (this.entity.getWeapon().isFiring()) {
+        if (this.player.getWeapon().isFiring()) {
             // Halves player velocity on every update while the animator is active. offset is
             // reused as scratch space.
-            this.entity.setVelocity(offset.setFrom(this.entity.getVelocity()).scale(0.5f));
+            this.player.setVelocity(offset.setFrom(this.player.getVelocity()).scale(0.5f));
             this.timer.update(delta);
         }
     }

@@ -10,7 +10,7 @@ final class HourglassEffectFactory implements Supplier {
     /**
      * Keeps no reference to the pickup passed in.
      */
-    HourglassEffectFactory(HourglassPowerup aThis) {
+    HourglassEffectFactory(HourglassPowerup powerup) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.melbemex.effect.EffectBase;
 /* Effect that applies a knockback impulse once */
 final class KnockbackEffect extends EffectBase {
     /* impulse to apply */
-    private Vector2 shooter;
+    private Vector2 impulse;
     /* finished boolean */
     private boolean applied = false;
 
@@ -14,10 +14,10 @@ final class KnockbackEffect extends EffectBase {
      * Create an effect with the given applied impulse
      * @param shooter
      */
-    KnockbackEffect(Vector2 shooter) {
+    KnockbackEffect(Vector2 impulse) {
         // The vector is kept by reference, so later changes by its holder change the impulse
         // applied here.
-        this.shooter = shooter;
+        this.impulse = impulse;
     }
 
     /**
@@ -36,7 +36,7 @@ final class KnockbackEffect extends EffectBase {
         // Without an owner the impulse is skipped, but the effect is still marked finished so it
         // never lingers.
         if (owner != null) {
-            owner.addVelocity(shooter);
+            owner.addVelocity(impulse);
         }
 
         /* effect applied */

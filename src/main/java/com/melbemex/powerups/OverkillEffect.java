@@ -45,7 +45,7 @@ public final class OverkillEffect extends UpgradeBase {
 
             List upgrades = owner.getUpgrades();
             List stripped = new ArrayList();
-            Shot first;
+            Shot explosion;
             // OverkillEffect upgrades are left out of the list the explosion receives, so the
             // explosion does not carry overkill itself.
             for (Object u : upgrades) {
@@ -55,12 +55,12 @@ public final class OverkillEffect extends UpgradeBase {
                     stripped.add(u);
                 }
             }
-            first = new Explosion(owner.getPosition(), stripped);
-            first.setWeapon(owner.getWeapon());
+            explosion = new Explosion(owner.getPosition(), stripped);
+            explosion.setWeapon(owner.getWeapon());
             // The explosion takes the same overkill amount that was set as the owner's cooldown.
-            first.setDamage(damage);
+            explosion.setDamage(damage);
             // Added to the target's stage, not the owner's.
-            target.getStage().addEntity(first);
+            target.getStage().addEntity(explosion);
         }
 
     }

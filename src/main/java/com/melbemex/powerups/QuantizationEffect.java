@@ -8,7 +8,7 @@ import com.melbemex.effect.UpgradeBase;
 import com.game.engine.Vec3;
 
 public final class QuantizationEffect extends UpgradeBase implements Stackable {
-    private Vector3 lastPosition = new Vector3();
+    private Vector3 lastVelocity = new Vector3();
     private Vector3 stepVector = new Vector3();
     private float stepLength = 0.1f;
     /**
@@ -41,7 +41,7 @@ public final class QuantizationEffect extends UpgradeBase implements Stackable {
     @Override
     public final void update(float deltaT) {
         // Holds the current velocity, read before the position changes.
-        lastPosition.setFrom(owner.getVelocity());
+        lastVelocity.setFrom(owner.getVelocity());
         // Cancels this frame's movement by moving back velocity times deltaT.
         owner.addPosition(offset.setFrom(owner.getVelocity()).scale(-deltaT));
         accumulator += deltaT;
@@ -49,7 +49,7 @@ public final class QuantizationEffect extends UpgradeBase implements Stackable {
         // accumulator, stepLength 0.1 and deltaT 0.25 give two steps, leaving 0.05.
         while (accumulator > stepLength) {
             accumulator -= stepLength;
-            stepVector.setZero().addScaled(lastPosition, stepLength);
+            stepVector.setZero().addScaled(lastVelocity, stepLength);
             owner.addPosition(stepVector);
         }
     }
