@@ -44,7 +44,7 @@ public final class Explosion
         sizeFactor = 1;
         for (int j = 0; j < upgrades.size(); j++)
         {
-            Upgrade upgrade   = (Upgrade) upgrades.get(j);
+            Upgrade upgrade   = upgrades.get(j);
             sizeFactor  += upgrade.getCooldown();
         }
         // The hit circle's diameter is 2·sizeFactor·baseSize, which is 144 at a factor of 1.
@@ -74,15 +74,14 @@ public final class Explosion
         e.release();
         for (int j = 0; j < upgrades.size(); j++)
         {
-            Upgrade upgrade = (Upgrade) upgrades.get(j);
+            Upgrade upgrade = upgrades.get(j);
             upgrade.update (dt);
         }
         // Takes the last listener upgrade that has a target, for the particle effect.
         Upgrade newTarget = null;
         for (Supplier listener : (ArrayList<Supplier>) weapon.getOwner().listeners)
         {
-            Supplier   suplie;
-            Upgrade upgrade =  (Upgrade) (suplie = listener).get();
+            Upgrade upgrade =  (Upgrade) listener.get();
             if (upgrade.getTarget() != null)
             {
                 newTarget   = upgrade;

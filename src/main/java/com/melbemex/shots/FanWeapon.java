@@ -74,7 +74,7 @@ public final class FanWeapon extends AbstractWeapon {
         
         owner.getStage().addEntity(shot);
         
-        this.applyRecoil((Shot) shot);
+        this.applyRecoil(shot);
         
         // Sound plays once per pellet.
         if (fireSound != null) fireSound.play();

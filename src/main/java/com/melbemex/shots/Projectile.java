@@ -73,7 +73,7 @@ public class Projectile
           for (int i = 0; i < upgrades.size(); i++)
           {
               Upgrade prev;
-              if ((prev = (Upgrade) upgrades.get(i)).getClass().isInstance(upgrade))
+              if ((prev = upgrades.get(i)).getClass().isInstance(upgrade))
               {
                     ((Stackable) prev).stack();
                     return;
@@ -100,7 +100,7 @@ public class Projectile
         sizeFactor = 1;
         for (int i = 0; i < upgrades.size(); i++)
         {
-            Upgrade upgrade   = (Upgrade) upgrades.get(i);
+            Upgrade upgrade   = upgrades.get(i);
             sizeFactor  += upgrade.getCooldown();
         }
         updateSize();
@@ -140,7 +140,6 @@ public class Projectile
         actorHits.clear();
         for (int i = 0; i < trapHits.size(); i++)
         {
-            OrbitingTrap e =                  (OrbitingTrap) trapHits.get(i);
         }
         trapHits.clear();
 
@@ -152,7 +151,7 @@ public class Projectile
         }
         for (int i = 0; i < upgrades.size(); i++)
         {
-            Upgrade upgrade = (Upgrade) upgrades.get(i);
+            Upgrade upgrade = upgrades.get(i);
             upgrade.update (dt);
         }
         super.update(dt);

@@ -33,7 +33,7 @@ final class ShockwaveBullet extends Projectile {
 		this.sizeFactor = 1;
 		//for upgrades
 		for (int i = 0; i < this.upgrades.size(); i++) {
-			final Upgrade up = (Upgrade) this.upgrades.get(i);
+			final Upgrade up = this.upgrades.get(i);
 			this.sizeFactor += up.getCooldown();
 		}
 		this.hitShape.setSize(this.sizeFactor * this.baseSize * 2, this.sizeFactor * this.baseSize * 2);
@@ -44,7 +44,7 @@ final class ShockwaveBullet extends Projectile {
 	public final void update(final float dt) {
 		this.sizeFactor = 1;
 		for (int i = 0; i < this.upgrades.size(); i++)
-			this.sizeFactor += ((Upgrade) this.upgrades.get(i)).getCooldown();
+			this.sizeFactor += this.upgrades.get(i).getCooldown();
 		this.hitShape.setSize(this.sizeFactor * this.baseSize * 2, this.sizeFactor * this.baseSize * 2);
 		// Total life is 0.25, the same constant used for the ring growth below.
 		this.lifetime -= dt;
@@ -54,7 +54,7 @@ final class ShockwaveBullet extends Projectile {
 		}
 
 		for (int i = 0; i < this.upgrades.size(); i++) {
-			final Upgrade u = (Upgrade) this.upgrades.get(i);
+			final Upgrade u = this.upgrades.get(i);
 			u.update(dt);
 		}
 		// the last upgrade of the owner that has a sprite decides the trail look
@@ -98,7 +98,7 @@ final class ShockwaveBullet extends Projectile {
 				}
 				//apply effect last
 				for (int i = 0; i < this.upgrades.size(); i++) {
-					final Upgrade u = (Upgrade) this.upgrades.get(i);
+					final Upgrade u = this.upgrades.get(i);
 					// Upgrade effects run for every actor in range, with isOwner passed through.
 					u.onHit(e, hitActor);
 				}

@@ -74,7 +74,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
         
         owner.getStage().addEntity(e);
         
-        this.applyRecoil((Shot) e);
+        this.applyRecoil(e);
       }
       
       // Sound plays once per volley, not per pellet.

@@ -60,7 +60,7 @@ public final class SniperWeapon extends AbstractWeapon {
       
       owner.getStage().addEntity(e);
       
-      this.applyRecoil((Shot) e);
+      this.applyRecoil(e);
       
       if (fireSound != null) fireSound.play();
       
