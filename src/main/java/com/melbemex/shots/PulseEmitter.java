@@ -8,6 +8,7 @@ import com.a.a.util.MathUtil;
 import com.a.a.vector.Pair;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Particle ring drawn around shockwaves. One emitter belongs to each PulsePattern.
@@ -31,11 +32,11 @@ final class PulseEmitter extends CyclicParticleBuffer {
 	@Override
 	public final void render(final RenderState gl) {
 		// Depth test off and blend mode 1 while drawing, then both are restored.
-		GlUtil.disableDepthTest(2929);
+		GlUtil.disableDepthTest(GL11.GL_DEPTH_TEST);
 		GlUtil.setBlendMode(1);
 		super.render(gl);
 		GlUtil.setBlendMode(0);
-		GlUtil.enableDepthTest(2929);
+		GlUtil.enableDepthTest(GL11.GL_DEPTH_TEST);
 	}
 
 	PulseEmitter() {

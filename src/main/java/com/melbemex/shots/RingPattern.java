@@ -10,6 +10,7 @@ import com.a.a.util.MathUtil;
 import com.a.a.vector.Pair;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
+import org.lwjgl.opengl.GL11;
 
 /**
  * burst of shards scattered at random within a circle around a center point
@@ -26,11 +27,11 @@ final class RingPattern extends PooledParticleEffect {
 	public final void render(final RenderState gl) {
 		// Draws with the depth test off and blend mode 1, then restores blend mode 0 and the depth
 		// test so later draws are unaffected.
-		GlUtil.disableDepthTest(2929);
+		GlUtil.disableDepthTest(GL11.GL_DEPTH_TEST);
 		GlUtil.setBlendMode(1);
 		super.render(gl);
 		GlUtil.setBlendMode(0);
-		GlUtil.enableDepthTest(2929);
+		GlUtil.enableDepthTest(GL11.GL_DEPTH_TEST);
 	}
 
 	/**
