@@ -12,7 +12,7 @@ final class KnockbackEffect extends EffectBase {
 
     /**
      * Create an effect with the given applied impulse
-     * @param shooter
+     * @param impulse
      */
     KnockbackEffect(Vector2 impulse) {
         // The vector is kept by reference, so later changes by its holder change the impulse

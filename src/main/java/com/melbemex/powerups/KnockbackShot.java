@@ -33,8 +33,8 @@ final class KnockbackShot extends UpgradeBase {
     public final void onHit(BaseActor target, boolean killed) {
         // Only killed targets are pushed.
         if (killed) {
-            // Impulse is owner velocity times owner cooldown over target max health. For example,
-            // velocity (2,0,0), cooldown 0.5 and max health 10 give (0.1,0,0).
+            // Impulse is owner velocity times owner damage over target max health. For example,
+            // velocity (2,0,0), damage 0.5 and max health 10 give (0.1,0,0).
             vector.setFrom(owner.getVelocity()).scale(owner.getDamage() / target.getMaxHealth());
             target.addComponent(new KnockbackEffect(vector));
         }

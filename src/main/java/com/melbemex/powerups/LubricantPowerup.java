@@ -28,7 +28,7 @@ public class LubricantPowerup extends WeaponPickupEntity {
      */
     @Override
     protected final Effect getWeaponAction() {
-        // This is the status PulseEffect from the core package, not the upgrade of the same name
+        // This is the status PulseEffect from effect.status, not the upgrade of the same name
         // in this package. A new one is built on each call.
         return new PulseEffect(100f);
     }

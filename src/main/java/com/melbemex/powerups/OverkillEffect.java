@@ -31,7 +31,7 @@ public final class OverkillEffect extends UpgradeBase {
     }
 
     /**
-     * On hit, set the owner's cooldown to the amount of overkill
+     * On hit, set the owner's damage to the amount of overkill
      */
     @Override
     public final void onHit(BaseActor target, boolean killed) {
@@ -39,7 +39,7 @@ public final class OverkillEffect extends UpgradeBase {
         // Damage is how far health fell below zero, so health -3 gives 3. Zero or positive health
         // does nothing.
         if ((damage = -target.getHealth()) > 0f) {
-            // Set cooldown to the negative of the target's health
+            // Set damage to the negative of the target's health
             owner.setDamage(damage);
 
 
@@ -49,7 +49,7 @@ public final class OverkillEffect extends UpgradeBase {
             // OverkillEffect upgrades are left out of the list the explosion receives, so the
             // explosion does not carry overkill itself.
             for (Object u : upgrades) {
-                // Every element of getSpawns must be an Upgrade, or this cast throws
+                // Every element of getUpgrades must be an Upgrade, or this cast throws
                 // ClassCastException.
                 if (!((Upgrade)u instanceof OverkillEffect)) {
                     stripped.add(u);
@@ -57,7 +57,7 @@ public final class OverkillEffect extends UpgradeBase {
             }
             explosion = new Explosion(owner.getPosition(), stripped);
             explosion.setWeapon(owner.getWeapon());
-            // The explosion takes the same overkill amount that was set as the owner's cooldown.
+            // The explosion takes the same overkill amount that was set as the owner's damage.
             explosion.setDamage(damage);
             // Added to the target's stage, not the owner's.
             target.getStage().addEntity(explosion);

@@ -103,7 +103,7 @@ public abstract class AbstractWeapon
         shot.setPosition (muzzlePosition);
         
         // Upgrades must be added before getShotDamage, because the damage modifiers are read from
-        // shot.getSpawns().
+        // shot.getUpgrades().
         for (int ind = 0; ind < owner.listeners.size(); ind++)
         {
             shot.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(ind)).get());
@@ -115,7 +115,7 @@ public abstract class AbstractWeapon
             .scale(getShotSpeed(shot))
             .addScaled(owner.getVelocity(), 0.5f);
         shot.setVelocity    (shotVelocity);
-        // Runs after setVelocity, because Projectile.detach reads the velocity.
+        // Runs after setVelocity, because Projectile.launch reads the velocity.
         shot.launch(this);
         return shot;
     }

@@ -169,7 +169,7 @@ public class Projectile
 
     protected boolean canHit(BaseActor actor)
     {
-    	        // weapon must be set through attach or detach before any hit is handled.
+    	        // weapon must be set through setWeapon or launch before any hit is handled.
     	        if (!(weapon).getOwner().equals(actor))
                 {
                     return true;

@@ -99,7 +99,7 @@ final class ShockwaveBullet extends Projectile {
 				//apply effect last
 				for (int i = 0; i < this.upgrades.size(); i++) {
 					final Upgrade u = this.upgrades.get(i);
-					// Upgrade effects run for every actor in range, with isOwner passed through.
+					// Upgrade effects run for every actor in range, with hitActor passed through.
 					u.onHit(e, hitActor);
 				}
 			}

@@ -53,7 +53,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
           e.addUpgrade((Upgrade) ((Supplier) owner.listeners.get(a)).get());
         }
         
-        // Each pellet's cooldown is set from getShotDamage.
+        // Each pellet's damage is set from getShotDamage.
         e.setDamage(getShotDamage(e));
         
         muzzlePosition.setFrom(owner.getPosition()).add(offsetDirection(aimDirection));
