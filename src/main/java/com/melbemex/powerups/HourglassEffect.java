@@ -16,7 +16,7 @@ import com.melbemex.level.PlayerState;
 public final class HourglassEffect implements Effect, PlayerState
 {
     private Player player;
-    private TimedEmitter timer;
+    private TimedEmitter emitter;
     private Vector3 offset = new Vector3();
     BaseActor host;
 
@@ -59,7 +59,7 @@ public final class HourglassEffect implements Effect, PlayerState
             // Halves player velocity on every update while the animator is active. offset is
             // reused as scratch space.
             this.player.setVelocity(offset.setFrom(this.player.getVelocity()).scale(0.5f));
-            this.timer.update(delta);
+            this.emitter.update(delta);
         }
     }
 
@@ -72,7 +72,7 @@ public final class HourglassEffect implements Effect, PlayerState
     public final void reset()
     {
         // Each reset replaces the emitter with a new one.
-        this.timer = new TimedEmitter(host.getStage().getProfiler(),
+        this.emitter = new TimedEmitter(host.getStage().getProfiler(),
                 new HourglassTimerCallback(this, new Vector3()),
                 4.0f);
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class RgbEffect extends UpgradeBase implements Stackable {
 
-    private int useCount = 1;
+    private int stackCount = 1;
     /**
      * The list and index are static, so colours cycle across all instances rather than per effect.
      */
@@ -61,10 +61,10 @@ public final class RgbEffect extends UpgradeBase implements Stackable {
      */
     @Override
     public final void stack() {
-        ++useCount;
+        ++stackCount;
         // After a stack the terms are 0.4^n - 1 and 0.34^n - 1, replacing the earlier ones. The
         // constructor values are the n = 1 case, and n = 2 gives -0.84 and about -0.884.
-        putUpgrade(UpgradeType.DAMAGE, new Vec3(0, 0, (float) Math.pow(0.4f, useCount) - 1.0f));
-        putUpgrade(UpgradeType.RELOAD_TIME, new Vec3(0, 0, (float) Math.pow(0.34f, useCount) - 1.0f));
+        putUpgrade(UpgradeType.DAMAGE, new Vec3(0, 0, (float) Math.pow(0.4f, stackCount) - 1.0f));
+        putUpgrade(UpgradeType.RELOAD_TIME, new Vec3(0, 0, (float) Math.pow(0.34f, stackCount) - 1.0f));
     }
 }

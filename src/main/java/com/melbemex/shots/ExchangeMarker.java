@@ -15,7 +15,7 @@ public final class ExchangeMarker
 {
     private ReadableColor markerColor = new ColorF(1, 0.7f, 0.1f);
     Vector3 modelOffset = new Vector3();
-    private TimedEmitter animator;
+    private TimedEmitter emitter;
     private static final SizedSprite exchangeSprite = (SizedSprite) 
         AssetManager.getModel("weapons/exchange0");
 
@@ -32,7 +32,7 @@ public final class ExchangeMarker
     public final void attachTo(Stage stage)
     {
         super.attachTo(stage);
-        animator = new TimedEmitter(
+        emitter = new TimedEmitter(
                 stage.getProfiler(), 
                 new ExchangeFactory(this),
                 new ExchangeColorFactory(this), 1);
@@ -43,7 +43,7 @@ public final class ExchangeMarker
     {
         // The superclass handles the swap and advances orbitAngle, which the render uses.
         super.update(dt);
-        animator.update(dt);
+        emitter.update(dt);
     }
 
     @Override

@@ -102,10 +102,10 @@ public class WeaponMarker
             
             // The player's weapon is captured before it is replaced, so the marker can take it
             // over.
-            Weapon temp = collider.getWeapon();
+            Weapon playerWeapon = collider.getWeapon();
             weapon.setOwner(collider);
             collider.setWeapon(weapon);
-            this.setWeapon(temp);
+            this.setWeapon(playerWeapon);
             switchCooldown = 2.0f;
         }
         super.update(dt);
