@@ -11,8 +11,8 @@ final class Trail extends Particle {
   private float life;
   private float size;
 
-  public void spawn(Vector2 v, SizedSprite sprite, float size) {
-    this.position.setFrom(v);
+  public void spawn(Vector2 position, SizedSprite sprite, float size) {
+    this.position.setFrom(position);
     this.sprite = sprite;
     this.size = size;
 
