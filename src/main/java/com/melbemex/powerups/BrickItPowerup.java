@@ -12,7 +12,7 @@ public class BrickItPowerup extends WeaponPickupEntity {
     /**
      * Per-pickup factory, built with this pickup.
      */
-    private Supplier factory = new TetrisShotFactoryAlt(this);
+    private Supplier factory = new BrickItFactory(this);
 
     static {
         // Runs once when the class loads; the created factory is not kept.

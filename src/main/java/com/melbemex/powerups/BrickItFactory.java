@@ -5,9 +5,9 @@ import com.a.a.util.Supplier;
 /**
  * Same output as TetrisShotFactory; the owner passed in is not kept.
  */
-final class TetrisShotFactoryAlt implements Supplier {
+final class BrickItFactory implements Supplier {
 
-    TetrisShotFactoryAlt(BrickItPowerup owner) {
+    BrickItFactory(BrickItPowerup owner) {
     }
 
     @Override
