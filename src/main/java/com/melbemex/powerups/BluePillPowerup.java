@@ -44,12 +44,12 @@ public class BluePillPowerup extends WeaponPickupEntity
     }
 
     @Override
-    protected final void applyEffect(Player other)
+    protected final void applyEffect(Player player)
     {
         // The base collect logic runs before the score bonus.
-        super.applyEffect(other);
+        super.applyEffect(player);
         
         // Adds the current score to itself, which doubles it; 150 becomes 300.
-        other.addScore(other.getScore());
+        player.addScore(player.getScore());
     }
 }

@@ -30,9 +30,9 @@ final class KnockbackShot extends UpgradeBase {
      * Apply a hit effect to a target if needed
      */
     @Override
-    public final void onHit(BaseActor target, boolean killed) {
+    public final void onHit(BaseActor target, boolean success) {
         // Only killed targets are pushed.
-        if (killed) {
+        if (success) {
             // Impulse is owner velocity times owner damage over target max health. For example,
             // velocity (2,0,0), damage 0.5 and max health 10 give (0.1,0,0).
             vector.setFrom(owner.getVelocity()).scale(owner.getDamage() / target.getMaxHealth());

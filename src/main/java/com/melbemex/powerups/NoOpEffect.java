@@ -66,7 +66,7 @@ public final class NoOpEffect implements Upgrade {
 	 * NoOp performs no action on hit
 	 */
 	@Override
-	public final void onHit(BaseActor target, boolean killed) {
+	public final void onHit(BaseActor target, boolean success) {
 
 	}
 }

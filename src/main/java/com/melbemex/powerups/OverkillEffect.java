@@ -34,7 +34,7 @@ public final class OverkillEffect extends UpgradeBase {
      * On hit, set the owner's damage to the amount of overkill
      */
     @Override
-    public final void onHit(BaseActor target, boolean killed) {
+    public final void onHit(BaseActor target, boolean success) {
         float damage;
         // Damage is how far health fell below zero, so health -3 gives 3. Zero or positive health
         // does nothing.
