@@ -31,7 +31,7 @@ final class KnockbackShot extends UpgradeBase {
      */
     @Override
     public final void onHit(BaseActor target, boolean success) {
-        // Only killed targets are pushed.
+        // Only targets the shot may hit (success) are pushed.
         if (success) {
             // Impulse is owner velocity times owner damage over target max health. For example,
             // velocity (2,0,0), damage 0.5 and max health 10 give (0.1,0,0).
