@@ -49,7 +49,7 @@ public abstract class WeaponBase extends ComparableGene  {
 		
 		// Each level adds 0.5: level 1 ranks 1.0, level 4 2.5, level 8 4.5.
 		if(weapon instanceof UpgradableWeapon) {
-			return (float)1.f + ((float)((UpgradableWeapon)weapon).level - 1) / 2.f;
+			return 1.f + ((float)((UpgradableWeapon)weapon).level - 1) / 2.f;
 		}
 		
 		if(weapon instanceof RocketWeapon) return 6.f;
