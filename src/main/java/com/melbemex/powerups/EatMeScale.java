@@ -6,20 +6,20 @@ import com.melbemex.level.PlayerState;
 class EatMeScale implements PlayerState
 {
     @Override
-    public final void onBegin(Player p)
+    public final void onBegin(Player player)
     {
         // Growth happens only when popStateUntil returns false.
-        if (!p.popStateUntil(DrinkMeBehavior.class)) {
-            p.rescale(1.25f);
-            p.setMaxHealth(p.getMaxHealth() * 1.25f);
+        if (!player.popStateUntil(DrinkMeBehavior.class)) {
+            player.rescale(1.25f);
+            player.setMaxHealth(player.getMaxHealth() * 1.25f);
         }
     }
 
     @Override
-    public final void onEnd(Player p)
+    public final void onEnd(Player player)
     {
         // 0.8 undoes 1.25 exactly, since 1.25 × 0.8 = 1.0.
-        p.rescale(0.8f);
-        p.setMaxHealth(p.getMaxHealth() * 0.8f);
+        player.rescale(0.8f);
+        player.setMaxHealth(player.getMaxHealth() * 0.8f);
     }
 }

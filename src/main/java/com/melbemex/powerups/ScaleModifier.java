@@ -13,18 +13,18 @@ final class ScaleModifier implements PlayerState
     }
 
     @Override
-    public final void onBegin(Player p)
+    public final void onBegin(Player player)
     {
-        p.rescale(owner.scale);
-        p.setMaxHealth(p.getMaxHealth() * owner.scale);
+        player.rescale(owner.scale);
+        player.setMaxHealth(player.getMaxHealth() * owner.scale);
     }
 
     @Override
-    public final void onEnd(Player p)
+    public final void onEnd(Player player)
     {
         // Divides by the same scale onBegin multiplied by. For example, 2.0 doubles max health and
         // then halves it back.
-        p.rescale(1.0f / owner.scale);
-        p.setMaxHealth(p.getMaxHealth() / owner.scale);
+        player.rescale(1.0f / owner.scale);
+        player.setMaxHealth(player.getMaxHealth() / owner.scale);
     }
 }

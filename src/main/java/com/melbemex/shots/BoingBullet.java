@@ -39,8 +39,8 @@ final class BoingBullet extends Projectile {
 		// Never hits whoever fired it.
 		if (e == this.getWeapon().getOwner()) return false;
 		if ((e instanceof CombatActor)) {
-			final CombatActor ea = (CombatActor) e;
-			if (ea.getSpecies().equals(this.getWeapon().getOwner().getSpecies())) return false;
+			final CombatActor combatActor = (CombatActor) e;
+			if (combatActor.getSpecies().equals(this.getWeapon().getOwner().getSpecies())) return false;
 		}
 		return true;
 	}

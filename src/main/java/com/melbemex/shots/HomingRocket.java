@@ -137,8 +137,8 @@ final class HomingRocket extends Projectile {
   }
   
   @Override
-  public void attachTo(Stage a) {
-    super.attachTo(a);
+  public void attachTo(Stage stage) {
+    super.attachTo(stage);
     // The target is chosen once on attach, because the grid query needs the stage.
     target = findTarget();
   }

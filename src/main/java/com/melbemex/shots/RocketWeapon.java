@@ -34,7 +34,7 @@ public final class RocketWeapon extends AbstractWeapon {
   }
 
   @Override
-  protected Vector2 offsetDirection(Vector2 d) {
+  protected Vector2 offsetDirection(Vector2 direction) {
     // Zero offset whatever the aim, so rockets start at the owner position.
     return Vector3.ZERO;
   }

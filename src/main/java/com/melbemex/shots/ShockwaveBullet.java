@@ -83,10 +83,10 @@ final class ShockwaveBullet extends Projectile {
 			// is 1.
 			final float radiusToTest = this.sizeFactor * this.baseSize * this.sizeFactor * this.baseSize;
 			for (; ((KeyIterator) handle.getElement()).hasNext();) {
-				final BaseActor e = (BaseActor) ((KeyIterator) handle.getElement()).next();
-				final boolean hitActor = !e.equals(this.getWeapon().getOwner());
+				final BaseActor actor = (BaseActor) ((KeyIterator) handle.getElement()).next();
+				final boolean hitActor = !actor.equals(this.getWeapon().getOwner());
 				final float deltaSquare;
-				if ((deltaSquare = e.getPosition().distanceSquared(this.getPosition())) > radiusToTest) continue;
+				if ((deltaSquare = actor.getPosition().distanceSquared(this.getPosition())) > radiusToTest) continue;
 				if (hitActor) {
 					// damage falls off with distance from the center
 					final float radius = (float) Math.sqrt(radiusToTest) + 1;
@@ -94,13 +94,13 @@ final class ShockwaveBullet extends Projectile {
 					// The factor runs from about 1 at the center to 0.5 at the edge. Squared, edge
 					// damage is 0.25 of full damage.
 					final float factor = (2 - delta / radius) / 2;
-					e.takeHit(this.weapon.getOwner(), this, this.damage * factor * factor);
+					actor.takeHit(this.weapon.getOwner(), this, this.damage * factor * factor);
 				}
 				//apply effect last
 				for (int i = 0; i < this.upgrades.size(); i++) {
 					final Upgrade u = this.upgrades.get(i);
 					// Upgrade effects run for every actor in range, with hitActor passed through.
-					u.onHit(e, hitActor);
+					u.onHit(actor, hitActor);
 				}
 			}
 			// The pooled query result is handed back once iteration ends.

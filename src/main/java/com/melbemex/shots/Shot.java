@@ -33,8 +33,8 @@ public abstract class Shot extends ContainerBody {
   public abstract void launch(Weapon shooter);
   
   @Override
-  public final boolean collidesWith(CollidableBody a) {
+  public final boolean collidesWith(CollidableBody body) {
     // Final, so no subclass changes which bodies it reacts to: BaseActor, Drawable or Ready.
-    return a instanceof BaseActor || a instanceof Obstacle || a instanceof Passable;
+    return body instanceof BaseActor || body instanceof Obstacle || body instanceof Passable;
   }
 }
