@@ -3,7 +3,7 @@ package com.game.engine;
 /**
  * Plain holder whose components never change after construction.
  */
-public final class Vec3 implements Vec32 {
+public final class Vec3 implements ReadableVec3 {
 	
 	private float x, y, z;
 

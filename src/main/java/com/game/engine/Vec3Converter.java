@@ -5,5 +5,5 @@ package com.game.engine;
  */
 public interface Vec3Converter {
 
-	Vec32 convert(Object key);
+	ReadableVec3 convert(Object key);
 }

@@ -2,7 +2,7 @@ package com.melbemex.effect;
 
 import com.melbemex.actor.BaseActor;
 import com.melbemex.implementation.graphics.shader.RenderState;
-import com.game.engine.Vec32;
+import com.game.engine.ReadableVec3;
 
 import java.util.HashMap;
 
@@ -47,13 +47,13 @@ public abstract class EffectBase implements Effect
 		
 	}
 
-	private HashMap<Object, Vec32> stateMap = new HashMap<>();
+	private HashMap<Object, ReadableVec3> stateMap = new HashMap<>();
 	/**
 	 * The key is cast to SpecialAttackType, so any other key type throws ClassCastException. A
 	 * null key passes the cast.
 	 */
 	@Override
-	public final Vec32 convert(Object key)
+	public final ReadableVec3 convert(Object key)
 	{
 		return stateMap.get((SpecialAttackType) key);
 	}

@@ -3,7 +3,7 @@ package com.melbemex.effect;
 import com.melbemex.actor.BaseActor;
 import com.melbemex.shots.Projectile;
 import com.game.engine.PhysicsBody;
-import com.game.engine.Vec32;
+import com.game.engine.ReadableVec3;
 import com.a.a.vector.Pair;
 
 import java.util.HashMap;
@@ -17,13 +17,13 @@ public abstract class UpgradeBase implements Upgrade
 	/** The actor that is upgraded. **/
 	protected Projectile	owner	= null;
 
-	private HashMap<Object, Vec32> upgradeMap = new HashMap<>();
+	private HashMap<Object, ReadableVec3> upgradeMap = new HashMap<>();
 
 	/**
 	 * Values stored here are what convert returns for the same key. A second put for a key
 	 * replaces the first.
 	 */
-	protected void putUpgrade(UpgradeType key, Vec32 value)
+	protected void putUpgrade(UpgradeType key, ReadableVec3 value)
 	{
 		upgradeMap.put(key, value);
 	}
@@ -62,7 +62,7 @@ public abstract class UpgradeBase implements Upgrade
 	 * Keys must be UpgradeType or the cast throws ClassCastException. Keys never put return null.
 	 */
 	@Override
-	public final Vec32 convert(Object key)
+	public final ReadableVec3 convert(Object key)
 	{
 		return upgradeMap.get((UpgradeType) key);
 	}

@@ -1,6 +1,6 @@
 package com.melbemex.level;
 
-import com.game.engine.Vec32;
+import com.game.engine.ReadableVec3;
 import com.game.engine.Vec3Converter;
 import com.game.engine.state.GameState;
 import com.calsario.AchievementRegistry;
@@ -867,7 +867,7 @@ public class ShapeGenerator implements PatternGenerator {
         float additivePercentDelta = 0.0f;
         float multiplicativePercentDelta = 1.0f;
         for (Vec3Converter next : (Iterable<Vec3Converter>) modifiers) {
-            Vec32 mod;
+            ReadableVec3 mod;
             if ((mod = next.convert(input)) == null) continue;
             finalValueDelta += mod.getX();
             additivePercentDelta += mod.getY();

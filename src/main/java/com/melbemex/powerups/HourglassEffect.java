@@ -1,6 +1,6 @@
 package com.melbemex.powerups;
 
-import com.game.engine.Vec32;
+import com.game.engine.ReadableVec3;
 import com.game.engine.particles.TimedEmitter;
 import com.a.a.vector.Vector3;
 import com.melbemex.actor.BaseActor;
@@ -40,7 +40,7 @@ public final class HourglassEffect implements Effect, PlayerState
     }
 
     @Override
-    public final Vec32 convert(Object in)
+    public final ReadableVec3 convert(Object in)
     {
         return null;
     }

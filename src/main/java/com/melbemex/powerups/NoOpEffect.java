@@ -5,7 +5,7 @@ import com.melbemex.actor.BaseActor;
 import com.melbemex.effect.Upgrade;
 import com.melbemex.shots.Projectile;
 import com.game.engine.PhysicsBody;
-import com.game.engine.Vec32;
+import com.game.engine.ReadableVec3;
 
 /**
  * NoOpEffect is a singleton upgrade which never modifies its parent and has a null sprite
@@ -33,7 +33,7 @@ public final class NoOpEffect implements Upgrade {
 	 * NoOp provides no value
 	 */
 	@Override
-	public final Vec32 convert(Object value) {
+	public final ReadableVec3 convert(Object value) {
 		// Returns null for every value, so callers of convert must handle null.
 		return null;
 	}

@@ -1,6 +1,6 @@
 package com.melbemex.effect.upgrade;
 
-import com.game.engine.Vec32;
+import com.game.engine.ReadableVec3;
 import com.melbemex.effect.UpgradeBase;
 import com.melbemex.effect.UpgradeType;
 
@@ -10,7 +10,7 @@ public final class DefaultUpgrade extends UpgradeBase
 	 * Made public so callers outside the package can set the values that convert reads back.
 	 */
 	@Override
-	public final void putUpgrade(UpgradeType key, Vec32 value)
+	public final void putUpgrade(UpgradeType key, ReadableVec3 value)
 	{
 		super.putUpgrade(key, value);
 	}

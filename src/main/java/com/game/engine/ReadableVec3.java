@@ -3,7 +3,7 @@ package com.game.engine;
 /**
  * Three read-only float components.
  */
-public interface Vec32 {
+public interface ReadableVec3 {
 
 	float getX();
 
