@@ -26,7 +26,7 @@ public final class GameLoop
 	/**
 	 * The drawing manager, or renderer.
 	 */
-	private ShaderLoader renderer;
+	private ShaderLoader audioManager;
 
 	private Supplier pendingLevel;
 	private Stack levelStack = new Stack();
@@ -82,7 +82,7 @@ public final class GameLoop
 	}
 	
 	public final ShaderLoader getRenderer() {
-		return renderer;
+		return audioManager;
 	}
 	
 	public final InputManager getInputPoller() {
@@ -154,7 +154,7 @@ public final class GameLoop
 			AchievementRegistry.report(ProgressToken.dt, seconds);
 			AchievementRegistry.flushPending();
 
-			renderer.setScreen(level);
+			audioManager.setScreen(level);
 
 			MathUtil.pushTime();
 			level.render(projection);
@@ -189,11 +189,11 @@ public final class GameLoop
 		
 		DisplayManager.destroy();
 		
-		renderer.kill();
+		audioManager.kill();
 	}
 
 	public final void setRenderer(ShaderLoader renderer) {
-		this.renderer = renderer;
+		this.audioManager = renderer;
 	}
 
 	public final void setInputPoller(InputManager inputPoller) {
