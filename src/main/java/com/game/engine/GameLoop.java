@@ -81,7 +81,7 @@ public final class GameLoop
 		Preferences.setInt("display.framerate", framerate);
 	}
 	
-	public final ShaderLoader getRenderer() {
+	public final ShaderLoader getAudioManager() {
 		return audioManager;
 	}
 	

@@ -20,7 +20,7 @@ public final class AlternatingWeapon
     public AlternatingWeapon()
     {
         super  (new SimpleProjectileFactory());
-        setFireSound(GameLoop.getInstance().getRenderer().getSound("ping2"));
+        setFireSound(GameLoop.getInstance().getAudioManager().getSound("ping2"));
     }
 
     @Override

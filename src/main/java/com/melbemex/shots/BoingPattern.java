@@ -18,7 +18,7 @@ public final class BoingPattern extends AbstractWeapon {
 		// The static factory is set when the class loads, so it is never null by the time this
 		// constructor runs.
 		super(bulletFactory);
-		setFireSound(GameLoop.getInstance().getRenderer().getSound("buzz1"));
+		setFireSound(GameLoop.getInstance().getAudioManager().getSound("buzz1"));
 	}
 
 	@Override

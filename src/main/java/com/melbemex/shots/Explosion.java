@@ -28,7 +28,7 @@ public final class Explosion
         hitShape = new CircleCollisionMask(baseSize);
         // sizeFactor is still 0 here. update sets the real size.
         hitShape.setSize(sizeFactor*baseSize*2, sizeFactor*baseSize*2);
-        boomSound = GameLoop.getInstance().getRenderer().getSound("boom1");
+        boomSound = GameLoop.getInstance().getAudioManager().getSound("boom1");
     }
 
     @Override

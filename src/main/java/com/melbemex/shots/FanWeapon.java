@@ -22,7 +22,7 @@ public final class FanWeapon extends AbstractWeapon {
     super(new SpreadProjectileFactory());
     this.pelletCount = pellets;
     
-    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("ping3"));
+    this.setFireSound(GameLoop.getInstance().getAudioManager().getSound("ping3"));
   }
 
   @Override

@@ -29,7 +29,7 @@ final class HomingRocket extends Projectile {
   
   private float time = 0f;
   private BurstEmitter trail;
-  private static EffectPlayer pingSound = GameLoop.getInstance().getRenderer().getSound("ping8");
+  private static EffectPlayer pingSound = GameLoop.getInstance().getAudioManager().getSound("ping8");
   private Vector3 trailOffset = new Vector3();
 
   HomingRocket(BurstEmitter trail) {

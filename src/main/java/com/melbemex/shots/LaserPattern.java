@@ -17,7 +17,7 @@ public final class LaserPattern extends AbstractWeapon {
 
 	public LaserPattern() {
 		super(new SimpleProjectileFactory());
-		setFireSound(GameLoop.getInstance().getRenderer().getSound("ping7"));
+		setFireSound(GameLoop.getInstance().getAudioManager().getSound("ping7"));
 	}
 
 	@Override

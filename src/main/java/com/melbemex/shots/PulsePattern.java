@@ -23,7 +23,7 @@ public final class PulsePattern extends AbstractWeapon {
 		super(new ShockwaveBulletFactory());
 		// Created per weapon; all of this weapon's shockwaves emit into it.
 		emitter=new PulseEmitter();
-		setFireSound(GameLoop.getInstance().getRenderer().getSound("buzz2"));
+		setFireSound(GameLoop.getInstance().getAudioManager().getSound("buzz2"));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class RocketWeapon extends AbstractWeapon {
     super(new HomingRocketFactory());
     
     ((HomingRocketFactory) this.shotFactory).trail = this.trail;
-    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("boom2"));
+    this.setFireSound(GameLoop.getInstance().getAudioManager().getSound("boom2"));
   }
 
   @Override

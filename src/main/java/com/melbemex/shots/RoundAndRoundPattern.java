@@ -23,7 +23,7 @@ public final class RoundAndRoundPattern extends AbstractWeapon {
 		alternate = false;
 		offset = new Vector3();
 		spokeCount = spokes;
-		setFireSound(GameLoop.getInstance().getRenderer().getSound("ping1"));
+		setFireSound(GameLoop.getInstance().getAudioManager().getSound("ping1"));
 	}
 
 	@Override

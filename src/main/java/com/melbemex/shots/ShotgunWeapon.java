@@ -18,7 +18,7 @@ public final class ShotgunWeapon extends AbstractWeapon {
   
   public ShotgunWeapon() {
     super(new ShotgunProjectileFactory());
-    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("ping5"));
+    this.setFireSound(GameLoop.getInstance().getAudioManager().getSound("ping5"));
   }
 
   @Override

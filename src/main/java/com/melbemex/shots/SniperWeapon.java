@@ -15,7 +15,7 @@ public final class SniperWeapon extends AbstractWeapon {
 
   public SniperWeapon() {
     super(new SniperProjectileFactory());
-    this.setFireSound(GameLoop.getInstance().getRenderer().getSound("ping7"));
+    this.setFireSound(GameLoop.getInstance().getAudioManager().getSound("ping7"));
   }
 
   @Override

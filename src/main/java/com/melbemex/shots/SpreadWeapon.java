@@ -20,7 +20,7 @@ public final class SpreadWeapon
     {
         super(new PlainProjectileFactory());
         this.shotCount = shotCount;
-        setFireSound(GameLoop.getInstance().getRenderer().getSound("ping3"));
+        setFireSound(GameLoop.getInstance().getAudioManager().getSound("ping3"));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class Door extends BaseScene {
 	private static ImageSprite doorSprite;
 
 	private static EffectPlayer doorSound = GameLoop.getInstance()
-			.getRenderer()
+			.getAudioManager()
 			.getSound("door");
 	private static long lastSoundTime = 0;
 

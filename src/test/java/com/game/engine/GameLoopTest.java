@@ -202,7 +202,7 @@ class GameLoopTest {
 	void effectsAndStreamedMusicPlayThroughOpenAL() throws Exception {
 		Playable[] music = new Playable[1];
 		GameHarness.run((level, frame) -> {
-			ShaderLoader audio = GameLoop.getInstance().getRenderer();
+			ShaderLoader audio = GameLoop.getInstance().getAudioManager();
 			if (frame == 0) {
 				int before = playingSources();
 				audio.getSound("ping1").play();
