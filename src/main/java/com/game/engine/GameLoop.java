@@ -192,7 +192,7 @@ public final class GameLoop
 		audioManager.kill();
 	}
 
-	public final void setRenderer(ShaderLoader renderer) {
+	public final void setAudioManager(ShaderLoader renderer) {
 		this.audioManager = renderer;
 	}
 

@@ -86,7 +86,7 @@ public class Starter {
         final AudioManager audioManager = new AudioManager();
         AudioManager.init();
 
-        gameLoop.setRenderer(audioManager);
+        gameLoop.setAudioManager(audioManager);
         gameLoop.setInputPoller(new InputSelector());
         gameLoop.setPendingLevel(new DataFactory());
 

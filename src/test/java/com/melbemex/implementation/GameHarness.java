@@ -109,7 +109,7 @@ public final class GameHarness extends ShaderLoader {
 				AudioManager audioManager = new AudioManager();
 				AudioManager.init();
 				instance = new GameHarness(audioManager);
-				gameLoop.setRenderer(instance);
+				gameLoop.setAudioManager(instance);
 				gameLoop.setInputPoller(new InputSelector());
 				gameLoop.setPendingLevel(new DataFactory());
 				startErrors = errors.toString();
