@@ -68,7 +68,7 @@ public abstract class Stage
 	 */
 	public final Vector3 gravity = new Vector3();
 	
-	private final ParticleSystem profiler = new ParticleSystem();
+	private final ParticleSystem particleSystem = new ParticleSystem();
 	private static final int THREADS = 5;
 	
 	private float maxStep = 725f;
@@ -87,7 +87,7 @@ public abstract class Stage
 		addUpdater(new FpsCounter());
 		getInputHandler().addValueListeners(new ScreenshotListener(this), KeyAction.SCREENSHOT);
 		
-		profiler.clear();
+		particleSystem.clear();
 	}
 
 	public final SpatialGrid getGrid() {
@@ -95,7 +95,7 @@ public abstract class Stage
 	}
 	
 	public final ParticleSystem getProfiler() {
-		return profiler;
+		return particleSystem;
 	}
 	
 	public final void addUpdater(Effect fx) {
@@ -137,7 +137,7 @@ public abstract class Stage
 			}
 		}
 		
-		profiler.update(dt);
+		particleSystem.update(dt);
 		
 		// Nothing below may touch grid bodies until every stripe is finished.
 		try {
@@ -202,7 +202,7 @@ public abstract class Stage
 		renderList((List) (poolable = spatialGrid.queryCell(state.getTranslation(), cellSize)).getElement(), state);
 		poolable.release();
 
-		profiler.render(state);
+		particleSystem.render(state);
 		// GL depth buffer bit
 		GlUtil.clear(256);
 		state.translateBy(state.getTranslation());
@@ -252,7 +252,7 @@ public abstract class Stage
 			((Entity) obj).dispose();
 		}
 		
-		profiler.clear();
+		particleSystem.clear();
 		
 		// This frees assets for every stage, not only this one.
 		AssetManager.freeAll();
