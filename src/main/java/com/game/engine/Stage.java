@@ -94,7 +94,7 @@ public abstract class Stage
 		return spatialGrid;
 	}
 	
-	public final ParticleSystem getProfiler() {
+	public final ParticleSystem getParticleSystem() {
 		return particleSystem;
 	}
 	

@@ -133,7 +133,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     @Override
     public final void onDeath() {
         stage.getInputHandler().scheduleRemoval(this);
-        getStage().getProfiler().emitFromImage(((OwnedBuffer)sprite).getResource(), getPosition(), Vector3.ZERO, getVelocity().angle(), 3);
+        getStage().getParticleSystem().emitFromImage(((OwnedBuffer)sprite).getResource(), getPosition(), Vector3.ZERO, getVelocity().angle(), 3);
         stage.addEntity(new DeathSpawnTask(this, 1.5f));
         AchievementRegistry.increment(ProgressToken.numberOfDeaths);
         AchievementRegistry.increment(ProgressToken.currentNumberOfDraths);

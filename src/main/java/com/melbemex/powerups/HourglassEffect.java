@@ -72,7 +72,7 @@ public final class HourglassEffect implements Effect, PlayerState
     public final void reset()
     {
         // Each reset replaces the emitter with a new one.
-        this.emitter = new TimedEmitter(host.getStage().getProfiler(),
+        this.emitter = new TimedEmitter(host.getStage().getParticleSystem(),
                 new HourglassTimerCallback(this, new Vector3()),
                 4.0f);
     }

@@ -53,7 +53,7 @@ public final class TetrisShot extends UpgradeBase
         SizedSprite s;
         // Only buffer-backed sprites are burst into particles when the world is bound.
         if ((s = this.owner.getSprite()) instanceof OwnedBuffer) {
-            this.owner.getStage().getProfiler().emitFromImage(((OwnedBuffer)s).getResource(),
+            this.owner.getStage().getParticleSystem().emitFromImage(((OwnedBuffer)s).getResource(),
                     this.owner.getPosition(),
                     this.owner.getVelocity(),
                     this.owner.getAngle(),

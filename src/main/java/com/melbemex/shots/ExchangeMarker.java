@@ -33,7 +33,7 @@ public final class ExchangeMarker
     {
         super.attachTo(stage);
         emitter = new TimedEmitter(
-                stage.getProfiler(), 
+                stage.getParticleSystem(), 
                 new ExchangeFactory(this),
                 new ExchangeColorFactory(this), 1);
     }

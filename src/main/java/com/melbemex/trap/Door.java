@@ -129,7 +129,7 @@ public class Door extends BaseScene {
 		Callback behavior = new DoorRenderCallback(this, localEffectPoint);
 
 		// The emitter is only created here, so update must not run before attachTo.
-		pulse = new TimedEmitter(stage.getProfiler(), behavior, 4.0f);
+		pulse = new TimedEmitter(stage.getParticleSystem(), behavior, 4.0f);
 	}
 
 	public final boolean isOpen() {

@@ -23,7 +23,7 @@ public final class ArcEffect implements Effect {
 		if (sprite == null) return;
 		// Unlike the stage-based effects, this draws straight through the profiler and adds no
 		// renderable.
-		actor.getStage().getProfiler().emitFromImage(
+		actor.getStage().getParticleSystem().emitFromImage(
 				sprite, 
 				offset, 
 				body == null? Vector3.ZERO : body.getVelocity(), 

@@ -42,10 +42,10 @@ public final class MultiEffect implements Effect {
 		if (angle == 0.0f) angle = actor.getRotation();		
 		// A single sprite wins over the list when both are set. The body must not be null here.
 		if (sprite != null) 
-			renderer.getProfiler().emitSpiral(
+			renderer.getParticleSystem().emitSpiral(
 					sprite, body.getPosition(), offset, angle*0.017453292f, scale);
 		else 			
-			renderer.getProfiler().emitSprites(
+			renderer.getParticleSystem().emitSprites(
 					sprites, body.getPosition(), offset, angle*0.017453292f, scale);
 	}
 

@@ -34,7 +34,7 @@ public final class PulseEffect extends EffectBase
 	public final void reset()
 	{
 		final Vector3 pos = new Vector3();
-		pulse = new TimedEmitter(owner.getStage().getProfiler(), new PulseCallback(this, pos), width / 25.0f);
+		pulse = new TimedEmitter(owner.getStage().getParticleSystem(), new PulseCallback(this, pos), width / 25.0f);
 	}
 	@Override
 	public final void update(final float delta)

@@ -75,7 +75,7 @@ public abstract class PickupEntity extends ContainerBody {
             OwnedBuffer imageBuffer = (OwnedBuffer)sprite;
             RenderTarget target = imageBuffer.getResource();
             // The fragments take on the player's velocity.
-            this.getStage().getProfiler().emitFromImage(target, this.getPosition(), p.getVelocity(), 0.0F, this.getScale());
+            this.getStage().getParticleSystem().emitFromImage(target, this.getPosition(), p.getVelocity(), 0.0F, this.getScale());
          }
       }
 

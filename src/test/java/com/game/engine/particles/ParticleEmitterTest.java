@@ -24,7 +24,7 @@ class ParticleEmitterTest {
 	void aTimedEmitterFiresAtItsRate() throws Exception {
 		int[] bursts = new int[1];
 		GameHarness.run((level, frame) -> {
-			TimedEmitter emitter = new TimedEmitter(level.getProfiler(), () -> new Vector3(),
+			TimedEmitter emitter = new TimedEmitter(level.getParticleSystem(), () -> new Vector3(),
 					() -> {
 						bursts[0]++;
 						return ColorF.WHITE;

@@ -78,7 +78,7 @@ public final class PortalPad extends PickupEntity {
       // The light position is jittered by up to 96 units each frame, so the light flickers around
       // the pad.
       this.transform.jitter(96.0F);
-      this.stage.getProfiler().emitBurst(this.ring, this.transform, 128.0F, 4.0F);
+      this.stage.getParticleSystem().emitBurst(this.ring, this.transform, 128.0F, 4.0F);
       float time = this.stage.getTimeElapsed();
 
       // each quarter pulses a quarter period after the previous one
