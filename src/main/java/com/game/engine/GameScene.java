@@ -44,7 +44,7 @@ public class GameScene extends Stage {
 		world = ShapeGenerator.getCurrentGame().getPlayer();
 		// Stage centres grid refresh, collision and the update stripes on gravity, so it starts at
 		// the player.
-		gravity.setFrom(world.getPosition());
+		center.setFrom(world.getPosition());
 		
 		// addEntity only queues, so the world entity joins the grid at the end of the first
 		// update.
@@ -73,7 +73,7 @@ public class GameScene extends Stage {
 			// with the player.
 			world.focusCamera(state);
 			state.untranslate();
-			gravity.setFrom(state.getTranslation());
+			center.setFrom(state.getTranslation());
 		}
 	}
 

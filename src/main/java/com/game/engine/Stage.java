@@ -66,7 +66,7 @@ public abstract class Stage
 	 * This is the centre for update stripes, refresh, collision and scaling; subclasses move it to
 	 * the camera.
 	 */
-	public final Vector3 gravity = new Vector3();
+	public final Vector3 center = new Vector3();
 	
 	private final ParticleSystem particleSystem = new ParticleSystem();
 	private static final int THREADS = 5;
@@ -160,9 +160,9 @@ public abstract class Stage
 
         // Refresh, collision and scaling run after removal, so destroyed bodies take no part in
         // them.
-        spatialGrid.refresh(gravity);
-        spatialGrid.collide(gravity, 7);
-        spatialGrid.scaleNearby(gravity, 7, dt);
+        spatialGrid.refresh(center);
+        spatialGrid.collide(center, 7);
+        spatialGrid.scaleNearby(center, 7, dt);
 
         for (int i = 0; i < updaters.size(); i++)
 			((Effect) updaters.get(i)).update(dt);
@@ -213,7 +213,7 @@ public abstract class Stage
 	}
 
 	protected void prepareFrame(RenderState state) {
-		state.setTranslation(gravity);
+		state.setTranslation(center);
 		state.untranslate();
 	}
 

@@ -30,7 +30,7 @@ final class UpdateTask implements Runnable {
     public final void run() {
         // Each task walks its own stripe around gravity; the 5 stripes match Stage.THREADS, with
         // id 0 to 4.
-        PooledHandle handle = stage.spatialGrid.queryStripe(stage.gravity, 7, id, 5);
+        PooledHandle handle = stage.spatialGrid.queryStripe(stage.center, 7, id, 5);
         KeyIterator iterator = (KeyIterator) handle.getElement();
         float deltaTime = this.deltaTime;
         Stage stageRef = stage;

@@ -38,7 +38,7 @@ public final class LevelSelectMenu extends Stage implements MenuHost {
         // Parameters are set statically on the shared FloorEffect instance, not on this scene.
         FloorEffect.setParameters(ColorF.DARK_GRAY, ColorF.GRAY, 0.9f, 1.1f);
         background = new ScreenBackdrop();
-        addEntity(new MouseCursor(gravity));
+        addEntity(new MouseCursor(center));
         addEntity(background);
         // Add menu items
         final CollisionPerformanceMenuEntry collisionTest = new CollisionPerformanceMenuEntry(this, "CollisionPerformanceTestLevel");

@@ -53,7 +53,7 @@ public final class ScreenshotLevel extends GameScene {
         outputDirectory.mkdirs();
 
         // This offset is the translation prepareFrame applies every frame.
-        gravity.setXY(0, -175);
+        center.setXY(0, -175);
     }
 
     @Override    
@@ -78,7 +78,7 @@ public final class ScreenshotLevel extends GameScene {
     
     @Override
     protected final void prepareFrame(final RenderState renderState) {
-        renderState.setTranslation(gravity);
+        renderState.setTranslation(center);
         renderState.untranslate();
     }
 }

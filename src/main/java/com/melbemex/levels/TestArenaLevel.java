@@ -28,8 +28,8 @@ public final class TestArenaLevel extends BaseTestLevel {
 	@Override
 	protected final void prepareFrame(final RenderState renderState) {
 	    // Center the view on the level
-        gravity.setXY(getWidth() / 2.0f, getHeight() / 2.0f);
-	    renderState.setTranslation(gravity);
+        center.setXY(getWidth() / 2.0f, getHeight() / 2.0f);
+	    renderState.setTranslation(center);
         renderState.untranslate();
 	}
 }

@@ -26,15 +26,15 @@ public final class CreditsScene extends Stage {
     @Override
     public final void update(float seconds) {
         // scroll at full speed, then ease out towards the end position
-        if (gravity.y < 3000f) {
-            gravity.addScaled(scrollSpeed, seconds);
+        if (center.y < 3000f) {
+            center.addScaled(scrollSpeed, seconds);
         } else {
             // v falls from 1 at y 3000 to 0 at 3300, and speed is 200 times sqrt(v). At y 3225, v
             // is 0.25 and the speed is 100.
-            float v = (3300f - gravity.y) / 300f;
+            float v = (3300f - center.y) / 300f;
             // Stops once v is 0.001 or less, about 0.3 short of 3300.
             if (v > 0.001f) {
-                gravity.addScaled(scrollSpeed, seconds * (float) Math.sqrt(v));
+                center.addScaled(scrollSpeed, seconds * (float) Math.sqrt(v));
             }
         }
         super.update(seconds);
@@ -55,7 +55,7 @@ public final class CreditsScene extends Stage {
         addEntity(backdrop);
 
         // Starts at -500, so the first item at y 0 scrolls into view.
-        gravity.setXY(0f, -500f);
+        center.setXY(0f, -500f);
 
         getInputHandler().addValueListeners(
                 new CreditsInputListener(this),
@@ -89,10 +89,10 @@ public final class CreditsScene extends Stage {
 
     @Override
     protected final void prepareFrame(RenderState rs) {
-        rs.setLightPosition(1, gravity);
+        rs.setLightPosition(1, center);
 
-        backdrop.setAnchor(gravity);
-        backdrop.setLightPosition(gravity);
+        backdrop.setAnchor(center);
+        backdrop.setLightPosition(center);
 
         super.prepareFrame(rs);
     }

@@ -19,7 +19,7 @@ final class DescriptionLabel extends PhysicsBody {
 
         rs.translateBy(getPosition());
         // Offset by the menu's gravity, so the text moves with the selection scroll.
-        rs.translateBy(screen.gravity);
+        rs.translateBy(screen.center);
         // The text is drawn at twice its size.
         rs.uniformScale(2f);
 

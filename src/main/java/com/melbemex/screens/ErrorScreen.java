@@ -106,7 +106,7 @@ public class ErrorScreen extends Stage {
     @Override
     protected final void prepareFrame(RenderState rs) {
         // Recomputed every frame from the render width, e.g. 1280/2.25 is about 569.
-        gravity.setXY(rs.getWidth() / 2.25f, 250.0f);
+        center.setXY(rs.getWidth() / 2.25f, 250.0f);
 
         rs.setLightPosition(1, lightPosition);
         super.prepareFrame(rs);

@@ -33,7 +33,7 @@ public final class HallOfFameScreen extends Stage {
       super(DisplayManager.width, DisplayManager.height, 192);
       this.selectedIndex = 0;
       this.summaries = new AccessibleArrayList();
-      this.gravity.setXY(0.0F, 220.0F);
+      this.center.setXY(0.0F, 220.0F);
       this.addUpdater(FloorEffect.getInstance());
       this.backdrop = new ScreenBackdrop();
       this.backdrop.enableClear(true);
@@ -53,10 +53,10 @@ public final class HallOfFameScreen extends Stage {
    public final void update(float delta) {
       // Slide the camera toward the selected run, snapping once it is close enough
       float distance;
-      if ((distance = 500 * this.selectedIndex - this.gravity.x + viewOffset) < 0.25F && distance > -0.25F) {
-         this.gravity.setComponent(0, 500 * this.selectedIndex + viewOffset);
+      if ((distance = 500 * this.selectedIndex - this.center.x + viewOffset) < 0.25F && distance > -0.25F) {
+         this.center.setComponent(0, 500 * this.selectedIndex + viewOffset);
       } else {
-         this.gravity.addXY(distance * delta * 4.0F, 0.0F);
+         this.center.addXY(distance * delta * 4.0F, 0.0F);
       }
 
       super.update(delta);
@@ -76,9 +76,9 @@ public final class HallOfFameScreen extends Stage {
 
    @Override
    protected final void prepareFrame(RenderState renderState) {
-      this.backdrop.setAnchor(super.gravity);
-      this.backdrop.setLightPosition(super.gravity);
-      renderState.setLightPosition(1, super.gravity);
+      this.backdrop.setAnchor(super.center);
+      this.backdrop.setLightPosition(super.center);
+      renderState.setLightPosition(1, super.center);
       super.prepareFrame(renderState);
    }
 

@@ -101,7 +101,7 @@ public final class LoadingScreen extends Stage {
 
    @Override
    protected final void prepareFrame(RenderState renderState) {
-      super.gravity.setXY(renderState.getWidth() / 2.25F, 250.0F);
+      super.center.setXY(renderState.getWidth() / 2.25F, 250.0F);
       renderState.setLightPosition(1, this.lightPosition);
       super.prepareFrame(renderState);
    }

@@ -56,9 +56,9 @@ public final class PauseScreen extends Stage implements MenuHost, InputListener 
      */
     @Override
     protected final void prepareFrame(final RenderState state) {
-        gravity.setXY(state.getWidth() / 2.5f, 0f);
-        state.setTranslation(gravity);
-        state.setLightPosition(1, gravity);
+        center.setXY(state.getWidth() / 2.5f, 0f);
+        state.setTranslation(center);
+        state.setLightPosition(1, center);
         state.untranslate();
     }
 

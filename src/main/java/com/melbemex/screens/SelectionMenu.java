@@ -50,7 +50,7 @@ public final class SelectionMenu extends Stage {
             descriptionLabel.setText(((Achievement) AchievementManager.getUnlocked().get(0)).getMessage());
         }
 
-        addEntity(new MouseCursor(gravity));
+        addEntity(new MouseCursor(center));
 
         addEntity(descriptionLabel);
         addEntity(backdrop);
@@ -103,13 +103,13 @@ public final class SelectionMenu extends Stage {
     public final void update(float seconds) {
         // Eases gravity toward the selected entry at 4 times the gap per second. With a gap of 80
         // at 60 fps, it moves about 5.3 this frame.
-        float diff = (selectedIndex) * 40f - gravity.y;
+        float diff = (selectedIndex) * 40f - center.y;
 
         // Snaps once within 0.25, so the camera does not creep forever.
         if (diff < 0.25f && diff > -0.25f) {
-            gravity.setComponent(1, (selectedIndex) * 40f);
+            center.setComponent(1, (selectedIndex) * 40f);
         } else {
-            gravity.addXY(0f, diff * seconds * 4f);
+            center.addXY(0f, diff * seconds * 4f);
         }
 
         // Checks for new unlocks once per second. Subtracting 1 keeps the leftover time.
@@ -125,8 +125,8 @@ public final class SelectionMenu extends Stage {
     @Override
     protected final void prepareFrame(RenderState rs) {
         // x comes from the render width, e.g. 1280/2.5 = 512.
-        gravity.setComponent(0, rs.getWidth() / 2.5f);
-        rs.setLightPosition(1, gravity);
+        center.setComponent(0, rs.getWidth() / 2.5f);
+        rs.setLightPosition(1, center);
         super.prepareFrame(rs);
     }
 

@@ -23,7 +23,7 @@ public final class TitleScene extends Stage {
         addEntity(ps);
 
         // The camera starts at (0, 50).
-        gravity.setXY(0f, 50f);
+        center.setXY(0f, 50f);
 
         final TitleInputListener listener = new TitleInputListener(this, ps);
 

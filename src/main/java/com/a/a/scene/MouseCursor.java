@@ -55,7 +55,7 @@ public final class MouseCursor extends PhysicsBody implements CollidableBody {
 	    final float s = targetUnits / DisplayManager.height;
 	    transform.scale(s);
 	  
-	    transform.add(stage.gravity);
+	    transform.add(stage.center);
 	    
 	    setPosition(transform);
 	    mask.setPosition(transform);

@@ -38,7 +38,7 @@ public final class KeyBindingScreen extends Stage {
 	public KeyBindingScreen() {
 		super(DisplayManager.width, DisplayManager.height, 192);
 		this.addUpdater(FloorEffect.getInstance());
-		this.gravity.setZero();
+		this.center.setZero();
 		this.inputListener = new KeyBindingScreenListener(this);
 		this.getInputHandler().addValueListeners(this.inputListener, KeyAction.ESCAPE, KeyAction.BACK, KeyAction.UP, KeyAction.UP1, KeyAction.DOWN, KeyAction.DOWN1, KeyAction.RETURN);
 		this.keyboardInput = (KeyboardMouseInput)((InputSelector)GameLoop.getInstance().getInputPoller()).getCurrentHandler();
@@ -69,8 +69,8 @@ public final class KeyBindingScreen extends Stage {
 		context.push();
 		context.setLightPosition(1, this.listPosition);
 		FloorEffect.getInstance().bindFloor(context);
-		float x = this.gravity.getX() - context.getWidth() / 2.0F;
-		float y = this.gravity.getY();
+		float x = this.center.getX() - context.getWidth() / 2.0F;
+		float y = this.center.getY();
 		RenderState.getHeight();
 		context.translate(x, y - 332.0F, 0.0F);
 		float width = context.getWidth();

@@ -128,9 +128,9 @@ public final class MainMenuScreen extends Stage implements MenuHost {
     protected final void prepareFrame(final RenderState state) {
         // Camera offset is the width divided by 2.5; 1280 gives 512. The backdrop and splash
         // screen read this point.
-        gravity.setXY(state.getWidth() / 2.5f, 0f);
-        state.setTranslation(gravity);
-        state.setLightPosition(1, gravity);
+        center.setXY(state.getWidth() / 2.5f, 0f);
+        state.setTranslation(center);
+        state.setLightPosition(1, center);
         state.untranslate();
     }
 

@@ -65,7 +65,7 @@ public final class SplashScreen extends PhysicsBody {
         GlUtil.clear(GL11.GL_DEPTH_BUFFER_BIT);
 
         // Follow the stage horizontally.
-        float parallaxX = this.getStage().gravity.getX();
+        float parallaxX = this.getStage().center.getX();
 
         state.push();
 

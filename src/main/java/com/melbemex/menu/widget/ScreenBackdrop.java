@@ -47,7 +47,7 @@ public final class ScreenBackdrop extends PhysicsBody {
         state.push();
         state.setLightPosition(1, this.lightPosition);
         FloorEffect.getInstance().bindFloor(state);
-        final Vector2 focus = this.anchor != null ? this.anchor : this.getStage().gravity;
+        final Vector2 focus = this.anchor != null ? this.anchor : this.getStage().center;
         // Centers the quad on the focus point, since 332 is half of 664; with width 1280
         // the left edge sits at focus.x - 640.
         state.translate(focus.getX() - width / 2f, focus.getY() - 332f, 0f);

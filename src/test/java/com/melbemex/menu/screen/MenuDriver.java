@@ -137,8 +137,8 @@ public final class MenuDriver {
 				CollisionMask box = item.getCollisionMask();
 				float s = 600f / DisplayManager.height;
 				float x = fromRight > 0 ? box.getPosition().getX() + box.getWidth() - fromRight : box.getPosition().getX() + box.getWidth() / 2f;
-				x = (x - level.gravity.getX()) / s + DisplayManager.width / 2f;
-				float y = (box.getPosition().getY() + box.getHeight() / 2f - level.gravity.getY()) / s + DisplayManager.height / 2f;
+				x = (x - level.center.getX()) / s + DisplayManager.width / 2f;
+				float y = (box.getPosition().getY() + box.getHeight() / 2f - level.center.getY()) / s + DisplayManager.height / 2f;
 				robot.mouseMove(Display.getX() + Math.round(x), Display.getY() + Math.round(y));
 				return false;
 			case 3:
