@@ -72,7 +72,7 @@ public abstract class Stage
 	private static final int THREADS = 5;
 	
 	private float maxStep = 725f;
-	private float cameraOffset;
+	private float cameraAngle;
 	
 	protected Stage(int width, int height, int spaces) {
 		this.width = width;
@@ -262,7 +262,7 @@ public abstract class Stage
 	
 	protected final void beginFrame(RenderState state) {
 		state.loadIdentity();
-		DisplayManager.setCameraAngle(cameraOffset);
+		DisplayManager.setCameraAngle(cameraAngle);
 		DisplayManager.setLookDistance(maxStep);
 		
 		setupCamera(state);
@@ -337,6 +337,6 @@ public abstract class Stage
 	}
 	
 	public final void setCameraOffset(float offset) {
-		cameraOffset = offset;
+		cameraAngle = offset;
 	}
 }
