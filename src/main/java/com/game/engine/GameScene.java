@@ -53,7 +53,7 @@ public class GameScene extends Stage {
 		// The tilt grows with progress: progress 600 gives a scale of 0.03, and from 1000 on it
 		// stays at 0.05.
 		if(ShapeGenerator.getCurrentGame().getProgress() > 500) {
-			setCameraOffset(MathUtil.nextFloatSigned() * Math.min(0.05f, (float)ShapeGenerator.getCurrentGame().getProgress() / 20000));
+			setCameraAngle(MathUtil.nextFloatSigned() * Math.min(0.05f, (float)ShapeGenerator.getCurrentGame().getProgress() / 20000));
 		}
 }
 

@@ -30,11 +30,11 @@ final class PulseEffect extends BaseEntity {
             return;
         } else if (phase > (1.0f / frequency)) {
             // at end of pulse: reset camera offset
-            stage.setCameraOffset(0);
+            stage.setCameraAngle(0);
             return;
         }        
         // the camera offset grows with the phase of the pulse
-        stage.setCameraOffset(2 * (float) Math.PI * phase * frequency);                
+        stage.setCameraAngle(2 * (float) Math.PI * phase * frequency);                
     }
     
     @Override
