@@ -336,7 +336,7 @@ public abstract class Stage
 		return height;
 	}
 	
-	public final void setCameraAngle(float offset) {
-		cameraAngle = offset;
+	public final void setCameraAngle(float angle) {
+		cameraAngle = angle;
 	}
 }
