@@ -71,7 +71,7 @@ public abstract class Stage
 	private final ParticleSystem particleSystem = new ParticleSystem();
 	private static final int THREADS = 5;
 	
-	private float maxStep = 725f;
+	private float lookDistance = 725f;
 	private float cameraAngle;
 	
 	protected Stage(int width, int height, int spaces) {
@@ -263,7 +263,7 @@ public abstract class Stage
 	protected final void beginFrame(RenderState state) {
 		state.loadIdentity();
 		DisplayManager.setCameraAngle(cameraAngle);
-		DisplayManager.setLookDistance(maxStep);
+		DisplayManager.setLookDistance(lookDistance);
 		
 		setupCamera(state);
 		state.setColorComponents(1.0f, 1.0f, 1.0f, 1.0f);
