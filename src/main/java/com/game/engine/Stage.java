@@ -55,12 +55,12 @@ public abstract class Stage
 	 * Four threads run five tasks per frame, so the fifth task waits for a free thread.
 	 */
 	private final ExecutorService executor = Executors.newFixedThreadPool(4);
-	private final AccessibleArrayList sortList = new AccessibleArrayList();
+	private final AccessibleArrayList destroyedKeys = new AccessibleArrayList();
 	/**
 	 * Tasks add through the synchronized wrapper; the main thread reads sortList directly only
 	 * after the latch is released.
 	 */
-	final List syncedList = Collections.synchronizedList(sortList);
+	final List syncedList = Collections.synchronizedList(destroyedKeys);
 	
 	/**
 	 * This is the centre for update stripes, refresh, collision and scaling; subclasses move it to
@@ -146,17 +146,17 @@ public abstract class Stage
         	Logger.error(err);
         }
     	
-    	sortList.sort();
+    	destroyedKeys.sort();
     	
     	// Bodies are looked up and disposed before removeAll, because lookup by key needs them
     	// still in the grid.
-    	for(int i = 0; i < sortList.size(); i++) {
-    		PhysicsBody body = (PhysicsBody) spatialGrid.getEntity((GridKey) sortList.get(i));
+    	for(int i = 0; i < destroyedKeys.size(); i++) {
+    		PhysicsBody body = (PhysicsBody) spatialGrid.getEntity((GridKey) destroyedKeys.get(i));
     		body.dispose();
     	}
 
-        spatialGrid.removeAll(sortList);
-        sortList.clear();
+        spatialGrid.removeAll(destroyedKeys);
+        destroyedKeys.clear();
 
         // Refresh, collision and scaling run after removal, so destroyed bodies take no part in
         // them.
