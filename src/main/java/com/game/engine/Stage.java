@@ -60,7 +60,7 @@ public abstract class Stage
 	 * Tasks add through the synchronized wrapper; the main thread reads sortList directly only
 	 * after the latch is released.
 	 */
-	final List syncedList = Collections.synchronizedList(destroyedKeys);
+	final List syncedDestroyedKeys = Collections.synchronizedList(destroyedKeys);
 	
 	/**
 	 * This is the centre for update stripes, refresh, collision and scaling; subclasses move it to

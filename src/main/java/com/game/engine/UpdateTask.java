@@ -41,7 +41,7 @@ final class UpdateTask implements Runnable {
                 GridKey key = ((KeyIterator) iterator).nextKey();
                 // This goes through the synchronized list because all five tasks may add at once;
                 // Stage removes these keys after the latch.
-                stageRef.syncedList.add(key);
+                stageRef.syncedDestroyedKeys.add(key);
             }
         }
 
