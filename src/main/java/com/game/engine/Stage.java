@@ -50,7 +50,7 @@ public abstract class Stage
 	 */
 	public static int cellSize = 6;
 	
-	private final ArrayList tasks = new ArrayList(Stage.THREADS);
+	private final ArrayList tasks = new ArrayList(Stage.STRIPES);
 	/**
 	 * Four threads run five tasks per frame, so the fifth task waits for a free thread.
 	 */
@@ -69,7 +69,7 @@ public abstract class Stage
 	public final Vector3 center = new Vector3();
 	
 	private final ParticleSystem particleSystem = new ParticleSystem();
-	private static final int THREADS = 5;
+	private static final int STRIPES = 5;
 	
 	private float lookDistance = 725f;
 	private float cameraAngle;
@@ -80,7 +80,7 @@ public abstract class Stage
 		
 		spatialGrid = new SpatialGrid(width, height, spaces);
 		
-		for(int i = 0; i < THREADS; i++) {
+		for(int i = 0; i < STRIPES; i++) {
 			tasks.add(new UpdateTask(this));
 		}
 		
@@ -118,8 +118,8 @@ public abstract class Stage
 		
 		// The latch is new each frame; the tasks are reused, which works because the previous
 		// frame waited for them.
-		CountDownLatch latch = new CountDownLatch(THREADS);
-		for(int i = 0; i < THREADS; i++) {
+		CountDownLatch latch = new CountDownLatch(STRIPES);
+		for(int i = 0; i < STRIPES; i++) {
 			UpdateTask task = (UpdateTask) tasks.get(i);
 			task.prepare(dt, i, latch);
 			executor.execute(task);
