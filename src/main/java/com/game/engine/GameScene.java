@@ -19,7 +19,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 
 public class GameScene extends Stage {
 	
-	protected Player world = null;
+	protected Player player = null;
 	
 	public GameScene(int width, int height) {
 		// 192 is passed to Stage and on to the SpatialGrid.
@@ -41,10 +41,10 @@ public class GameScene extends Stage {
 		addDrawer(new ColumnMaskEffect());
 		addUpdater(new ParallaxEffect());
 		
-		world = ShapeGenerator.getCurrentGame().getPlayer();
+		player = ShapeGenerator.getCurrentGame().getPlayer();
 		// Stage centres grid refresh, collision and the update stripes on gravity, so it starts at
 		// the player.
-		center.setFrom(world.getPosition());
+		center.setFrom(player.getPosition());
 		
 		// addEntity only queues, so the world entity joins the grid at the end of the first
 		// update.
@@ -63,15 +63,15 @@ public class GameScene extends Stage {
 	}
 
 	public final Player getWorld() {
-		return world;
+		return player;
 	}
 
 	@Override
 	protected void prepareFrame(RenderState state) {
-		if (world != null) {
+		if (player != null) {
 			// gravity follows the camera translation each frame, which moves the grid work along
 			// with the player.
-			world.focusCamera(state);
+			player.focusCamera(state);
 			state.untranslate();
 			center.setFrom(state.getTranslation());
 		}

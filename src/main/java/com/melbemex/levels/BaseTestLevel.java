@@ -47,13 +47,13 @@ public class BaseTestLevel extends GameScene {
 
         addFloorTiles(tilesX, tilesY);
 
-        world = ShapeGenerator.generateGame().getPlayer();
+        player = ShapeGenerator.generateGame().getPlayer();
         // Integer division gives the centre pixel, e.g. 32 * 48 / 2 = 768.
-        world.setPosition(new Vector3(tilesX * 48 / 2, tilesY * 48 / 2));
-        addEntity(world);
+        player.setPosition(new Vector3(tilesX * 48 / 2, tilesY * 48 / 2));
+        addEntity(player);
 
-        addEntity(new HexCounterWidget(world));
-        addEntity(new SegmentBar(world));
+        addEntity(new HexCounterWidget(player));
+        addEntity(new SegmentBar(player));
     }
 
     /**
