@@ -62,7 +62,7 @@ public class GameScene extends Stage {
 		DisplayManager.setupTiltedCamera(canvas);
 	}
 
-	public final Player getWorld() {
+	public final Player getPlayer() {
 		return player;
 	}
 

@@ -47,7 +47,7 @@ public final class NewGame {
 				return false;
 			}
 			if (start[0] < 0) {
-				if (level.getClass() != GameScene.class || ((GameScene) level).getWorld().getStage() != level) return false;
+				if (level.getClass() != GameScene.class || ((GameScene) level).getPlayer().getStage() != level) return false;
 				start[0] = frame;
 			}
 			return script.frame(level, frame - start[0]);
@@ -67,7 +67,7 @@ public final class NewGame {
 			}
 			if (!(level instanceof ObjectShowcaseLevel)) return false;
 			GameScene scene = (GameScene) level;
-			return step.frame(scene, scene.getWorld(), ++first[0]);
+			return step.frame(scene, scene.getPlayer(), ++first[0]);
 		}, timeoutSeconds);
 	}
 

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 class PlayerTest {
 
 	private static Player player(Stage level) {
-		return ((GameScene) level).getWorld();
+		return ((GameScene) level).getPlayer();
 	}
 
 	@Test

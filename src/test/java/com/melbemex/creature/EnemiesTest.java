@@ -82,7 +82,7 @@ class EnemiesTest {
 	}
 
 	private static Player player(Stage level) {
-		return ((GameScene) level).getWorld();
+		return ((GameScene) level).getPlayer();
 	}
 
 	/** Whether the level holds an entity of the type within 100 units of the point. */

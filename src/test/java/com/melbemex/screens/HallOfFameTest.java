@@ -55,7 +55,7 @@ class HallOfFameTest {
 				return true;
 			}
 			if (frame == 0) {
-				Player player = ((GameScene) level).getWorld();
+				Player player = ((GameScene) level).getPlayer();
 				player.addScore(65535);
 				level.addEntity(new PortalPad(new Vector3(player.getPosition())));
 			}

@@ -42,7 +42,7 @@ class ScreensTest {
 				tap(KeyAction.RETURN),
 				until(level -> level instanceof KeyboardHintScreen),
 				tap(KeyAction.ESCAPE),
-				until(level -> level.getClass() == GameScene.class && ((GameScene) level).getWorld().getStage() == level
+				until(level -> level.getClass() == GameScene.class && ((GameScene) level).getPlayer().getStage() == level
 						&& (game[0] = level) != null)));
 	}
 
@@ -104,7 +104,7 @@ class ScreensTest {
 		float[] time = new float[1];
 		List<MenuDriver.Step> steps = newGame();
 		steps.addAll(List.of(run(() -> {
-					dead[0] = ((GameScene) game[0]).getWorld();
+					dead[0] = ((GameScene) game[0]).getPlayer();
 					dead[0].takeHit(null, dead[0], 5);
 					time[0] = game[0].getTimeElapsed();
 				}),

@@ -41,7 +41,7 @@ class AchievementsInGameTest {
 				assertTrue(unlocked("clean as a whistle"), "finished with no enemy left");
 				return true;
 			}
-			Player player = ((GameScene) level).getWorld();
+			Player player = ((GameScene) level).getPlayer();
 			if (frame == 0) {
 				assertFalse(new TenSecondsAchievement().checkCondition(), "a new level has run no 10 s");
 				playTime[0] = AchievementRegistry.getStat(ProgressToken.playTime).getSum();

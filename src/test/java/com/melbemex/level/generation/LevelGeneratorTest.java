@@ -82,7 +82,7 @@ class LevelGeneratorTest {
 				assertNotEquals(species, run.getSpecies());
 				// The child of the fittest takes the place of the least fit.
 				assertEquals(species.size() - 1, species.stream().filter(run.getSpecies()::contains).count());
-				assertEquals(player, ((GameScene) level).getWorld());
+				assertEquals(player, ((GameScene) level).getPlayer());
 				score[0] = player.getScore();
 				level.addEntity(new BonusOrb(8, player.getPosition()));
 			}
