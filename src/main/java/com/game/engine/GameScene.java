@@ -88,7 +88,7 @@ public class GameScene extends Stage {
 	private float pendingMove = 0;
 	private Vector3 moveVector = new Vector3();
 	
-	public final void accumulateMove(float earthMove) {
+	public final void addShake(float earthMove) {
 		pendingMove += earthMove;
 	}
 	

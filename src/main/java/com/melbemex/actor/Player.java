@@ -285,7 +285,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
         weapon.update(delta);
         if (weapon.consumeFiredFlag())
-            world.accumulateMove(10);
+            world.addShake(10);
 
         super.update(delta);
         updateSmoothing(delta);

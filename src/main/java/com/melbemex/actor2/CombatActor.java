@@ -132,11 +132,11 @@ public class CombatActor
 			if (hitter instanceof Player) {
 				// A killing hit by the player adds 72 here and 24 below, 96 in all.
 				AchievementRegistry.increment(ProgressToken.killedEnemies);
-				((GameScene)stage).accumulateMove(72.0f);
+				((GameScene)stage).addShake(72.0f);
 			}
 		}
 		if (hitter instanceof Player) {
-			((GameScene)stage).accumulateMove(24.0f);
+			((GameScene)stage).addShake(24.0f);
 		}
 		flashing = true;
 		// The hitter must not be null, since its species is always read.

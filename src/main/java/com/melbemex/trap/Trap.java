@@ -135,7 +135,7 @@ public final class Trap extends ContainerBody {
 					/*
 					 * Special case this vs. normal collisions.
 					 */
-					((GameScene) stage).accumulateMove(48.0f);
+					((GameScene) stage).addShake(48.0f);
 					// A player also takes a zero-damage hit from this trap.
 					victim.takeHit(null, this, 0);
 				}
