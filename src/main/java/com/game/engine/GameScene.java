@@ -92,7 +92,7 @@ public class GameScene extends Stage {
 		pendingMove += earthMove;
 	}
 	
-	public final void applyMove(Vector3 uniformLocation, float dt) {
+	public final void applyShake(Vector3 uniformLocation, float dt) {
 		moveVector.setZero();
 		// The added offset is random and sized by the pending amount; it starts from zero each
 		// call.

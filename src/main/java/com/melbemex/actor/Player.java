@@ -308,7 +308,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
         // smoothed velocity and the smoothed facing direction.
 
         // compute target value; after death the camera still follows, without the scene's shake
-        if (stage != null) ((GameScene)stage).applyMove(smoothTarget, delta);
+        if (stage != null) ((GameScene)stage).applyShake(smoothTarget, delta);
 
         // Move smooth position towards real position
         smoothPosition.scale(1.0f - delta * 10.0f).addScaled(getPosition(), delta * 10.0f);
