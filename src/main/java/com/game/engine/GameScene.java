@@ -85,25 +85,25 @@ public class GameScene extends Stage {
 	/**
 	 * Shake amount built up by accumulateMove and spent by applyMove.
 	 */
-	private float pendingMove = 0;
+	private float shake = 0;
 	private Vector3 moveVector = new Vector3();
 	
 	public final void addShake(float earthMove) {
-		pendingMove += earthMove;
+		shake += earthMove;
 	}
 	
 	public final void applyShake(Vector3 uniformLocation, float dt) {
 		moveVector.setZero();
 		// The added offset is random and sized by the pending amount; it starts from zero each
 		// call.
-		moveVector.jitter(pendingMove);
+		moveVector.jitter(shake);
 		uniformLocation.add(moveVector);
 		
 		// The amount decays each call: at dt 1/60 it keeps about 83%, and at dt 0.1 it drops to
 		// zero.
-		pendingMove *= (1 - (dt * 10));
+		shake *= (1 - (dt * 10));
 		
 		// Rumble follows the remaining shake amount.
-		GameLoop.getInstance().getInputPoller().rumble(pendingMove);
+		GameLoop.getInstance().getInputPoller().rumble(shake);
 	}
 }
