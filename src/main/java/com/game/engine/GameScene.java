@@ -86,18 +86,18 @@ public class GameScene extends Stage {
 	 * Shake amount built up by accumulateMove and spent by applyMove.
 	 */
 	private float shake = 0;
-	private Vector3 moveVector = new Vector3();
+	private Vector3 shakeOffset = new Vector3();
 	
 	public final void addShake(float earthMove) {
 		shake += earthMove;
 	}
 	
 	public final void applyShake(Vector3 uniformLocation, float dt) {
-		moveVector.setZero();
+		shakeOffset.setZero();
 		// The added offset is random and sized by the pending amount; it starts from zero each
 		// call.
-		moveVector.jitter(shake);
-		uniformLocation.add(moveVector);
+		shakeOffset.jitter(shake);
+		uniformLocation.add(shakeOffset);
 		
 		// The amount decays each call: at dt 1/60 it keeps about 83%, and at dt 0.1 it drops to
 		// zero.
