@@ -88,8 +88,8 @@ public class GameScene extends Stage {
 	private float shake = 0;
 	private Vector3 shakeOffset = new Vector3();
 	
-	public final void addShake(float earthMove) {
-		shake += earthMove;
+	public final void addShake(float amount) {
+		shake += amount;
 	}
 	
 	public final void applyShake(Vector3 uniformLocation, float dt) {
