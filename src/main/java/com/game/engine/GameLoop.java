@@ -192,8 +192,8 @@ public final class GameLoop
 		audioManager.kill();
 	}
 
-	public final void setAudioManager(ShaderLoader renderer) {
-		this.audioManager = renderer;
+	public final void setAudioManager(ShaderLoader audioManager) {
+		this.audioManager = audioManager;
 	}
 
 	public final void setInputPoller(InputManager inputPoller) {
