@@ -24,7 +24,7 @@ public final class GameLoop
 	private InputManager inputPoller;
 	
 	/**
-	 * The drawing manager, or renderer.
+	 * The audio manager.
 	 */
 	private ShaderLoader audioManager;
 
@@ -142,7 +142,7 @@ public final class GameLoop
 			PendingCommandQueue.applyAll(level);
 
 			MathUtil.pushTime();
-			// setInputPoller and setRenderer must be called before loop, because both are used
+			// setInputPoller and setAudioManager must be called before loop, because both are used
 			// without checks.
 			inputPoller.dispatch(level.getInputHandler());
 			AchievementRegistry.report(ProgressToken.InputPollTime, MathUtil.popElapsed());

@@ -42,11 +42,11 @@ public class GameScene extends Stage {
 		addUpdater(new ParallaxEffect());
 		
 		player = ShapeGenerator.getCurrentGame().getPlayer();
-		// Stage centres grid refresh, collision and the update stripes on gravity, so it starts at
+		// Stage centres grid refresh, collision and the update stripes on center, so it starts at
 		// the player.
 		center.setFrom(player.getPosition());
 		
-		// addEntity only queues, so the world entity joins the grid at the end of the first
+		// addEntity only queues, so the player joins the grid at the end of the first
 		// update.
 		addEntity(ShapeGenerator.getCurrentGame().getPlayer());
 
@@ -69,7 +69,7 @@ public class GameScene extends Stage {
 	@Override
 	protected void prepareFrame(RenderState state) {
 		if (player != null) {
-			// gravity follows the camera translation each frame, which moves the grid work along
+			// center follows the camera translation each frame, which moves the grid work along
 			// with the player.
 			player.focusCamera(state);
 			state.untranslate();
@@ -83,7 +83,7 @@ public class GameScene extends Stage {
 	}
 
 	/**
-	 * Shake amount built up by accumulateMove and spent by applyMove.
+	 * Shake amount built up by addShake and spent by applyShake.
 	 */
 	private float shake = 0;
 	private Vector3 shakeOffset = new Vector3();

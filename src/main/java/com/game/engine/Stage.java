@@ -57,7 +57,7 @@ public abstract class Stage
 	private final ExecutorService executor = Executors.newFixedThreadPool(4);
 	private final AccessibleArrayList destroyedKeys = new AccessibleArrayList();
 	/**
-	 * Tasks add through the synchronized wrapper; the main thread reads sortList directly only
+	 * Tasks add through the synchronized wrapper; the main thread reads destroyedKeys directly only
 	 * after the latch is released.
 	 */
 	final List syncedDestroyedKeys = Collections.synchronizedList(destroyedKeys);

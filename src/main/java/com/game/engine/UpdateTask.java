@@ -28,7 +28,7 @@ final class UpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Each task walks its own stripe around gravity; the 5 stripes match Stage.THREADS, with
+        // Each task walks its own stripe around center; the 5 stripes match Stage.STRIPES, with
         // id 0 to 4.
         PooledHandle handle = stage.spatialGrid.queryStripe(stage.center, 7, id, 5);
         KeyIterator iterator = (KeyIterator) handle.getElement();
