@@ -196,11 +196,11 @@ public abstract class Stage
 		
 		DisplayManager.onUpdate();
 		
-		PooledHandle poolable;
+		PooledHandle handle;
 		// Grid cells around the camera are drawn first, then depth is cleared before the plain
 		// entity list is drawn.
-		renderList((List) (poolable = spatialGrid.queryCell(state.getTranslation(), cellSize)).getElement(), state);
-		poolable.release();
+		renderList((List) (handle = spatialGrid.queryCell(state.getTranslation(), cellSize)).getElement(), state);
+		handle.release();
 
 		particleSystem.render(state);
 		// GL depth buffer bit
