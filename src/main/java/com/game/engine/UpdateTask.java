@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 
 final class UpdateTask implements Runnable {
 	private float deltaTime;
-	private int id;
+	private int stripe;
     private CountDownLatch latch;
 	private Stage stage;
 
@@ -22,7 +22,7 @@ final class UpdateTask implements Runnable {
      */
     public final void prepare(float deltaTime, int id, CountDownLatch latch) {
         this.deltaTime = deltaTime;
-        this.id = id;
+        this.stripe = id;
         this.latch = latch;
     }
 
@@ -30,7 +30,7 @@ final class UpdateTask implements Runnable {
     public final void run() {
         // Each task walks its own stripe around center; the 5 stripes match Stage.STRIPES, with
         // id 0 to 4.
-        PooledHandle handle = stage.spatialGrid.queryStripe(stage.center, 7, id, 5);
+        PooledHandle handle = stage.spatialGrid.queryStripe(stage.center, 7, stripe, 5);
         KeyIterator iterator = (KeyIterator) handle.getElement();
         float deltaTime = this.deltaTime;
         Stage stageRef = stage;
