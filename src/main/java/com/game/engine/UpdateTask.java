@@ -20,9 +20,9 @@ final class UpdateTask implements Runnable {
      * This must be called before each execute, so the reused task sees this frame's dt, stripe and
      * latch.
      */
-    public final void prepare(float deltaTime, int id, CountDownLatch latch) {
+    public final void prepare(float deltaTime, int stripe, CountDownLatch latch) {
         this.deltaTime = deltaTime;
-        this.stripe = id;
+        this.stripe = stripe;
         this.latch = latch;
     }
 
