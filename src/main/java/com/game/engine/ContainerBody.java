@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class ContainerBody extends PhysicsBody implements CollidableBody {
 
-	protected ArrayList pendingForces = new ArrayList();
+	protected ArrayList collisions = new ArrayList();
 
 	protected ContainerBody(float x, float y) {
 		super(x, y);
@@ -36,7 +36,7 @@ public abstract class ContainerBody extends PhysicsBody implements CollidableBod
 	 */
 	@Override
 	public final List getCollidables() {
-		return pendingForces;
+		return collisions;
 	}
 
 	@Override
@@ -79,11 +79,11 @@ public abstract class ContainerBody extends PhysicsBody implements CollidableBod
 		getCollisionMask().setPosition(getPosition().getX(), getPosition().getY());
 		// Stage runs collision after all updates, so the list holds this frame's hits until the
 		// next update.
-		pendingForces.clear();
+		collisions.clear();
 	}
 
 	@Override
 	public void onCollision(CollidableBody collidable) {
-		pendingForces.add(collidable);
+		collisions.add(collidable);
 	}
 }

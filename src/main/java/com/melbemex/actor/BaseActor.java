@@ -190,8 +190,8 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
         }
         
         // push away from overlapping actors
-        for (int i = 0; i < pendingForces.size(); ++i) {
-            CollidableBody other = (CollidableBody)pendingForces.get(i);
+        for (int i = 0; i < collisions.size(); ++i) {
+            CollidableBody other = (CollidableBody)collisions.get(i);
             if (other instanceof BaseActor) {
                 // Pushes away from each overlapping actor with a fixed strength of 48, along the
                 // line between the two positions.
