@@ -171,8 +171,8 @@ public final class GameLoop
 			if (DebugFlags.limitFramerate && sleepNanos > 0) {
 				try {
 					Thread.sleep((int) sleepNanos);
-				} catch (InterruptedException badInt) {
-					Logger.error(badInt);
+				} catch (InterruptedException e) {
+					Logger.error(e);
 				}
 			}
 		}
