@@ -17,9 +17,9 @@ public abstract class ComboTrigger implements InputListener {
 	private final KeyAction[] sequence = new KeyAction[8];
 	private RingBuffer buffer;
 
-	protected ComboTrigger(KeyAction justKey, KeyAction...extraKeys) {
+	protected ComboTrigger(KeyAction firstKey, KeyAction...extraKeys) {
 		
-		sequence[0] = justKey;
+		sequence[0] = firstKey;
 		
 		// extraKeys must hold at least seven keys, and only the first seven are used.
 		System.arraycopy(extraKeys, 0, sequence, 1, sequence.length - 1);
