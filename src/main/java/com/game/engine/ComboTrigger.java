@@ -17,12 +17,12 @@ public abstract class ComboTrigger implements InputListener {
 	private final KeyAction[] sequence = new KeyAction[8];
 	private RingBuffer buffer;
 
-	protected ComboTrigger(KeyAction firstKey, KeyAction...extraKeys) {
+	protected ComboTrigger(KeyAction firstKey, KeyAction...nextKeys) {
 		
 		sequence[0] = firstKey;
 		
 		// extraKeys must hold at least seven keys, and only the first seven are used.
-		System.arraycopy(extraKeys, 0, sequence, 1, sequence.length - 1);
+		System.arraycopy(nextKeys, 0, sequence, 1, sequence.length - 1);
 		buffer = new RingBuffer(sequence.length);
 	}
 
