@@ -6,7 +6,7 @@ import com.game.engine.PhysicsBody;
 import com.a.a.vector.Vector3;
 
 public final class FadingSprite extends PhysicsBody {
-	private Vector3 offset;
+	private Vector3 scale;
 	/**
 	 * Alpha falls one unit per second, so the sprite is destroyed after half a second.
 	 */
@@ -16,7 +16,7 @@ public final class FadingSprite extends PhysicsBody {
 	
 	public FadingSprite(OwnedBuffer bufferObject, Vector3 position, Vector3 offset, float angle) {
 		super(position);
-		this.offset = offset;
+		this.scale = offset;
 		this.angle = angle;
 		this.sprite = bufferObject;
 	}
@@ -26,7 +26,7 @@ public final class FadingSprite extends PhysicsBody {
 		state.push();
 		state.translateBy(getPosition());
 		state.rotate(angle, 0F, 0F, 1F);
-		state.scale(offset.x, offset.y, offset.z);
+		state.scale(scale.x, scale.y, scale.z);
 		state.translate(-sprite.getResource().getWidth() / 2F, -sprite.getResource().getHeight() / 2F, -3F);
 		// Drawn alpha is doubled so it fades from 1 to 0; max keeps it from going negative.
 		state.setColorComponents(1F, 1F, 1F, Math.max(0, alpha * 2F));
