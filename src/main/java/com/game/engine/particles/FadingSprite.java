@@ -14,9 +14,9 @@ public final class FadingSprite extends PhysicsBody {
 	private float angle;
 	private OwnedBuffer sprite;
 	
-	public FadingSprite(OwnedBuffer bufferObject, Vector3 position, Vector3 offset, float angle) {
+	public FadingSprite(OwnedBuffer bufferObject, Vector3 position, Vector3 scale, float angle) {
 		super(position);
-		this.scale = offset;
+		this.scale = scale;
 		this.angle = angle;
 		this.sprite = bufferObject;
 	}
