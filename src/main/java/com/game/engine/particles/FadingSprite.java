@@ -14,11 +14,11 @@ public final class FadingSprite extends PhysicsBody {
 	private float angle;
 	private OwnedBuffer sprite;
 	
-	public FadingSprite(OwnedBuffer bufferObject, Vector3 position, Vector3 scale, float angle) {
+	public FadingSprite(OwnedBuffer sprite, Vector3 position, Vector3 scale, float angle) {
 		super(position);
 		this.scale = scale;
 		this.angle = angle;
-		this.sprite = bufferObject;
+		this.sprite = sprite;
 	}
 	
 	@Override
