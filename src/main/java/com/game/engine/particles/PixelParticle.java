@@ -10,7 +10,7 @@ import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
 
 final class PixelParticle extends Particle {
-    private float timer;
+    private float fadeDelay;
     private float rotation;
     private float zoom;
 
@@ -51,16 +51,16 @@ final class PixelParticle extends Particle {
         this.position.add(v3);
         this.position.addZ(0.0F, 0.0F, -3.0F);
         // random delay before the pixel starts fading out
-        this.timer = MathUtil.nextFloat();
+        this.fadeDelay = MathUtil.nextFloat();
     }
 
     @Override
     public final void update(float deltaSeconds) {
         super.update(deltaSeconds);
-        this.timer -= deltaSeconds;
+        this.fadeDelay -= deltaSeconds;
         // Alpha only starts falling after the random delay, then drops one unit per second, so an
         // opaque pixel disappears one second later.
-        if (this.timer <= 0.0F) {
+        if (this.fadeDelay <= 0.0F) {
             this.tint.alpha -= deltaSeconds;
         }
     }
