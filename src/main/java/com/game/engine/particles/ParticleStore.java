@@ -29,10 +29,10 @@ public final class ParticleStore {
             if (this.readIndex + count > this.particles.length) {
                 // Wrap case: with 1024 slots, readIndex 1000 and count 50, 24 come from the tail
                 // and 26 from the start, leaving readIndex 26.
-                int tempReadIndex = this.particles.length - this.readIndex;
-                System.arraycopy(this.particles, this.readIndex, out, 0, tempReadIndex);
-                this.readIndex = count - tempReadIndex;
-                System.arraycopy(this.particles, 0, out, tempReadIndex, this.readIndex);
+                int tailCount = this.particles.length - this.readIndex;
+                System.arraycopy(this.particles, this.readIndex, out, 0, tailCount);
+                this.readIndex = count - tailCount;
+                System.arraycopy(this.particles, 0, out, tailCount, this.readIndex);
             } else {
                 System.arraycopy(this.particles, this.readIndex, out, 0, count);
                 this.readIndex += count;
