@@ -19,12 +19,12 @@ public final class ParticleEmitter implements Disposable {
 	/**
 	 * Needs at least two names in tex and always builds 8 orbiters at scale 2.
 	 */
-	public ParticleEmitter(int width, int height, int numParticles, float zoom, String... tex) {
+	public ParticleEmitter(int width, int height, int numParticles, float zoom, String... textureNames) {
 		scale = new Vector3(2F, 2F, 2F);
 		sprites = new OwnedBuffer[2];
 		
 		for (int i = 0; i < 2; i++) {
-			sprites[i] = (OwnedBuffer) AssetManager.getModel(tex[i]);
+			sprites[i] = (OwnedBuffer) AssetManager.getModel(textureNames[i]);
 		}
 
 		for (int i = 0; i < 8; i++) {
