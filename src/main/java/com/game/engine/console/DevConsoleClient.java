@@ -15,7 +15,7 @@ import java.net.Socket;
 public final class DevConsoleClient extends Thread
 {
 
-    private Socket                 s;
+    private Socket                 socket;
     private BufferedReader         reader;
     private PrintStream            writer;
     private static final String[ ] spawnPackages = { "com.melbemex.creature.", "com.melbemex.entity.pickup.kind.",
@@ -23,9 +23,9 @@ public final class DevConsoleClient extends Thread
 
     DevConsoleClient( Socket s ) throws IOException
     {
-        this.s = s;
-        this.reader = new BufferedReader( new InputStreamReader( this.s.getInputStream( ) ) );
-        this.writer = new PrintStream( this.s.getOutputStream( ) );
+        this.socket = s;
+        this.reader = new BufferedReader( new InputStreamReader( this.socket.getInputStream( ) ) );
+        this.writer = new PrintStream( this.socket.getOutputStream( ) );
         this.start( );
         Logger.info( "Started DeveloperConsoleThread" );
 
@@ -37,7 +37,7 @@ public final class DevConsoleClient extends Thread
         this.interrupt( );
         try
         {
-            s.close( );
+            socket.close( );
         } catch ( IOException e )
         {
         }
@@ -52,7 +52,7 @@ public final class DevConsoleClient extends Thread
     @Override
     public final void run( )
     {
-        while ( this.isAlive( ) && !this.s.isClosed() )
+        while ( this.isAlive( ) && !this.socket.isClosed() )
         {
             try
             {
