@@ -21,9 +21,9 @@ public final class DevConsoleClient extends Thread
     private static final String[ ] spawnPackages = { "com.melbemex.creature.", "com.melbemex.entity.pickup.kind.",
             "com.melbemex.powerups." };
 
-    DevConsoleClient( Socket s ) throws IOException
+    DevConsoleClient( Socket socket ) throws IOException
     {
-        this.socket = s;
+        this.socket = socket;
         this.reader = new BufferedReader( new InputStreamReader( this.socket.getInputStream( ) ) );
         this.writer = new PrintStream( this.socket.getOutputStream( ) );
         this.start( );
