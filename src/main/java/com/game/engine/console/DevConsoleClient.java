@@ -68,7 +68,7 @@ public final class DevConsoleClient extends Thread
                     try
                     {
                         command = ConsoleCommand.valueOf(arguments[0].toUpperCase());
-                    } catch ( IllegalArgumentException dfddsf )
+                    } catch ( IllegalArgumentException e )
                     {
                     }
 
