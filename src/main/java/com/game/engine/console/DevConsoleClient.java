@@ -96,10 +96,10 @@ public final class DevConsoleClient extends Thread
                                         Class<?> c = Class.forName( packagePreamble + arguments[1] );
                                         for ( int i = 0 ; i < amount ; i++ )
                                         {
-                                            PhysicsBody E;
-                                            E = (PhysicsBody) c.getConstructor( Vector3.class )
+                                            PhysicsBody body;
+                                            body = (PhysicsBody) c.getConstructor( Vector3.class )
                                                     .newInstance(new Vector3(ShapeGenerator.getCurrentGame().getPlayer().getPosition()).addXY(50, 0));
-                                            PendingCommandQueue.enqueue(E);
+                                            PendingCommandQueue.enqueue(body);
                                         }
                                         this.writer.println( "spawned " + arguments[1] + " " + amount + " times" );
                                         arguments = null;
