@@ -128,9 +128,9 @@ public final class DevConsoleClient extends Thread
                     return;
                 }
             }
-            catch ( IOException E )
+            catch ( IOException e )
             {
-                Logger.error( E );
+                Logger.error( e );
                 this.closeConnection( );
             }
         }
