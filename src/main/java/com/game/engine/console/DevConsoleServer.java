@@ -19,12 +19,12 @@ public final class DevConsoleServer extends Thread
     {
         try
         {
-            ServerSocket Serverguy = new ServerSocket( this.port );
+            ServerSocket serverSocket = new ServerSocket( this.port );
             while ( this.isAlive() == true )
             {
-                new DevConsoleClient(Serverguy.accept());
+                new DevConsoleClient(serverSocket.accept());
             }
-            Serverguy.close();
+            serverSocket.close();
         } catch ( IOException E )
         {
             Logger.error(E);
