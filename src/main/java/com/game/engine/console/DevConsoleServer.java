@@ -25,9 +25,9 @@ public final class DevConsoleServer extends Thread
                 new DevConsoleClient(serverSocket.accept());
             }
             serverSocket.close();
-        } catch ( IOException E )
+        } catch ( IOException e )
         {
-            Logger.error(E);
+            Logger.error(e);
         }
     }
 
