@@ -10,9 +10,9 @@ public final class PendingCommandQueue
 {
     private static ConcurrentLinkedQueue pending = new ConcurrentLinkedQueue();
 
-    public static void enqueue(PhysicsBody E)
+    public static void enqueue(PhysicsBody body)
     {
-        pending.add(E);
+        pending.add(body);
     }
 
     public static void applyAll(Stage L)
