@@ -15,11 +15,11 @@ public final class PendingCommandQueue
         pending.add(body);
     }
 
-    public static void applyAll(Stage L)
+    public static void applyAll(Stage level)
     {
         while(!pending.isEmpty())
         {
-            L.addEntity((Entity) pending.poll());
+            level.addEntity((Entity) pending.poll());
         }
     }
 }
