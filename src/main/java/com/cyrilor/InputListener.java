@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public interface InputListener extends Serializable
 {
-	void onKey(KeyAction KeyAction, float value);
+	void onKey(KeyAction action, float value);
 	
 	void reset();
 }
