@@ -46,11 +46,11 @@ public final class InputDispatcher
 	}
 	
 	
-	public final void addValueListener(InputListener listener, KeyAction KeyAction)
+	public final void addValueListener(InputListener listener, KeyAction action)
 	{
 		// Default threshold 0.01. Adding the same listener again replaces its threshold instead of
 		// adding a second entry.
-		putListener(KeyAction, listener, 0.01f);
+		putListener(action, listener, 0.01f);
 	}
 
 	public final void addValueListeners(InputListener listener, KeyAction... KeyActions)
