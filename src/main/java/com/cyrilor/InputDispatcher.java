@@ -53,9 +53,9 @@ public final class InputDispatcher
 		putListener(action, listener, 0.01f);
 	}
 
-	public final void addValueListeners(InputListener listener, KeyAction... KeyActions)
+	public final void addValueListeners(InputListener listener, KeyAction... actions)
 	{
-		for (KeyAction KeyAction : KeyActions)
+		for (KeyAction KeyAction : actions)
 		{
 			putListener(KeyAction, listener, 0.01f);
 		}
