@@ -55,9 +55,9 @@ public final class InputDispatcher
 
 	public final void addValueListeners(InputListener listener, KeyAction... actions)
 	{
-		for (KeyAction KeyAction : actions)
+		for (KeyAction action : actions)
 		{
-			putListener(KeyAction, listener, 0.01f);
+			putListener(action, listener, 0.01f);
 		}
 	}
 
