@@ -61,12 +61,12 @@ public final class InputDispatcher
 		}
 	}
 
-	private void putListener(KeyAction KeyAction, InputListener listener, float acceptedChange)
+	private void putListener(KeyAction action, InputListener listener, float acceptedChange)
 	{
-		if (!valueListeners.containsKey(KeyAction))
-			valueListeners.put(KeyAction, new TObjectFloatHashMap());
+		if (!valueListeners.containsKey(action))
+			valueListeners.put(action, new TObjectFloatHashMap());
 
-		((TObjectFloatHashMap) valueListeners.get(KeyAction)).put(listener, acceptedChange);
+		((TObjectFloatHashMap) valueListeners.get(action)).put(listener, acceptedChange);
 	}
 
 	
