@@ -82,10 +82,10 @@ public final class InputDispatcher
 			if ((entry = (Pair) valueRemovals.poll()).second == null)
 				removeListener((InputListener) entry.first);
 			else
-				for (KeyAction KeyAction : (KeyAction[]) entry.second)
-					if (valueListeners.containsKey(KeyAction))
-						if (((TObjectFloatHashMap) valueListeners.get(KeyAction)).containsKey((InputListener) entry.first))
-							((TObjectFloatHashMap) valueListeners.get(KeyAction)).remove((InputListener) entry.first);
+				for (KeyAction action : (KeyAction[]) entry.second)
+					if (valueListeners.containsKey(action))
+						if (((TObjectFloatHashMap) valueListeners.get(action)).containsKey((InputListener) entry.first))
+							((TObjectFloatHashMap) valueListeners.get(action)).remove((InputListener) entry.first);
 
 		while (!eventRemovals.isEmpty())
 			if ((entry = (Pair) eventRemovals.poll()).second == null)
