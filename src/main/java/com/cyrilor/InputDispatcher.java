@@ -91,10 +91,10 @@ public final class InputDispatcher
 			if ((entry = (Pair) eventRemovals.poll()).second == null)
 				removeListener((InputListener) entry.first);
 			else
-				for (MouseButton KeyAction : (MouseButton[]) entry.second)
-					if (eventListeners.containsKey(KeyAction))
-						if (((TObjectFloatHashMap) eventListeners.get(KeyAction)).containsKey((InputListener) entry.first))
-							((TObjectFloatHashMap) eventListeners.get(KeyAction)).remove((InputListener) entry.first);
+				for (MouseButton button : (MouseButton[]) entry.second)
+					if (eventListeners.containsKey(button))
+						if (((TObjectFloatHashMap) eventListeners.get(button)).containsKey((InputListener) entry.first))
+							((TObjectFloatHashMap) eventListeners.get(button)).remove((InputListener) entry.first);
 	}
 
 	/**
