@@ -58,10 +58,10 @@ public abstract class InputManager
 	 * A button with no recorded state gets a new pair of 0 and the shared empty vector; nothing is
 	 * stored.
 	 */
-	public static Pair getState(MouseButton action)
+	public static Pair getState(MouseButton button)
 	{
-		if(stateMap .containsKey(action))
-			return (Pair)stateMap.get(action);
+		if(stateMap .containsKey(button))
+			return (Pair)stateMap.get(button);
 		else
 			return new Pair(0f, emptyState);
 	}
