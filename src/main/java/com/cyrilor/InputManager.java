@@ -77,7 +77,7 @@ public abstract class InputManager
 		d.processRemovals();
 	}
 	
-	public abstract void poll(InputDispatcher d);
+	public abstract void poll(InputDispatcher dispatcher);
 	
 	/**
 	 * A listener fires only when the absolute change is strictly above its threshold, e.g.
