@@ -83,17 +83,17 @@ public abstract class InputManager
 	 * A listener fires only when the absolute change is strictly above its threshold, e.g.
 	 * threshold 0.01 and 0.200 to 0.205 gives 0.005, no call. Muted listeners are skipped.
 	 */
-	protected static void notifyChange(InputDispatcher d, KeyAction KeyAction, float oldValue, float newValue)
+	protected static void notifyChange(InputDispatcher dispatcher, KeyAction KeyAction, float oldValue, float newValue)
 	{	
-		if (!d.valueListeners.containsKey(KeyAction))
+		if (!dispatcher.valueListeners.containsKey(KeyAction))
 			return;
 
-		synchronized (d.valueListeners.get(KeyAction))
+		synchronized (dispatcher.valueListeners.get(KeyAction))
 		{
 			float dif = Math.abs(oldValue - newValue);
-			for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) d.valueListeners.get(KeyAction)).keySet())
-				if (!d.muted.contains(listener))
-					if (dif > ((TObjectFloatHashMap) d.valueListeners.get(KeyAction)).get(listener))
+			for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.valueListeners.get(KeyAction)).keySet())
+				if (!dispatcher.muted.contains(listener))
+					if (dif > ((TObjectFloatHashMap) dispatcher.valueListeners.get(KeyAction)).get(listener))
 					{
 						listener.onKey(KeyAction, newValue);
 					}
