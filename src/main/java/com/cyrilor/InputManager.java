@@ -83,19 +83,19 @@ public abstract class InputManager
 	 * A listener fires only when the absolute change is strictly above its threshold, e.g.
 	 * threshold 0.01 and 0.200 to 0.205 gives 0.005, no call. Muted listeners are skipped.
 	 */
-	protected static void notifyChange(InputDispatcher dispatcher, KeyAction KeyAction, float oldValue, float newValue)
+	protected static void notifyChange(InputDispatcher dispatcher, KeyAction action, float oldValue, float newValue)
 	{	
-		if (!dispatcher.valueListeners.containsKey(KeyAction))
+		if (!dispatcher.valueListeners.containsKey(action))
 			return;
 
-		synchronized (dispatcher.valueListeners.get(KeyAction))
+		synchronized (dispatcher.valueListeners.get(action))
 		{
 			float dif = Math.abs(oldValue - newValue);
-			for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.valueListeners.get(KeyAction)).keySet())
+			for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.valueListeners.get(action)).keySet())
 				if (!dispatcher.muted.contains(listener))
-					if (dif > ((TObjectFloatHashMap) dispatcher.valueListeners.get(KeyAction)).get(listener))
+					if (dif > ((TObjectFloatHashMap) dispatcher.valueListeners.get(action)).get(listener))
 					{
-						listener.onKey(KeyAction, newValue);
+						listener.onKey(action, newValue);
 					}
 		}
 	}
