@@ -90,10 +90,10 @@ public abstract class InputManager
 
 		synchronized (dispatcher.valueListeners.get(action))
 		{
-			float dif = Math.abs(oldValue - newValue);
+			float change = Math.abs(oldValue - newValue);
 			for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.valueListeners.get(action)).keySet())
 				if (!dispatcher.muted.contains(listener))
-					if (dif > ((TObjectFloatHashMap) dispatcher.valueListeners.get(action)).get(listener))
+					if (change > ((TObjectFloatHashMap) dispatcher.valueListeners.get(action)).get(listener))
 					{
 						listener.onKey(action, newValue);
 					}
