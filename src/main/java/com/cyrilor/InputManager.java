@@ -104,16 +104,16 @@ public abstract class InputManager
 	 * Same threshold rule as notifyChange, without the lock; reset gets neither value nor
 	 * position.
 	 */
-	protected static void notifyEvent(InputDispatcher d, MouseButton KeyAction, float oldValue, float newValue, Vector2 mp)
+	protected static void notifyEvent(InputDispatcher dispatcher, MouseButton KeyAction, float oldValue, float newValue, Vector2 mp)
 	{
-		if (!d.eventListeners.containsKey(KeyAction))
+		if (!dispatcher.eventListeners.containsKey(KeyAction))
 			return;
 
 		float dif = Math.abs(oldValue - newValue);
 		
-		for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) d.eventListeners.get(KeyAction)).keySet())
-			if (!d.muted.contains(listener))
-			if(dif > ((TObjectFloatHashMap) d.eventListeners.get(KeyAction)).get(listener))
+		for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.eventListeners.get(KeyAction)).keySet())
+			if (!dispatcher.muted.contains(listener))
+			if(dif > ((TObjectFloatHashMap) dispatcher.eventListeners.get(KeyAction)).get(listener))
 			{
 					listener.reset();
 				}
