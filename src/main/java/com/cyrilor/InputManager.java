@@ -104,16 +104,16 @@ public abstract class InputManager
 	 * Same threshold rule as notifyChange, without the lock; reset gets neither value nor
 	 * position.
 	 */
-	protected static void notifyEvent(InputDispatcher dispatcher, MouseButton KeyAction, float oldValue, float newValue, Vector2 mp)
+	protected static void notifyEvent(InputDispatcher dispatcher, MouseButton button, float oldValue, float newValue, Vector2 mp)
 	{
-		if (!dispatcher.eventListeners.containsKey(KeyAction))
+		if (!dispatcher.eventListeners.containsKey(button))
 			return;
 
 		float dif = Math.abs(oldValue - newValue);
 		
-		for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.eventListeners.get(KeyAction)).keySet())
+		for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.eventListeners.get(button)).keySet())
 			if (!dispatcher.muted.contains(listener))
-			if(dif > ((TObjectFloatHashMap) dispatcher.eventListeners.get(KeyAction)).get(listener))
+			if(dif > ((TObjectFloatHashMap) dispatcher.eventListeners.get(button)).get(listener))
 			{
 					listener.reset();
 				}
