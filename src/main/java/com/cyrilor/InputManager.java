@@ -104,7 +104,7 @@ public abstract class InputManager
 	 * Same threshold rule as notifyChange, without the lock; reset gets neither value nor
 	 * position.
 	 */
-	protected static void notifyEvent(InputDispatcher dispatcher, MouseButton button, float oldValue, float newValue, Vector2 mp)
+	protected static void notifyEvent(InputDispatcher dispatcher, MouseButton button, float oldValue, float newValue, Vector2 mousePosition)
 	{
 		if (!dispatcher.eventListeners.containsKey(button))
 			return;
