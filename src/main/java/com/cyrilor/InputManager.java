@@ -109,11 +109,11 @@ public abstract class InputManager
 		if (!dispatcher.eventListeners.containsKey(button))
 			return;
 
-		float dif = Math.abs(oldValue - newValue);
+		float change = Math.abs(oldValue - newValue);
 		
 		for (InputListener listener : (Set<InputListener>) ((TObjectFloatHashMap) dispatcher.eventListeners.get(button)).keySet())
 			if (!dispatcher.muted.contains(listener))
-			if(dif > ((TObjectFloatHashMap) dispatcher.eventListeners.get(button)).get(listener))
+			if(change > ((TObjectFloatHashMap) dispatcher.eventListeners.get(button)).get(listener))
 			{
 					listener.reset();
 				}
