@@ -12,7 +12,7 @@ final class ExitKeyListener implements InputListener {
 	}
 	
 	@Override
-	public final void onKey(KeyAction e, float value) {
+	public final void onKey(KeyAction action, float value) {
 		// Only a full press, with value 1 or more, opens the pause screen.
 		if(value < 1) return;
 		
