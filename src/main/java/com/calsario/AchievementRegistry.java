@@ -101,14 +101,14 @@ public final class AchievementRegistry
 	 * An unknown token gets an empty stat stored, so a later report records into it and min and
 	 * max start from 0, not from the value.
 	 */
-	public static StatValue getStat(ProgressToken stat)
+	public static StatValue getStat(ProgressToken token)
 	{
 		init();
 
-		if (!stats.containsKey(stat))
-			stats.put(stat, new StatValue());
+		if (!stats.containsKey(token))
+			stats.put(token, new StatValue());
 
-		return (StatValue)stats.get(stat);
+		return (StatValue)stats.get(token);
 	}
 	
 	public static boolean hasStat(ProgressToken token)
