@@ -152,11 +152,11 @@ public final class ItemSpawner
 		spawnedClasses.add(i.getClass());
 		persistentItems.add(i.getClass());
 		
-		SpawnEntry se = i.getListener();
-		if(se != null)
+		SpawnEntry entry = i.getListener();
+		if(entry != null)
 		{
-			if(se.isUnique())
-				available.remove(se);
+			if(entry.isUnique())
+				available.remove(entry);
 		}
 	}
 	
