@@ -103,10 +103,10 @@ public final class ItemSpawner
 		// Loaded first so saved items can be filtered out of available below.
 		loadPersistentItems();
 		
-		for(SpawnEntry e : (Iterable<SpawnEntry>)allItems)
+		for(SpawnEntry entry : (Iterable<SpawnEntry>)allItems)
 		{
-			if(!persistentItems.contains(e))
-				available.add(e);
+			if(!persistentItems.contains(entry))
+				available.add(entry);
 		}
 		
 		// persistentItems is saved only when the JVM exits through shutdown hooks; a killed
