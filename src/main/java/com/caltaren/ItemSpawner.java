@@ -125,11 +125,11 @@ public final class ItemSpawner
 			resetPool();
 		spawnable.clear();
 
-		for(SpawnEntry e : (List<SpawnEntry>)remainingPool)
+		for(SpawnEntry entry : (List<SpawnEntry>)remainingPool)
 		{
-			if(e.hasItems())
+			if(entry.hasItems())
 			{
-				spawnable.add(e);
+				spawnable.add(entry);
 			}
 		}
 	}
