@@ -170,19 +170,19 @@ public final class ItemSpawner
 		
 		Collections.shuffle(spawnable);
 		
-		SpawnEntry e = (SpawnEntry)spawnable.get(0);
+		SpawnEntry entry = (SpawnEntry)spawnable.get(0);
 		
 		// remove from spawnable and remaining
 		spawnable.remove(0);
 		// Removed from both lists, so this entry can't spawn again until the next resetPool.
-		remainingPool.remove(e);
-		spawned.add(e.getType());
+		remainingPool.remove(entry);
+		spawned.add(entry.getType());
 		
 		// Created at the origin; the caller positions it.
-		PickupEntity p = (PickupEntity)MathUtil.newInstanceOf(e.getType(), new Vector3());
+		PickupEntity p = (PickupEntity)MathUtil.newInstanceOf(entry.getType(), new Vector3());
 		
 		// Links the pickup to its entry so registerItem can find it again.
-		p.setListener(e);
+		p.setListener(entry);
 		
 		return p;
 	}
