@@ -179,12 +179,12 @@ public final class ItemSpawner
 		spawned.add(entry.getType());
 		
 		// Created at the origin; the caller positions it.
-		PickupEntity p = (PickupEntity)MathUtil.newInstanceOf(entry.getType(), new Vector3());
+		PickupEntity pickup = (PickupEntity)MathUtil.newInstanceOf(entry.getType(), new Vector3());
 		
 		// Links the pickup to its entry so registerItem can find it again.
-		p.setListener(entry);
+		pickup.setListener(entry);
 		
-		return p;
+		return pickup;
 	}
 	
 	@SuppressWarnings("unchecked")
