@@ -200,9 +200,9 @@ public final class ItemSpawner
 			{
 				
 				ObjectInputStream in = new ObjectInputStream(StreamWrapper.wrapInput(new FileInputStream(file)));
-				Set p = (Set)in.readObject();
+				Set saved = (Set)in.readObject();
 				in.close();
-				persistentItems.addAll(p);
+				persistentItems.addAll(saved);
 			}
 		} 
 		catch (Exception e)
