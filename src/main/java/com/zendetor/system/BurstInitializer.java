@@ -12,7 +12,7 @@ import java.util.Random;
  */
 final class BurstInitializer implements ParticleFactory {
 
-	final ReadableColor shape;
+	final ReadableColor color;
 	final Vector2 transform;
 	final Random random = new Random();
 	final float speed;
@@ -20,7 +20,7 @@ final class BurstInitializer implements ParticleFactory {
 	final Easing falloff;
 
 	public BurstInitializer(final ReadableColor shape, final Vector2 transform, final float speed, final float lifetime) {
-		this.shape = shape;
+		this.color = shape;
 		this.transform = transform;
 		this.speed = speed;
 		this.lifetime = lifetime;

@@ -19,7 +19,7 @@ final class BurstParticle extends Particle {
 
 	@Override
 	protected final void init() {
-		this.setColor(emitter.shape.getRed(), emitter.shape.getGreen(), emitter.shape.getBlue(), emitter.shape.getAlpha());
+		this.setColor(emitter.color.getRed(), emitter.color.getGreen(), emitter.color.getBlue(), emitter.color.getAlpha());
 		this.copyPosition(emitter.transform);
 	}
 
