@@ -13,7 +13,7 @@ import java.util.Random;
 final class BurstInitializer implements ParticleFactory {
 
 	final ReadableColor color;
-	final Vector2 transform;
+	final Vector2 position;
 	final Random random = new Random();
 	final float speed;
 	final float lifetime;
@@ -21,7 +21,7 @@ final class BurstInitializer implements ParticleFactory {
 
 	public BurstInitializer(final ReadableColor shape, final Vector2 transform, final float speed, final float lifetime) {
 		this.color = shape;
-		this.transform = transform;
+		this.position = transform;
 		this.speed = speed;
 		this.lifetime = lifetime;
 		// Size curve, sampled at age / lifetime.

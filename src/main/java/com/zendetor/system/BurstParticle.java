@@ -20,7 +20,7 @@ final class BurstParticle extends Particle {
 	@Override
 	protected final void init() {
 		this.setColor(emitter.color.getRed(), emitter.color.getGreen(), emitter.color.getBlue(), emitter.color.getAlpha());
-		this.copyPosition(emitter.transform);
+		this.copyPosition(emitter.position);
 	}
 
 	@Override
