@@ -19,8 +19,8 @@ final class BurstInitializer implements ParticleFactory {
 	final float lifetime;
 	final Easing falloff;
 
-	public BurstInitializer(final ReadableColor shape, final Vector2 transform, final float speed, final float lifetime) {
-		this.color = shape;
+	public BurstInitializer(final ReadableColor color, final Vector2 transform, final float speed, final float lifetime) {
+		this.color = color;
 		this.position = transform;
 		this.speed = speed;
 		this.lifetime = lifetime;
