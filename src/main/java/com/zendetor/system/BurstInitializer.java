@@ -19,9 +19,9 @@ final class BurstInitializer implements ParticleFactory {
 	final float lifetime;
 	final Easing falloff;
 
-	public BurstInitializer(final ReadableColor color, final Vector2 transform, final float speed, final float lifetime) {
+	public BurstInitializer(final ReadableColor color, final Vector2 position, final float speed, final float lifetime) {
 		this.color = color;
-		this.position = transform;
+		this.position = position;
 		this.speed = speed;
 		this.lifetime = lifetime;
 		// Size curve, sampled at age / lifetime.
