@@ -37,11 +37,11 @@ public final class ParticleSystem {
 
 	public final void emitBurst(
 			final ReadableColor color,
-			final Vector2 transform,
+			final Vector2 position,
 			final float speed,
 			final float lifetime) {
 		// A burst is a single particle living for lifetime.
-		this.buffer.spawn(new BurstInitializer(color, transform, speed, lifetime), 1, lifetime);
+		this.buffer.spawn(new BurstInitializer(color, position, speed, lifetime), 1, lifetime);
 	}
 
 	public final void emitSpiral(
