@@ -44,7 +44,7 @@ public final class ParticleSystem {
 		this.buffer.spawn(new BurstInitializer(color, position, speed, lifetime), 1, lifetime);
 	}
 
-	public final void emitSpiral(
+	public final void emitIntoImage(
 			final RenderTarget source,
 	        final Vector2 position,
 	        final Vector2 offset,

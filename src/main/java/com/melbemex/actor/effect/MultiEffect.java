@@ -42,7 +42,7 @@ public final class MultiEffect implements Effect {
 		if (angle == 0.0f) angle = actor.getRotation();		
 		// A single sprite wins over the list when both are set. The body must not be null here.
 		if (sprite != null) 
-			renderer.getParticleSystem().emitSpiral(
+			renderer.getParticleSystem().emitIntoImage(
 					sprite, body.getPosition(), offset, angle*0.017453292f, scale);
 		else 			
 			renderer.getParticleSystem().emitSprites(
