@@ -28,11 +28,11 @@ public final class ParticleSystem {
 
 	public final void emitFromImage(
 			final RenderTarget source,
-			final Vector2 transform,
+			final Vector2 position,
 			final Vector2 jitter,
 			final float angle,
 			final float scale) {
-		ParticleLauncher.launch(this.buffer, source, transform, jitter, angle, scale);
+		ParticleLauncher.launch(this.buffer, source, position, jitter, angle, scale);
 	}
 
 	public final void emitBurst(
