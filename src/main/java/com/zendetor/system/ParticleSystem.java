@@ -29,10 +29,10 @@ public final class ParticleSystem {
 	public final void emitFromImage(
 			final RenderTarget source,
 			final Vector2 position,
-			final Vector2 jitter,
+			final Vector2 velocity,
 			final float angle,
 			final float scale) {
-		ParticleLauncher.launch(this.buffer, source, position, jitter, angle, scale);
+		ParticleLauncher.launch(this.buffer, source, position, velocity, angle, scale);
 	}
 
 	public final void emitBurst(
