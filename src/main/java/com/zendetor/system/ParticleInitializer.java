@@ -16,7 +16,7 @@ public class ParticleInitializer implements ParticleFactory {
 	private float baseAngle;
 	private float spacing;
 	private final Vector2 jitter;
-	private final Vector2 transform;
+	private final Vector2 position;
 	private int cursor = 0;
 	private Vector3 localPos = new Vector3();
 	private Vector3 worldTransform = new Vector3();
@@ -27,7 +27,7 @@ public class ParticleInitializer implements ParticleFactory {
 			final Vector2 jitter,
 			final float angle,
 			final float scale) {
-		this.transform = transform;
+		this.position = transform;
 		this.jitter = jitter;
 		this.source = source;
 		this.baseAngle = angle;
@@ -56,7 +56,7 @@ public class ParticleInitializer implements ParticleFactory {
 			this.localPos.set(this.spacing * (ex - dim / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
-			this.worldTransform.add(this.transform);
+			this.worldTransform.add(this.position);
 			particle.copyPosition(this.worldTransform);
 			this.worldTransform.setFrom(this.localPos);
 			// Velocity points outward at twice the offset. Its z is −64 at the centre and rises
