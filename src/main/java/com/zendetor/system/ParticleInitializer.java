@@ -15,7 +15,7 @@ public class ParticleInitializer implements ParticleFactory {
 	private RenderTarget source;
 	private float baseAngle;
 	private float spacing;
-	private final Vector2 jitter;
+	private final Vector2 velocity;
 	private final Vector2 position;
 	private int cursor = 0;
 	private Vector3 localPos = new Vector3();
@@ -28,7 +28,7 @@ public class ParticleInitializer implements ParticleFactory {
 			final float angle,
 			final float scale) {
 		this.position = transform;
-		this.jitter = jitter;
+		this.velocity = jitter;
 		this.source = source;
 		this.baseAngle = angle;
 		this.spacing = scale;
@@ -64,7 +64,7 @@ public class ParticleInitializer implements ParticleFactory {
 			this.worldTransform.scale(2);
 			this.worldTransform.z = this.localPos.length() * 0.5f - 64;
 			this.worldTransform.addScaled(particle.axis, 8);
-			this.worldTransform.addScaled(this.jitter, 0.2f + MathUtil.nextFloat() * 0.2f);
+			this.worldTransform.addScaled(this.velocity, 0.2f + MathUtil.nextFloat() * 0.2f);
 			particle.velocity.setFrom(this.worldTransform);
 			particle.baseSize = this.spacing;
 		}
