@@ -23,11 +23,11 @@ public class ParticleInitializer implements ParticleFactory {
 
 	ParticleInitializer(
 			final RenderTarget source,
-			final Vector2 transform,
+			final Vector2 position,
 			final Vector2 jitter,
 			final float angle,
 			final float scale) {
-		this.position = transform;
+		this.position = position;
 		this.velocity = jitter;
 		this.source = source;
 		this.baseAngle = angle;
