@@ -24,11 +24,11 @@ public class ParticleInitializer implements ParticleFactory {
 	ParticleInitializer(
 			final RenderTarget source,
 			final Vector2 position,
-			final Vector2 jitter,
+			final Vector2 velocity,
 			final float angle,
 			final float scale) {
 		this.position = position;
-		this.velocity = jitter;
+		this.velocity = velocity;
 		this.source = source;
 		this.baseAngle = angle;
 		this.spacing = scale;
