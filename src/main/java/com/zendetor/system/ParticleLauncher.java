@@ -13,12 +13,12 @@ public final class ParticleLauncher {
 
 	static void launch(ParticleBatch buffer,
 	                   final RenderTarget source,
-	                   final Vector2 transform,
+	                   final Vector2 position,
 	                   final Vector2 jitter,
 	                   final float angle,
 	                   final float scale) {
 		final int dim = source.getWidth() * source.getHeight();
-		final ParticleInitializer initializer = new ParticleInitializer(source, transform, jitter, angle, scale);
+		final ParticleInitializer initializer = new ParticleInitializer(source, position, jitter, angle, scale);
 		// Requests one particle per source pixel. When the batch runs out of free slots it returns
 		// fewer, and only those are filled.
 		initializer.fillParticles(buffer.spawn(initializer, dim, spawnScale));
