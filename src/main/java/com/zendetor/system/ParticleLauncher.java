@@ -14,11 +14,11 @@ public final class ParticleLauncher {
 	static void launch(ParticleBatch buffer,
 	                   final RenderTarget source,
 	                   final Vector2 position,
-	                   final Vector2 jitter,
+	                   final Vector2 velocity,
 	                   final float angle,
 	                   final float scale) {
 		final int dim = source.getWidth() * source.getHeight();
-		final ParticleInitializer initializer = new ParticleInitializer(source, position, jitter, angle, scale);
+		final ParticleInitializer initializer = new ParticleInitializer(source, position, velocity, angle, scale);
 		// Requests one particle per source pixel. When the batch runs out of free slots it returns
 		// fewer, and only those are filled.
 		initializer.fillParticles(buffer.spawn(initializer, dim, spawnScale));
