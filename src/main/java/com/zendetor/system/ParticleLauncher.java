@@ -9,7 +9,7 @@ public final class ParticleLauncher {
 	 * Lifetime given to every particle spawned here. RisingParticle also starts its own life
 	 * counter from this value.
 	 */
-	static float spawnScale = 4;
+	static float lifetime = 4;
 
 	static void launch(ParticleBatch buffer,
 	                   final RenderTarget source,
@@ -21,6 +21,6 @@ public final class ParticleLauncher {
 		final ParticleInitializer initializer = new ParticleInitializer(source, position, velocity, angle, scale);
 		// Requests one particle per source pixel. When the batch runs out of free slots it returns
 		// fewer, and only those are filled.
-		initializer.fillParticles(buffer.spawn(initializer, dim, spawnScale));
+		initializer.fillParticles(buffer.spawn(initializer, dim, lifetime));
 	}
 }

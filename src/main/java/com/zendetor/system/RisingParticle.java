@@ -11,7 +11,7 @@ final class RisingParticle extends Particle {
 	float spinRate;
 	float baseSize;
 
-	private float life = ParticleLauncher.spawnScale;
+	private float life = ParticleLauncher.lifetime;
 
 	@Override
 	protected final void init() {
