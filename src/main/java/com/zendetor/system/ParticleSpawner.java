@@ -13,7 +13,7 @@ public final class ParticleSpawner {
 	 * Lifetime for particles spawned through this class: a SpriteParticle waits up to 1.975, grows
 	 * for 0.25 and travels for 1.0, so the last wave arrives just before 3.25.
 	 */
-	public static float spawnScale = 3.25f;
+	public static float lifetime = 3.25f;
 
 	static void launchImage(
 			final ParticleBatch buffer,
@@ -25,7 +25,7 @@ public final class ParticleSpawner {
 		final int dim = source.getWidth() * source.getHeight();
 		final SpriteInitializer initializer = new SpriteInitializer(source, position, offset, angle, scale);
 		// One particle per pixel; the batch may return fewer when slots run out.
-		initializer.fillParticles(buffer.spawn(initializer, dim, spawnScale));
+		initializer.fillParticles(buffer.spawn(initializer, dim, lifetime));
 	}
 
 	static void launchSprites(
@@ -43,6 +43,6 @@ public final class ParticleSpawner {
 			dim = dim + orbitingParticle.sprite.getWidth() * orbitingParticle.sprite.getHeight();
 		}
 		final MultiSpriteInitializer initializer = new MultiSpriteInitializer(sprites, position, offset, angle, scale);
-		initializer.fillParticles(buffer.spawn(initializer, dim, spawnScale));
+		initializer.fillParticles(buffer.spawn(initializer, dim, lifetime));
 	}
 }

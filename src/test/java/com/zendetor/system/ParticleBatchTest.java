@@ -43,7 +43,7 @@ class ParticleBatchTest {
 		GameHarness.run((level, frame) -> {
 			ParticleBatch batch = new ParticleBatch(128);
 			SpriteInitializer spiral = new SpriteInitializer(IMAGE, new Vector3(), new Vector3(100, 100, 0), 0, 2);
-			List<SpriteParticle> particles = batch.spawn(spiral, 100, ParticleSpawner.spawnScale);
+			List<SpriteParticle> particles = batch.spawn(spiral, 100, ParticleSpawner.lifetime);
 			spiral.fillParticles(particles);
 			Vector3[] targets = new Vector3[100];
 			for (int i = 0; i < 100; i++)
