@@ -42,10 +42,10 @@ public class ParticleInitializer implements ParticleFactory {
 	final void fillParticles(final List particles) {
 		for (int index = 0; index < particles.size(); ++index) {
 			RisingParticle particle = (RisingParticle) particles.get(index);
-			final int dim = this.source.getWidth();
+			final int width = this.source.getWidth();
 			final int dim2 = this.source.getHeight();
-			final int ex = this.cursor % dim;
-			final int ey = this.cursor / dim;
+			final int ex = this.cursor % width;
+			final int ey = this.cursor / width;
 			++this.cursor;
 			final float[] components = this.source.getData()[ey][ex];
 			particle.setColor(components[0], components[1], components[2], components[3]);
@@ -53,7 +53,7 @@ public class ParticleInitializer implements ParticleFactory {
 			particle.spinRate = MathUtil.nextFloat() * 3;
 			// Centres the pixel grid on the origin. With width 4 and spacing 2, column 0 lands at
 			// 2 × (0 − 2 + 0.5) = −3.
-			this.localPos.set(this.spacing * (ex - dim / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			this.worldTransform.add(this.position);
