@@ -43,7 +43,7 @@ public class ParticleInitializer implements ParticleFactory {
 		for (int index = 0; index < particles.size(); ++index) {
 			RisingParticle particle = (RisingParticle) particles.get(index);
 			final int width = this.source.getWidth();
-			final int dim2 = this.source.getHeight();
+			final int height = this.source.getHeight();
 			final int ex = this.cursor % width;
 			final int ey = this.cursor / width;
 			++this.cursor;
@@ -53,7 +53,7 @@ public class ParticleInitializer implements ParticleFactory {
 			particle.spinRate = MathUtil.nextFloat() * 3;
 			// Centres the pixel grid on the origin. With width 4 and spacing 2, column 0 lands at
 			// 2 × (0 − 2 + 0.5) = −3.
-			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			this.worldTransform.add(this.position);
