@@ -45,15 +45,15 @@ public class ParticleInitializer implements ParticleFactory {
 			final int width = this.source.getWidth();
 			final int height = this.source.getHeight();
 			final int x = this.cursor % width;
-			final int ey = this.cursor / width;
+			final int y = this.cursor / width;
 			++this.cursor;
-			final float[] components = this.source.getData()[ey][x];
+			final float[] components = this.source.getData()[y][x];
 			particle.setColor(components[0], components[1], components[2], components[3]);
 			particle.axis.set(MathUtil.nextFloat() - 0.5f, MathUtil.nextFloat() - 0.5f, MathUtil.nextFloat() - 0.5f).normalize();
 			particle.spinRate = MathUtil.nextFloat() * 3;
 			// Centres the pixel grid on the origin. With width 4 and spacing 2, column 0 lands at
 			// 2 × (0 − 2 + 0.5) = −3.
-			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (y - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			this.worldTransform.add(this.position);
