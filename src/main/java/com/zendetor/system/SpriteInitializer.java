@@ -40,10 +40,10 @@ final class SpriteInitializer implements ParticleFactory {
 	final void fillParticles(final List particles) {
 		for (int index = 0; index < particles.size(); ++index) {
 			SpriteParticle particle = (SpriteParticle) particles.get(index);
-			final int dim = this.source.getWidth();
+			final int width = this.source.getWidth();
 			final int dim2 = this.source.getHeight();
-			final int ex = this.cursor % dim;
-			final int ey = this.cursor / dim;
+			final int ex = this.cursor % width;
+			final int ey = this.cursor / width;
 			++this.cursor;
 			final float[] components = this.source.getData()[ey][ex];
 			particle.setColor(components[0], components[1], components[2], components[3]);
@@ -52,7 +52,7 @@ final class SpriteInitializer implements ParticleFactory {
 			this.worldTransform.setFrom(this.basePosition).jitter(48);
 			particle.setPosition(this.worldTransform.x, this.worldTransform.y, -48);
 			// Centres the pixel grid on the origin, as the other initializers do.
-			this.localPos.set(this.spacing * (ex - dim / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			// The target sits at z −24 relative to baseTransform.
