@@ -41,7 +41,7 @@ final class SpriteInitializer implements ParticleFactory {
 		for (int index = 0; index < particles.size(); ++index) {
 			SpriteParticle particle = (SpriteParticle) particles.get(index);
 			final int width = this.source.getWidth();
-			final int dim2 = this.source.getHeight();
+			final int height = this.source.getHeight();
 			final int ex = this.cursor % width;
 			final int ey = this.cursor / width;
 			++this.cursor;
@@ -52,7 +52,7 @@ final class SpriteInitializer implements ParticleFactory {
 			this.worldTransform.setFrom(this.basePosition).jitter(48);
 			particle.setPosition(this.worldTransform.x, this.worldTransform.y, -48);
 			// Centres the pixel grid on the origin, as the other initializers do.
-			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			// The target sits at z −24 relative to baseTransform.
