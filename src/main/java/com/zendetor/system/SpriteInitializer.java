@@ -42,17 +42,17 @@ final class SpriteInitializer implements ParticleFactory {
 			SpriteParticle particle = (SpriteParticle) particles.get(index);
 			final int width = this.source.getWidth();
 			final int height = this.source.getHeight();
-			final int ex = this.cursor % width;
+			final int x = this.cursor % width;
 			final int ey = this.cursor / width;
 			++this.cursor;
-			final float[] components = this.source.getData()[ey][ex];
+			final float[] components = this.source.getData()[ey][x];
 			particle.setColor(components[0], components[1], components[2], components[3]);
 			particle.setOrientation(Vector3.UNIT_Z, this.baseAngle);
 			// Start point is basePosition after jitter(48), always at z −48.
 			this.worldTransform.setFrom(this.basePosition).jitter(48);
 			particle.setPosition(this.worldTransform.x, this.worldTransform.y, -48);
 			// Centres the pixel grid on the origin, as the other initializers do.
-			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			// The target sits at z −24 relative to baseTransform.
