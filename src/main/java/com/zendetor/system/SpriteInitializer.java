@@ -43,16 +43,16 @@ final class SpriteInitializer implements ParticleFactory {
 			final int width = this.source.getWidth();
 			final int height = this.source.getHeight();
 			final int x = this.cursor % width;
-			final int ey = this.cursor / width;
+			final int y = this.cursor / width;
 			++this.cursor;
-			final float[] components = this.source.getData()[ey][x];
+			final float[] components = this.source.getData()[y][x];
 			particle.setColor(components[0], components[1], components[2], components[3]);
 			particle.setOrientation(Vector3.UNIT_Z, this.baseAngle);
 			// Start point is basePosition after jitter(48), always at z −48.
 			this.worldTransform.setFrom(this.basePosition).jitter(48);
 			particle.setPosition(this.worldTransform.x, this.worldTransform.y, -48);
 			// Centres the pixel grid on the origin, as the other initializers do.
-			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (y - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			// The target sits at z −24 relative to baseTransform.
