@@ -52,7 +52,7 @@ final class MultiSpriteInitializer implements ParticleFactory {
 			}
 
 			int width = image.getWidth();
-			int dim2 = image.getHeight();
+			int height = image.getHeight();
 			final OrbitingParticle orbitingParticle = ((OrbitingParticle) this.sprites.get(this.spriteIndex));
 			int ex = this.cursor % width;
 			int ey = this.cursor / width;
@@ -63,7 +63,7 @@ final class MultiSpriteInitializer implements ParticleFactory {
 			this.worldTransform.setFrom(this.basePosition).jitter(48);
 			particle.setPosition(this.worldTransform.x, this.worldTransform.y, -48);
 			// Centres each sprite's grid on the origin using that sprite's own width and height.
-			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - dim2 / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (ex - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			this.worldTransform.addZ(0, 0, -24);
