@@ -55,15 +55,15 @@ final class MultiSpriteInitializer implements ParticleFactory {
 			int height = image.getHeight();
 			final OrbitingParticle orbitingParticle = ((OrbitingParticle) this.sprites.get(this.spriteIndex));
 			int x = this.cursor % width;
-			int ey = this.cursor / width;
+			int y = this.cursor / width;
 			++this.cursor;
-			final float[] components = image.getData()[ey][x];
+			final float[] components = image.getData()[y][x];
 			particle.setColor(components[0], components[1], components[2], components[3]);
 			particle.setOrientation(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.basePosition).jitter(48);
 			particle.setPosition(this.worldTransform.x, this.worldTransform.y, -48);
 			// Centres each sprite's grid on the origin using that sprite's own width and height.
-			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (ey - height / 2f + 0.5f), 0);
+			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (y - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			this.worldTransform.addZ(0, 0, -24);
