@@ -21,7 +21,7 @@ final class MultiSpriteInitializer implements ParticleFactory {
 	private int spriteIndex = 0;
 	private Vector3 localPos = new Vector3();
 	private Vector3 worldTransform = new Vector3();
-	private Vector3 uvTransform = new Vector3();
+	private Vector3 spriteOffset = new Vector3();
 
 	MultiSpriteInitializer(
 			final List sprites,
@@ -70,9 +70,9 @@ final class MultiSpriteInitializer implements ParticleFactory {
 			this.worldTransform.add(this.baseTransform);
 			// Shifts this sprite's target by its OrbitingParticle x and y, so each sprite's pixels
 			// gather around their own spot.
-			this.uvTransform.setXY(orbitingParticle.x + 1, orbitingParticle.y + 1);
-			this.uvTransform.addXY(-1, -1);
-			this.worldTransform.add(this.uvTransform);
+			this.spriteOffset.setXY(orbitingParticle.x + 1, orbitingParticle.y + 1);
+			this.spriteOffset.addXY(-1, -1);
+			this.worldTransform.add(this.spriteOffset);
 			this.worldTransform.subtract(particle.getPosition());
 			// SpriteParticle moves at this velocity for exactly 1.0 time unit, so its travel
 			// equals this vector.
