@@ -17,10 +17,10 @@ public final class ParticleLauncher {
 	                   final Vector2 velocity,
 	                   final float angle,
 	                   final float scale) {
-		final int dim = source.getWidth() * source.getHeight();
+		final int pixelCount = source.getWidth() * source.getHeight();
 		final ParticleInitializer initializer = new ParticleInitializer(source, position, velocity, angle, scale);
 		// Requests one particle per source pixel. When the batch runs out of free slots it returns
 		// fewer, and only those are filled.
-		initializer.fillParticles(buffer.spawn(initializer, dim, lifetime));
+		initializer.fillParticles(buffer.spawn(initializer, pixelCount, lifetime));
 	}
 }
