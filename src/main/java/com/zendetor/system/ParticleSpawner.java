@@ -22,10 +22,10 @@ public final class ParticleSpawner {
 			final Vector2 offset,
 			final float angle,
 			final float scale) {
-		final int dim = source.getWidth() * source.getHeight();
+		final int pixelCount = source.getWidth() * source.getHeight();
 		final SpriteInitializer initializer = new SpriteInitializer(source, position, offset, angle, scale);
 		// One particle per pixel; the batch may return fewer when slots run out.
-		initializer.fillParticles(buffer.spawn(initializer, dim, lifetime));
+		initializer.fillParticles(buffer.spawn(initializer, pixelCount, lifetime));
 	}
 
 	static void launchSprites(
