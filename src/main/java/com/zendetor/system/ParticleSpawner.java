@@ -35,14 +35,14 @@ public final class ParticleSpawner {
 	        final Vector2 offset,
 	        final float angle,
 	        final float scale) {
-		int dim = 0;
+		int pixelCount = 0;
 		for (final Iterator it = sprites.iterator(); it.hasNext(); ) {
 			final OrbitingParticle orbitingParticle = (OrbitingParticle) it.next();
 			// Counts one particle per pixel over all sprites. Every element must be an
 			// OrbitingParticle.
-			dim = dim + orbitingParticle.sprite.getWidth() * orbitingParticle.sprite.getHeight();
+			pixelCount = pixelCount + orbitingParticle.sprite.getWidth() * orbitingParticle.sprite.getHeight();
 		}
 		final MultiSpriteInitializer initializer = new MultiSpriteInitializer(sprites, position, offset, angle, scale);
-		initializer.fillParticles(buffer.spawn(initializer, dim, lifetime));
+		initializer.fillParticles(buffer.spawn(initializer, pixelCount, lifetime));
 	}
 }
