@@ -15,7 +15,7 @@ final class SpriteInitializer implements ParticleFactory {
 	private float baseAngle;
 	private float spacing;
 	private final Vector2 basePosition;
-	private final Vector2 baseTransform;
+	private final Vector2 baseOffset;
 	private int cursor = 0;
 	private Vector3 localPos = new Vector3();
 	private Vector3 worldTransform = new Vector3();
@@ -27,7 +27,7 @@ final class SpriteInitializer implements ParticleFactory {
 			final float angle,
 			final float scale) {
 		this.basePosition = basePosition;
-		this.baseTransform = baseTransform;
+		this.baseOffset = baseTransform;
 		this.source = source;
 		this.baseAngle = angle;
 		this.spacing = scale;
@@ -57,7 +57,7 @@ final class SpriteInitializer implements ParticleFactory {
 			this.worldTransform.setFrom(this.localPos);
 			// The target sits at z −24 relative to baseTransform.
 			this.worldTransform.addZ(0, 0, -24);
-			this.worldTransform.add(this.baseTransform);
+			this.worldTransform.add(this.baseOffset);
 			this.worldTransform.subtract(particle.getPosition());
 			// SpriteParticle moves at this velocity for exactly 1.0 time unit, so its travel
 			// equals this vector.
