@@ -23,11 +23,11 @@ final class SpriteInitializer implements ParticleFactory {
 	SpriteInitializer(
 			final RenderTarget source,
 			final Vector2 basePosition,
-			final Vector2 baseTransform,
+			final Vector2 baseOffset,
 			final float angle,
 			final float scale) {
 		this.basePosition = basePosition;
-		this.baseOffset = baseTransform;
+		this.baseOffset = baseOffset;
 		this.source = source;
 		this.baseAngle = angle;
 		this.spacing = scale;
