@@ -16,7 +16,7 @@ final class MultiSpriteInitializer implements ParticleFactory {
 	private float baseAngle;
 	private float spacing;
 	private final Vector2 basePosition;
-	private final Vector2 baseTransform;
+	private final Vector2 baseOffset;
 	private int cursor = 0;
 	private int spriteIndex = 0;
 	private Vector3 localPos = new Vector3();
@@ -30,7 +30,7 @@ final class MultiSpriteInitializer implements ParticleFactory {
 			final float angle,
 			final float scale) {
 		this.basePosition = basePosition;
-		this.baseTransform = baseTransform;
+		this.baseOffset = baseTransform;
 		this.sprites = sprites;
 		this.baseAngle = angle;
 		this.spacing = scale;
@@ -67,7 +67,7 @@ final class MultiSpriteInitializer implements ParticleFactory {
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
 			this.worldTransform.addZ(0, 0, -24);
-			this.worldTransform.add(this.baseTransform);
+			this.worldTransform.add(this.baseOffset);
 			// Shifts this sprite's target by its OrbitingParticle x and y, so each sprite's pixels
 			// gather around their own spot.
 			this.spriteOffset.setXY(orbitingParticle.x + 1, orbitingParticle.y + 1);
