@@ -26,11 +26,11 @@ final class MultiSpriteInitializer implements ParticleFactory {
 	MultiSpriteInitializer(
 			final List sprites,
 			final Vector2 basePosition,
-			final Vector2 baseTransform,
+			final Vector2 baseOffset,
 			final float angle,
 			final float scale) {
 		this.basePosition = basePosition;
-		this.baseOffset = baseTransform;
+		this.baseOffset = baseOffset;
 		this.sprites = sprites;
 		this.baseAngle = angle;
 		this.spacing = scale;
