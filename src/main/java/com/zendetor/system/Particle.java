@@ -82,7 +82,7 @@ public abstract class Particle implements Updatable {
 	}
 
 	@Override
-	public abstract void update(final float p0);
+	public abstract void update(final float df);
 
 	@Override
 	public String toString() {
