@@ -54,8 +54,8 @@ public abstract class Particle implements Updatable {
 		return this.position;
 	}
 
-	final void setSize(final float scale) {
-		this.buffer.sizes[this.index] = scale;
+	final void setSize(final float size) {
+		this.buffer.sizes[this.index] = size;
 	}
 
 	final void setColor(final float r, final float g, final float b, final float a) {
