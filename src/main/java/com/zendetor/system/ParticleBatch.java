@@ -137,8 +137,8 @@ public final class ParticleBatch {
 	final synchronized List spawn(final ParticleFactory factory, final int requested, final float lifetime) {
 		List list = new ArrayList(requested);
 		for (int chunk = 0; chunk < this.chunkCount && list.size() < requested; ++chunk) {
-			int ii = 0;
-			for (int index = ((ii = chunk << 7)); index < (ii + 128) && list.size() < requested; ++index) {
+			int chunkStart = 0;
+			for (int index = ((chunkStart = chunk << 7)); index < (chunkStart + 128) && list.size() < requested; ++index) {
 				if (this.lifetimes[index] <= 0) {
 					// Makes the next update process and upload this chunk.
 					this.chunkActive[chunk] = true;
