@@ -142,11 +142,11 @@ public final class ParticleBatch {
 				if (this.lifetimes[index] <= 0) {
 					// Makes the next update process and upload this chunk.
 					this.chunkActive[chunk] = true;
-					final Particle s = factory.createParticle();
-					s.bind(this, index);
-					this.particles[index] = s;
+					final Particle particle = factory.createParticle();
+					particle.bind(this, index);
+					this.particles[index] = particle;
 					this.lifetimes[index] = lifetime;
-					list.add(s);
+					list.add(particle);
 				}
 			}
 		}
