@@ -216,8 +216,8 @@ public final class ParticleBatch {
 		final Vector2 worldTransform = this.quad.getRenderState();
 		DisplayManager.particleShader.setVec3("center", worldTransform.getX(), worldTransform.getY(), worldTransform.getZ());
 		GL30.glBindVertexArray(this.vao);
-		int numVertices = this.capacity;
-		GL31.glDrawElementsInstanced(GL11.GL_TRIANGLES, this.quad.getIndexCount(), GL11.GL_UNSIGNED_SHORT, 0, numVertices);
+		int instanceCount = this.capacity;
+		GL31.glDrawElementsInstanced(GL11.GL_TRIANGLES, this.quad.getIndexCount(), GL11.GL_UNSIGNED_SHORT, 0, instanceCount);
 		GL30.glBindVertexArray(0);
 		renderState.pop();
 	}
