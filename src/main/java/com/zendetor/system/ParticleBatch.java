@@ -213,8 +213,8 @@ public final class ParticleBatch {
 		renderState.push();
 		renderState.setShader(DisplayManager.particleShader);
 		renderState.applyUniforms();
-		final Vector2 worldTransform = this.quad.getRenderState();
-		DisplayManager.particleShader.setVec3("center", worldTransform.getX(), worldTransform.getY(), worldTransform.getZ());
+		final Vector2 center = this.quad.getRenderState();
+		DisplayManager.particleShader.setVec3("center", center.getX(), center.getY(), center.getZ());
 		GL30.glBindVertexArray(this.vao);
 		int instanceCount = this.capacity;
 		GL31.glDrawElementsInstanced(GL11.GL_TRIANGLES, this.quad.getIndexCount(), GL11.GL_UNSIGNED_SHORT, 0, instanceCount);
