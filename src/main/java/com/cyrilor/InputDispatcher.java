@@ -84,8 +84,8 @@ public final class InputDispatcher
 			else
 				for (KeyAction action : (KeyAction[]) entry.second)
 					if (valueListeners.containsKey(action))
-						if (((TObjectFloatHashMap) valueListeners.get(action)).containsKey((InputListener) entry.first))
-							((TObjectFloatHashMap) valueListeners.get(action)).remove((InputListener) entry.first);
+						if (((TObjectFloatHashMap) valueListeners.get(action)).containsKey(entry.first))
+							((TObjectFloatHashMap) valueListeners.get(action)).remove(entry.first);
 
 		while (!eventRemovals.isEmpty())
 			if ((entry = (Pair) eventRemovals.poll()).second == null)
@@ -93,8 +93,8 @@ public final class InputDispatcher
 			else
 				for (MouseButton button : (MouseButton[]) entry.second)
 					if (eventListeners.containsKey(button))
-						if (((TObjectFloatHashMap) eventListeners.get(button)).containsKey((InputListener) entry.first))
-							((TObjectFloatHashMap) eventListeners.get(button)).remove((InputListener) entry.first);
+						if (((TObjectFloatHashMap) eventListeners.get(button)).containsKey(entry.first))
+							((TObjectFloatHashMap) eventListeners.get(button)).remove(entry.first);
 	}
 
 	/**

@@ -38,7 +38,7 @@ final class UpdateTask implements Runnable {
             PhysicsBody object = (PhysicsBody) iterator.next();
             object.update(deltaTime);
             if(object.isDestroyed()) {
-                GridKey key = ((KeyIterator) iterator).nextKey();
+                GridKey key = iterator.nextKey();
                 // This goes through the synchronized list because all five tasks may add at once;
                 // Stage removes these keys after the latch.
                 stageRef.syncedDestroyedKeys.add(key);

@@ -56,7 +56,7 @@ public final class ParticleBatch {
 	private final RealModel quad;
 
 	ParticleBatch(final int capacity) {
-		this(capacity, (RealModel) AssetManager.getModel("particle"));
+		this(capacity, AssetManager.getModel("particle"));
 	}
 
 	private ParticleBatch(final int minimumCapacity, final RealModel quad) {
