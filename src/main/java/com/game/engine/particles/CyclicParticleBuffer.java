@@ -24,8 +24,7 @@ public class CyclicParticleBuffer implements Renderable, Updatable {
         int count = (all = this.particles).length;
 
         for (int index = 0; index < count; ++index) {
-            Particle particle;
-            (particle = all[index]).render(state);
+            all[index].render(state);
         }
 
     }

@@ -50,8 +50,7 @@ public final class ParticleStore {
             int count = (all = this.particles).length;
 
             for (int index = 0; index < count; index++) {
-                Particle particle;
-                (particle = all[index]).update(deltaSeconds);
+                all[index].update(deltaSeconds);
             }
 
             this.lastLoop = GameLoop.getInstance().getLoopCount();

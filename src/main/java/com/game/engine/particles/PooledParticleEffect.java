@@ -26,8 +26,7 @@ public class PooledParticleEffect extends PhysicsBody {
         int count = (all = this.particles).length;
 
         for (int index = 0; index < count; ++index) {
-            Particle particle;
-            (particle = all[index]).render(state);
+            all[index].render(state);
         }
 
     }

@@ -18,8 +18,7 @@ final class SpawnCallback implements Callback {
     @Override
     public final void accept(Object o) {
         ParticleSystem system = (ParticleSystem) o;
-        SpawnCallback self = this;
         // Each call emits one burst with fresh bounds and a fresh position from the suppliers.
-        system.emitBurst((ReadableColor) self.boundsFactory.get(), (Vector2) self.positionFactory.get(), 128.0F, 4.0F);
+        system.emitBurst((ReadableColor) this.boundsFactory.get(), (Vector2) this.positionFactory.get(), 128.0F, 4.0F);
     }
 }
