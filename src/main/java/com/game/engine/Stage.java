@@ -25,6 +25,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Represents the root of a game level, world, menu, etc.
  * It holds its entities in a spatial grid and keeps lists of
@@ -203,8 +205,7 @@ public abstract class Stage
 		handle.release();
 
 		particleSystem.render(state);
-		// GL depth buffer bit
-		GlUtil.clear(256);
+		GlUtil.clear(GL11.GL_DEPTH_BUFFER_BIT);
 		state.translateBy(state.getTranslation());
 
 		DisplayManager.onUpdate();
