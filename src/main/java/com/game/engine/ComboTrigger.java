@@ -21,7 +21,7 @@ public abstract class ComboTrigger implements InputListener {
 		
 		sequence[0] = firstKey;
 		
-		// extraKeys must hold at least seven keys, and only the first seven are used.
+		// nextKeys must hold at least seven keys, and only the first seven are used.
 		System.arraycopy(nextKeys, 0, sequence, 1, sequence.length - 1);
 		buffer = new RingBuffer(sequence.length);
 	}

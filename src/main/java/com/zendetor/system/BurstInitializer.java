@@ -7,7 +7,7 @@ import com.a.a.vector.Vector2;
 import java.util.Random;
 
 /**
- * Settings shared by all burst particles. Each particle reads shape, transform, falloff and
+ * Settings shared by all burst particles. Each particle reads color, position, falloff and
  * lifetime on every use.
  */
 final class BurstInitializer implements ParticleFactory {

@@ -60,7 +60,7 @@ public class ParticleInitializer implements ParticleFactory {
 			particle.copyPosition(this.worldTransform);
 			this.worldTransform.setFrom(this.localPos);
 			// Velocity points outward at twice the offset. Its z is −64 at the centre and rises
-			// with distance squared; then the spin axis and a random share of jitter are added.
+			// with distance squared; then the spin axis and a random share of velocity are added.
 			this.worldTransform.scale(2);
 			this.worldTransform.z = this.localPos.length() * 0.5f - 64;
 			this.worldTransform.addScaled(particle.axis, 8);

@@ -55,7 +55,7 @@ final class SpriteInitializer implements ParticleFactory {
 			this.localPos.set(this.spacing * (x - width / 2f + 0.5f), this.spacing * (y - height / 2f + 0.5f), 0);
 			this.localPos.rotate(Vector3.UNIT_Z, this.baseAngle);
 			this.worldTransform.setFrom(this.localPos);
-			// The target sits at z −24 relative to baseTransform.
+			// The target sits at z −24 relative to baseOffset.
 			this.worldTransform.addZ(0, 0, -24);
 			this.worldTransform.add(this.baseOffset);
 			this.worldTransform.subtract(particle.getPosition());

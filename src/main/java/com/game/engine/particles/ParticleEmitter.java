@@ -17,7 +17,7 @@ public final class ParticleEmitter implements Disposable {
 	private OwnedBuffer[] sprites;
 
 	/**
-	 * Needs at least two names in tex and always builds 8 orbiters at scale 2.
+	 * Needs at least two names in textureNames and always builds 8 orbiters at scale 2.
 	 */
 	public ParticleEmitter(int width, int height, int numParticles, float zoom, String... textureNames) {
 		scale = new Vector3(2F, 2F, 2F);
