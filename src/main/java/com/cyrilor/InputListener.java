@@ -11,5 +11,5 @@ public interface InputListener extends Serializable
 {
 	void onKey(KeyAction action, float value);
 	
-	void reset();
+	void onMouseButton();
 }

@@ -115,7 +115,7 @@ public abstract class InputManager
 			if (!dispatcher.muted.contains(listener))
 			if(change > ((TObjectFloatHashMap) dispatcher.eventListeners.get(button)).get(listener))
 			{
-					listener.reset();
+					listener.onMouseButton();
 				}
 	}
 }

@@ -42,7 +42,7 @@ class InputDispatchTest {
 		}
 
 		@Override
-		public void reset() {
+		public void onMouseButton() {
 		}
 	}
 

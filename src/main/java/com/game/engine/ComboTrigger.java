@@ -51,7 +51,7 @@ public abstract class ComboTrigger implements InputListener {
 	protected abstract void onComboMatched();
 
 	@Override
-	public final void reset() {
+	public final void onMouseButton() {
 		
 	}
 }

@@ -21,7 +21,7 @@ final class ExitKeyListener implements InputListener {
 	}
 	
 	@Override
-	public final void reset() {
+	public final void onMouseButton() {
 		
 	}
 }

@@ -14,7 +14,7 @@ final class ScreenshotListener implements InputListener {
 	}
 	
 	@Override
-	public final void reset() {
+	public final void onMouseButton() {
 		
 	}
 	

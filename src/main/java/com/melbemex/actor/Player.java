@@ -295,7 +295,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
     public final void onKey(KeyAction action, float powerLevel) {}
     
     @Override
-    public final void reset() {
+    public final void onMouseButton() {
     }
 
     /**

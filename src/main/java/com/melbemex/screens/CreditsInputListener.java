@@ -22,6 +22,6 @@ final class CreditsInputListener implements InputListener {
     }
 
     @Override
-    public final void reset() {
+    public final void onMouseButton() {
     }
 }

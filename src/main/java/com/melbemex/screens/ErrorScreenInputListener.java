@@ -22,6 +22,6 @@ final class ErrorScreenInputListener implements InputListener {
     }
 
     @Override
-    public final void reset() {
+    public final void onMouseButton() {
     }
 }

@@ -11,7 +11,7 @@ final class EscapeInput implements InputListener {
    }
 
    @Override
-   public final void reset() {
+   public final void onMouseButton() {
    }
 
    @Override

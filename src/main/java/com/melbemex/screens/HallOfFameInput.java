@@ -12,7 +12,7 @@ final class HallOfFameInput implements InputListener {
    }
 
    @Override
-   public final void reset() {
+   public final void onMouseButton() {
    }
 
    @Override

@@ -94,6 +94,6 @@ public final class PauseScreen extends Stage implements MenuHost, InputListener 
     }
 
     @Override
-    public final void reset() {
+    public final void onMouseButton() {
     }
 }

@@ -37,6 +37,6 @@ final class SelectionMenuInputListener implements InputListener {
     }
 
     @Override
-    public final void reset() {
+    public final void onMouseButton() {
     }
 }

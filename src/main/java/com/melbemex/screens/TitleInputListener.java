@@ -37,6 +37,6 @@ final class TitleInputListener implements InputListener {
     }
 
     @Override
-    public final void reset() {
+    public final void onMouseButton() {
     }
 }

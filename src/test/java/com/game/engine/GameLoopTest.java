@@ -136,7 +136,7 @@ class GameLoopTest {
 			}
 
 			@Override
-			public void reset() {
+			public void onMouseButton() {
 			}
 		};
 		Stage[] mine = new Stage[1];

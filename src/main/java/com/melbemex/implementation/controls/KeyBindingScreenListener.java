@@ -13,7 +13,7 @@ final class KeyBindingScreenListener implements InputListener {
 	}
 
 	@Override
-	public final void reset() {
+	public final void onMouseButton() {
 	}
 
 	@Override

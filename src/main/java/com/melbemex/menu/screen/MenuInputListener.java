@@ -17,7 +17,7 @@ final class MenuInputListener implements InputListener {
     }
 
     @Override
-    public final void reset() {
+    public final void onMouseButton() {
         // Do nothing
     }
 
