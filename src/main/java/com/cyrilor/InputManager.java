@@ -101,7 +101,7 @@ public abstract class InputManager
 	}
 	
 	/**
-	 * Same threshold rule as notifyChange, without the lock; reset gets neither value nor
+	 * Same threshold rule as notifyChange, without the lock; onMouseButton gets neither value nor
 	 * position.
 	 */
 	protected static void notifyEvent(InputDispatcher dispatcher, MouseButton button, float oldValue, float newValue, Vector2 mousePosition)
