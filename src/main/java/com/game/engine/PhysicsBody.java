@@ -14,7 +14,7 @@ public abstract class PhysicsBody extends BaseEntity implements Kinematic, Compa
 	/**
 	 * Only read by compareTo, to order bodies of equal depth by shader program.
 	 */
-	private transient ShaderProgram layer;
+	private transient ShaderProgram shader;
 
 	protected boolean moving = false;
 	/**
@@ -85,7 +85,7 @@ public abstract class PhysicsBody extends BaseEntity implements Kinematic, Compa
 	}
 	
 	public void setLayer(ShaderProgram layer) {
-		this.layer = layer;
+		this.shader = layer;
 	}
 	
 	@Override
@@ -125,8 +125,8 @@ public abstract class PhysicsBody extends BaseEntity implements Kinematic, Compa
 		PhysicsBody e = (PhysicsBody) arg0;
 		int result = depth - e.depth;
 		if(result == 0) {
-			if(layer != null && e.layer != null) {
-				result = layer.getProgramId() - e.layer.getProgramId();
+			if(shader != null && e.shader != null) {
+				result = shader.getProgramId() - e.shader.getProgramId();
 			}else
 				result = id - e.id;
 		}
