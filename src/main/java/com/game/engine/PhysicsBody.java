@@ -84,7 +84,7 @@ public abstract class PhysicsBody extends BaseEntity implements Kinematic, Compa
 		stage = null;
 	}
 	
-	public void setLayer(ShaderProgram layer) {
+	public void setShader(ShaderProgram layer) {
 		this.shader = layer;
 	}
 	

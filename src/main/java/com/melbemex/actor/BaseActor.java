@@ -61,7 +61,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
         this.speed = speed;
 
         depth = 8;
-        setLayer(DisplayManager.materialColorShader);
+        setShader(DisplayManager.materialColorShader);
         // Depth is assigned again after setLayer, so it is 8 whatever that call changes.
         depth = 8;
     }

@@ -19,7 +19,7 @@ public abstract class Shot extends ContainerBody {
     // Starts at the origin. Firing weapons set the real position before adding it to the stage.
     super(0, 0);
     
-    setLayer(DisplayManager.materialColorShader);
+    setShader(DisplayManager.materialColorShader);
   }
 
   public abstract void addUpgrade(Upgrade upgrade);
