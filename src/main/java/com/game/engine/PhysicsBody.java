@@ -84,8 +84,8 @@ public abstract class PhysicsBody extends BaseEntity implements Kinematic, Compa
 		stage = null;
 	}
 	
-	public void setShader(ShaderProgram layer) {
-		this.shader = layer;
+	public void setShader(ShaderProgram shader) {
+		this.shader = shader;
 	}
 	
 	@Override
