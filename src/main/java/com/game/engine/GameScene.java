@@ -92,12 +92,12 @@ public class GameScene extends Stage {
 		shake += amount;
 	}
 	
-	public final void applyShake(Vector3 position, float dt) {
+	public final void applyShake(Vector3 target, float dt) {
 		shakeOffset.setZero();
 		// The added offset is random and sized by the pending amount; it starts from zero each
 		// call.
 		shakeOffset.jitter(shake);
-		position.add(shakeOffset);
+		target.add(shakeOffset);
 		
 		// The amount decays each call: at dt 1/60 it keeps about 83%, and at dt 0.1 it drops to
 		// zero.
