@@ -88,7 +88,7 @@ public class Starter {
 
         gameLoop.setAudioManager(audioManager);
         gameLoop.setInputPoller(new InputSelector());
-        gameLoop.setPendingLevel(new DataFactory());
+        gameLoop.setPendingLevel(new IntroScreenFactory());
 
         // The loop blocks until the game ends.
         gameLoop.loop();

@@ -111,7 +111,7 @@ public final class GameHarness extends ShaderLoader {
 				instance = new GameHarness(audioManager);
 				gameLoop.setAudioManager(instance);
 				gameLoop.setInputPoller(new InputSelector());
-				gameLoop.setPendingLevel(new DataFactory());
+				gameLoop.setPendingLevel(new IntroScreenFactory());
 				startErrors = errors.toString();
 				ready.complete(null);
 				gameLoop.loop();

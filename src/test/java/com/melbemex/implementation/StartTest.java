@@ -22,7 +22,7 @@ class StartTest {
 	void theFirstScreenIsTheIntroThenTheMainMenuWithEveryAssetLoaded() throws Exception {
 		List<Class<?>> seen = new ArrayList<>();
 		GameHarness.run((level, frame) -> {
-			if (frame == 0) GameLoop.getInstance().setPendingLevel(new DataFactory());
+			if (frame == 0) GameLoop.getInstance().setPendingLevel(new IntroScreenFactory());
 			else if (seen.isEmpty() || seen.get(seen.size() - 1) != level.getClass()) seen.add(level.getClass());
 			if (!(level instanceof MainMenuScreen) || !seen.contains(IntroScreen.class)) return false;
 			GameLoop.getInstance().popLevel();

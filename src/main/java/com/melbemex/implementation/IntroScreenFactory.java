@@ -7,7 +7,7 @@ import com.a.a.util.Supplier;
  * Implementation of a {@link Supplier} that always returns a new {@link IntroScreen}.
  *
  */
-final class DataFactory implements Supplier {
+final class IntroScreenFactory implements Supplier {
     /**
      * Each call returns a new IntroScreen, so no screen instance is shared between uses.
      */
