@@ -13,7 +13,7 @@ import com.melbemex.level.Preferences;
 import com.melbemex.implementation.Logger;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.graphics.shader.RenderState;
-import com.melbemex.implementation.graphics.shader.ShaderLoader;
+import com.melbemex.implementation.graphics.shader.AudioPlayer;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -26,7 +26,7 @@ public final class GameLoop
 	/**
 	 * The audio manager.
 	 */
-	private ShaderLoader audioManager;
+	private AudioPlayer audioManager;
 
 	private Supplier pendingLevel;
 	private Stack levelStack = new Stack();
@@ -81,7 +81,7 @@ public final class GameLoop
 		Preferences.setInt("display.framerate", framerate);
 	}
 	
-	public final ShaderLoader getAudioManager() {
+	public final AudioPlayer getAudioManager() {
 		return audioManager;
 	}
 	
@@ -192,7 +192,7 @@ public final class GameLoop
 		audioManager.kill();
 	}
 
-	public final void setAudioManager(ShaderLoader audioManager) {
+	public final void setAudioManager(AudioPlayer audioManager) {
 		this.audioManager = audioManager;
 	}
 

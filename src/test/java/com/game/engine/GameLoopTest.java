@@ -19,7 +19,7 @@ import com.melbemex.implementation.controls.KeyAction;
 import com.melbemex.implementation.controls.MouseButton;
 import com.melbemex.implementation.effects.Effect;
 import com.melbemex.implementation.graphics.shader.RenderState;
-import com.melbemex.implementation.graphics.shader.ShaderLoader;
+import com.melbemex.implementation.graphics.shader.AudioPlayer;
 import com.melbemex.screens.IntroScreen;
 
 import java.awt.Robot;
@@ -202,7 +202,7 @@ class GameLoopTest {
 	void effectsAndStreamedMusicPlayThroughOpenAL() throws Exception {
 		Playable[] music = new Playable[1];
 		GameHarness.run((level, frame) -> {
-			ShaderLoader audio = GameLoop.getInstance().getAudioManager();
+			AudioPlayer audio = GameLoop.getInstance().getAudioManager();
 			if (frame == 0) {
 				int before = playingSources();
 				audio.getSound("ping1").play();

@@ -11,7 +11,7 @@ import com.game.engine.achievement.AchievementManager;
 import com.melbemex.implementation.audio.AudioManager;
 import com.melbemex.implementation.controls.InputSelector;
 import com.melbemex.implementation.controls.KeyAction;
-import com.melbemex.implementation.graphics.shader.ShaderLoader;
+import com.melbemex.implementation.graphics.shader.AudioPlayer;
 import com.melbemex.implementation.render.DisplayManager;
 import com.melbemex.implementation.resources.AssetManager;
 
@@ -41,7 +41,7 @@ import java.util.stream.Stream;
  * the level's listeners as KeyboardMouseInput delivers them. At the end of the JVM the base copy
  * is deleted and hof.nifty, which victories write into the working directory, is put back as it was.
  */
-public final class GameHarness extends ShaderLoader {
+public final class GameHarness extends AudioPlayer {
 
 	/** One frame of a test: return true when done. Runs on the loop (GL) thread. */
 	public interface Script {

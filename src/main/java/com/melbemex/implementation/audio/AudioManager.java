@@ -9,14 +9,14 @@ import com.a.sound.SoundBuffer;
 import com.a.sound.SoundManager;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.level.Preferences;
-import com.melbemex.implementation.graphics.shader.ShaderLoader;
+import com.melbemex.implementation.graphics.shader.AudioPlayer;
 
 import java.io.File;
 
 /**
  * Controls playing of background music and audio effects.
  */
-public final class AudioManager extends ShaderLoader {
+public final class AudioManager extends AudioPlayer {
 
 	private final static SoundManager loader;
 	private final static AudioUpdater player;

@@ -10,7 +10,7 @@ import com.melbemex.implementation.graphics.shader.AttributeLocationMap;
 import com.melbemex.implementation.graphics.shader.AttributeLocationMapBuilder;
 import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.graphics.shader.ShaderConstants;
-import com.melbemex.implementation.graphics.shader.ShaderLoader;
+import com.melbemex.implementation.graphics.shader.AudioPlayer;
 import com.melbemex.implementation.graphics.shader.ShaderProgram;
 import com.melbemex.implementation.resources.AssetManager;
 import com.melbemex.implementation.render.display.DisplaySettings;
@@ -604,33 +604,33 @@ public abstract class DisplayManager
       // lighting.
       materialIndividualIns= allMaterialIns.minus("normalMatrix", ShaderConstants.lightPositionNames[0], ShaderConstants.lightPositionNames[1]);
 
-      materialShader            = ShaderLoader.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_base.frag"), materialVertexFormat,  allMaterialIns);
-      materialNoLightShader     = ShaderLoader.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_NoLight.frag"), materialVertexFormat, allMaterialIns.minus("normalMatrix", ShaderConstants.lightPositionNames[0], ShaderConstants.lightPositionNames[1]));
-      materialColorShader       = ShaderLoader.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_color.frag"), materialVertexFormat,  allMaterialIns.plus("blendColor"));
+      materialShader            = AudioPlayer.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_base.frag"), materialVertexFormat,  allMaterialIns);
+      materialNoLightShader     = AudioPlayer.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_NoLight.frag"), materialVertexFormat, allMaterialIns.minus("normalMatrix", ShaderConstants.lightPositionNames[0], ShaderConstants.lightPositionNames[1]));
+      materialColorShader       = AudioPlayer.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_color.frag"), materialVertexFormat,  allMaterialIns.plus("blendColor"));
       materialColorShader.      setVec4("blendColor", 1.0F, 1.0F, 1.0F, 0.0F);
-      materialTextureShader     = ShaderLoader.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_texture.frag"), materialVertexFormat,  allMaterialIns.plus("textureID"));
+      materialTextureShader     = AudioPlayer.compileAndLink(MathUtil.listOf("material.vert", "func_computeLighting.frag", "material_texture.frag"), materialVertexFormat,  allMaterialIns.plus("textureID"));
       // The sampler is set once to texture unit 0, so callers bind the texture there.
       materialTextureShader.    setInt("textureID", 0);
-      materialTextureNoLightShader    = ShaderLoader.compileAndLink(MathUtil.listOf("material.vert",  "material_textureNoLight.frag"), materialVertexFormat,  materialIndividualIns.plus("textureID"));
+      materialTextureNoLightShader    = AudioPlayer.compileAndLink(MathUtil.listOf("material.vert",  "material_textureNoLight.frag"), materialVertexFormat,  materialIndividualIns.plus("textureID"));
       materialTextureNoLightShader.   setInt("textureID", 0);
 
-      tilesShader               = ShaderLoader.compileAndLink(MathUtil.listOf("tiles.vert", "tiles.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "time", "colorPrimary", "colorSecondary", "distribution", "size", "posOffset"));
-      drawTilesShader           = ShaderLoader.compileAndLink(MathUtil.listOf("drawTiles.vert", "func_computeLighting.frag", "drawTiles.frag"), materialVertexFormat,  allMaterialIns.minus("drawColor").plus("textureID", "size", "posOffset", "scale"));
+      tilesShader               = AudioPlayer.compileAndLink(MathUtil.listOf("tiles.vert", "tiles.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "time", "colorPrimary", "colorSecondary", "distribution", "size", "posOffset"));
+      drawTilesShader           = AudioPlayer.compileAndLink(MathUtil.listOf("drawTiles.vert", "func_computeLighting.frag", "drawTiles.frag"), materialVertexFormat,  allMaterialIns.minus("drawColor").plus("textureID", "size", "posOffset", "scale"));
       drawTilesShader.          setInt("textureID", 0);
-      blurShader                = ShaderLoader.compileAndLink(MathUtil.listOf("blur.vert", "blur.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "passNum", "ratio", "blurSize"));
-      colorMatrixShader         = ShaderLoader.compileAndLink(MathUtil.listOf("postproc.vert", "colormatrix.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "matrix"));
-      colorQuantShader          = ShaderLoader.compileAndLink(MathUtil.listOf("postproc.vert", "color_quant.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "range"));
-      deresShader               = ShaderLoader.compileAndLink(MathUtil.listOf("postproc.vert", "deres.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "target"));
+      blurShader                = AudioPlayer.compileAndLink(MathUtil.listOf("blur.vert", "blur.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "passNum", "ratio", "blurSize"));
+      colorMatrixShader         = AudioPlayer.compileAndLink(MathUtil.listOf("postproc.vert", "colormatrix.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "matrix"));
+      colorQuantShader          = AudioPlayer.compileAndLink(MathUtil.listOf("postproc.vert", "color_quant.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "range"));
+      deresShader               = AudioPlayer.compileAndLink(MathUtil.listOf("postproc.vert", "deres.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "target"));
 
-      glitchShader              = ShaderLoader.compileAndLink(MathUtil.listOf("postproc.vert", "glitch.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "map"));
+      glitchShader              = AudioPlayer.compileAndLink(MathUtil.listOf("postproc.vert", "glitch.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "map"));
       glitchShader.setInt("textureID", 0);
-      distortShader             = ShaderLoader.compileAndLink(MathUtil.listOf("postproc.vert", "distort.frag"), materialVertexFormat,  materialIndividualIns.plus("textureID"));
+      distortShader             = AudioPlayer.compileAndLink(MathUtil.listOf("postproc.vert", "distort.frag"), materialVertexFormat,  materialIndividualIns.plus("textureID"));
       distortShader.setInt("textureID", 0);
-      distortApplyShader        = ShaderLoader.compileAndLink(MathUtil.listOf("postproc.vert", "distortApply.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "textureOffset"));
+      distortApplyShader        = AudioPlayer.compileAndLink(MathUtil.listOf("postproc.vert", "distortApply.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "textureOffset"));
       distortApplyShader.       setInt("textureID", 0);
       // Two samplers: textureID reads unit 0 and textureOffset reads unit 1.
       distortApplyShader.       setInt("textureOffset", 1);
-      postprocShader            = ShaderLoader.compileAndLink(MathUtil.listOf("postproc.vert", "postproc.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "time", "scanlineStrength", "chromaticStrength", "tearingStrength", "tearingPosition", "rdir", "gdir", "bdir", "ghostingStrength", "ghostingOffset"));
+      postprocShader            = AudioPlayer.compileAndLink(MathUtil.listOf("postproc.vert", "postproc.frag"), materialVertexFormat, materialIndividualIns.minus("drawColor").plus("textureID", "time", "scanlineStrength", "chromaticStrength", "tearingStrength", "tearingPosition", "rdir", "gdir", "bdir", "ghostingStrength", "ghostingOffset"));
       // Fixed offset directions for the red, green and blue channels.
       postprocShader            .setVec2("rdir", -1f, -1f);
       postprocShader            .setVec2("gdir",  1f, -1f);
@@ -649,9 +649,9 @@ public abstract class DisplayManager
       particleVertexFormat = particleAttributes.build();
       // Keeps the projection and light positions, drops drawColor and both view matrices, and adds
       // center.
-      particleShader =     ShaderLoader.compileAndLink(MathUtil.listOf("particle.vert", "func_computeLighting.frag", "particle.frag"), particleVertexFormat, allMaterialIns.minus("drawColor", "modelViewMatrix", "normalMatrix").plus("center"));
+      particleShader =     AudioPlayer.compileAndLink(MathUtil.listOf("particle.vert", "func_computeLighting.frag", "particle.frag"), particleVertexFormat, allMaterialIns.minus("drawColor", "modelViewMatrix", "normalMatrix").plus("center"));
       // Uses the tile vertex shader with the material vertex format.
-      corruptionShader =   ShaderLoader.compileAndLink(MathUtil.listOf("drawTiles.vert", "noise.frag", "corruption.frag"), materialVertexFormat, materialIndividualIns.plus("time", "parallaxStrength", "tileSize", "dislocation", "pos"));
+      corruptionShader =   AudioPlayer.compileAndLink(MathUtil.listOf("drawTiles.vert", "noise.frag", "corruption.frag"), materialVertexFormat, materialIndividualIns.plus("time", "parallaxStrength", "tileSize", "dislocation", "pos"));
 
       corruptionShader.setFloat("tileSize", 32.0f);
       corruptionShader.setFloat("dislocation", 2.0f);

@@ -19,7 +19,7 @@ public class RenderStateTest {
 
 	/** A program with the material shaders that no screen uses, so no screen's uniforms change. */
 	public static ShaderProgram program() {
-		return ShaderLoader.compileAndLink(List.of("material.vert", "func_computeLighting.frag", "material_NoLight.frag"),
+		return AudioPlayer.compileAndLink(List.of("material.vert", "func_computeLighting.frag", "material_NoLight.frag"),
 				DisplayManager.materialVertexFormat, List.of("modelViewMatrix", "projectionMatrix"));
 	}
 

@@ -18,7 +18,7 @@ import java.util.Scanner;
 import org.lwjgl.opengl.GL20;
 import org.lwjgl.opengl.GL30;
 
-public abstract class ShaderLoader{
+public abstract class AudioPlayer{
     public abstract Playable getTexture(String name);
 
     public abstract void kill();
