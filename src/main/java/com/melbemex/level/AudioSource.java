@@ -28,6 +28,6 @@ final class AudioSource {
 	}
 
 	public final Playable getClip() {
-		return GameLoop.getInstance().getAudioManager().getTexture(name);
+		return GameLoop.getInstance().getAudioManager().getMusic(name);
 	}
 }

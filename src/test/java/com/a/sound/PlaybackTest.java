@@ -36,7 +36,7 @@ class PlaybackTest {
 		for (Thread t : threads) t.join();
 		effects.forEach(EffectPlayer::dispose);
 		// then a level's music starts and stops while the audio updater streams it
-		MusicStream music = (MusicStream) audio.getTexture("ambient1");
+		MusicStream music = (MusicStream) audio.getMusic("ambient1");
 		music.setLooping(true);
 		AtomicBoolean done = new AtomicBoolean();
 		Thread updater = new Thread(() -> {
@@ -63,10 +63,10 @@ class PlaybackTest {
 		Field loader = AudioManager.class.getDeclaredField("loader");
 		loader.setAccessible(true);
 		SoundManager manager = (SoundManager) loader.get(null);
-		MusicStream neverPlayed = (MusicStream) audio.getTexture("ambient1");
+		MusicStream neverPlayed = (MusicStream) audio.getMusic("ambient1");
 		neverPlayed.dispose();
 		assertFalse(manager.updatables.contains(neverPlayed));
-		MusicStream stopped = (MusicStream) audio.getTexture("ambient1");
+		MusicStream stopped = (MusicStream) audio.getMusic("ambient1");
 		stopped.play();
 		stopped.stop();
 		stopped.dispose();

@@ -207,7 +207,7 @@ class GameLoopTest {
 				int before = playingSources();
 				audio.getSound("ping1").play();
 				assertTrue(playingSources() > before);
-				music[0] = audio.getTexture("ambient1");
+				music[0] = audio.getMusic("ambient1");
 				music[0].play();
 				assertTrue(music[0].isPlaying());
 				return false;

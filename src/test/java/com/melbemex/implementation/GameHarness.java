@@ -176,8 +176,8 @@ public final class GameHarness extends AudioPlayer {
 	}
 
 	@Override
-	public Playable getTexture(String name) {
-		return audio.getTexture(name);
+	public Playable getMusic(String name) {
+		return audio.getMusic(name);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class AudioManager extends AudioPlayer {
 	public static void init() {}
 	
 	@Override
-	public Playable getTexture(String name) {
+	public Playable getMusic(String name) {
 		File file = new File(AssetManager.getBaseDirectory(), "audio/" + name + ".ogg");
 		return loader.loadMusic(file);
 	}

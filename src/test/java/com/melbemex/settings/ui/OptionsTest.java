@@ -189,7 +189,7 @@ class OptionsTest {
 					assertEquals("true", saved("audio.enable"));
 					assertEquals(1.05f * 1.05f, Float.parseFloat(saved("audio.volume.music")), 1e-4f);
 					assertEquals(0.95f * 0.95f, Float.parseFloat(saved("audio.volume.effects")), 1e-4f);
-					MusicStream music = (MusicStream) GameLoop.getInstance().getAudioManager().getTexture("ambient1");
+					MusicStream music = (MusicStream) GameLoop.getInstance().getAudioManager().getMusic("ambient1");
 					music.play();
 					Field source = MusicStream.class.getDeclaredField("sourceId");
 					source.setAccessible(true);

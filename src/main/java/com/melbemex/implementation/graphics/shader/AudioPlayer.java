@@ -19,7 +19,7 @@ import org.lwjgl.opengl.GL20;
 import org.lwjgl.opengl.GL30;
 
 public abstract class AudioPlayer{
-    public abstract Playable getTexture(String name);
+    public abstract Playable getMusic(String name);
 
     public abstract void kill();
 
