@@ -36,7 +36,7 @@ final class GLTexture extends GridData implements Texture {
    }
 
    @Override
-   public final int getType() {
+   public final int getTextureWidth() {
       return this.type;
    }
 }

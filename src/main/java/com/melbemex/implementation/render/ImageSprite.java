@@ -40,7 +40,7 @@ public final class ImageSprite implements RenderTarget {
         textureWidth = texture.getWidth();
         textureHeight = texture.getHeight();
 
-        scale.x = 1.0f * textureWidth / texture.getType();
+        scale.x = 1.0f * textureWidth / texture.getTextureWidth();
         scale.y = 1.0f * textureHeight / texture.getFormat();
 
         pixelData = texture.getData();

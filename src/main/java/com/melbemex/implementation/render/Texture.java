@@ -6,7 +6,7 @@ import com.a.a.vector.FloatVolume;
  * Texture that exposes its GL id, type and format alongside its volume data.
  */
 public interface Texture extends FloatVolume {
-   public abstract int getType();
+   public abstract int getTextureWidth();
 
    public abstract int getFormat();
 
