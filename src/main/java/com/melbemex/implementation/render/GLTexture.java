@@ -26,7 +26,7 @@ final class GLTexture extends GridData implements Texture {
    }
 
    @Override
-   public final int getFormat() {
+   public final int getTextureHeight() {
       return this.format;
    }
 

@@ -41,7 +41,7 @@ public final class ImageSprite implements RenderTarget {
         textureHeight = texture.getHeight();
 
         scale.x = 1.0f * textureWidth / texture.getTextureWidth();
-        scale.y = 1.0f * textureHeight / texture.getFormat();
+        scale.y = 1.0f * textureHeight / texture.getTextureHeight();
 
         pixelData = texture.getData();
     }

@@ -8,7 +8,7 @@ import com.a.a.vector.FloatVolume;
 public interface Texture extends FloatVolume {
    public abstract int getTextureWidth();
 
-   public abstract int getFormat();
+   public abstract int getTextureHeight();
 
    public abstract int getTextureID();
 
