@@ -7,14 +7,14 @@ import org.lwjgl.opengl.GL11;
  */
 final class GLTexture extends GridData implements Texture {
    private int id;
-   private int type;
+   private int textureWidth;
    private int format;
 
    GLTexture(final int id, final int type, final int format, final int width, final int height, final boolean repeat,
          final float[][][] data) {
       super(width, height, repeat, data);
       this.id = id;
-      this.type = type;
+      this.textureWidth = type;
       this.format = format;
    }
 
@@ -37,6 +37,6 @@ final class GLTexture extends GridData implements Texture {
 
    @Override
    public final int getTextureWidth() {
-      return this.type;
+      return this.textureWidth;
    }
 }
