@@ -8,14 +8,14 @@ import org.lwjgl.opengl.GL11;
 final class GLTexture extends GridData implements Texture {
    private int id;
    private int textureWidth;
-   private int format;
+   private int textureHeight;
 
    GLTexture(final int id, final int type, final int format, final int width, final int height, final boolean repeat,
          final float[][][] data) {
       super(width, height, repeat, data);
       this.id = id;
       this.textureWidth = type;
-      this.format = format;
+      this.textureHeight = format;
    }
 
    @Override
@@ -27,7 +27,7 @@ final class GLTexture extends GridData implements Texture {
 
    @Override
    public final int getTextureHeight() {
-      return this.format;
+      return this.textureHeight;
    }
 
    @Override
