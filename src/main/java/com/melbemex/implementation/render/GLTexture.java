@@ -10,12 +10,12 @@ final class GLTexture extends GridData implements Texture {
    private int textureWidth;
    private int textureHeight;
 
-   GLTexture(final int id, final int textureWidth, final int format, final int width, final int height, final boolean repeat,
+   GLTexture(final int id, final int textureWidth, final int textureHeight, final int width, final int height, final boolean repeat,
          final float[][][] data) {
       super(width, height, repeat, data);
       this.id = id;
       this.textureWidth = textureWidth;
-      this.textureHeight = format;
+      this.textureHeight = textureHeight;
    }
 
    @Override
