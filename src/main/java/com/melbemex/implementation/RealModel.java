@@ -32,7 +32,7 @@ public class RealModel implements Renderable, Freeable {
     /**
      * This field is separate from the RenderState parameter of render, which has the same name.
      */
-    private Vector3 renderState = new Vector3();
+    private Vector3 center = new Vector3();
     
 
     private boolean freed = false;
@@ -305,11 +305,11 @@ public class RealModel implements Renderable, Freeable {
     }
     
     public void setRenderState(Vector2 rotation) {
-    	this.renderState.setFrom(rotation);
+    	this.center.setFrom(rotation);
     }
     
     public Vector2 getRenderState() {
-    	return this.renderState;
+    	return this.center;
     }
 
     /**
