@@ -304,7 +304,7 @@ public class RealModel implements Renderable, Freeable {
         GL30.glBindVertexArray(0);
     }
     
-    public void setRenderState(Vector2 rotation) {
+    public void setCenter(Vector2 rotation) {
     	this.center.setFrom(rotation);
     }
     
