@@ -308,7 +308,7 @@ public class RealModel implements Renderable, Freeable {
     	this.center.setFrom(rotation);
     }
     
-    public Vector2 getRenderState() {
+    public Vector2 getCenter() {
     	return this.center;
     }
 

@@ -213,7 +213,7 @@ public final class ParticleBatch {
 		renderState.push();
 		renderState.setShader(DisplayManager.particleShader);
 		renderState.applyUniforms();
-		final Vector2 center = this.quad.getRenderState();
+		final Vector2 center = this.quad.getCenter();
 		DisplayManager.particleShader.setVec3("center", center.getX(), center.getY(), center.getZ());
 		GL30.glBindVertexArray(this.vao);
 		int instanceCount = this.capacity;
