@@ -304,8 +304,8 @@ public class RealModel implements Renderable, Freeable {
         GL30.glBindVertexArray(0);
     }
     
-    public void setCenter(Vector2 rotation) {
-    	this.center.setFrom(rotation);
+    public void setCenter(Vector2 center) {
+    	this.center.setFrom(center);
     }
     
     public Vector2 getCenter() {
