@@ -42,7 +42,7 @@ public final class ShadowEffect implements Effect {
 
         // do the ambient shadow
         shadowPass.copyFrom(renderState);
-        shadowPass.renderBase(DisplayManager.spareShader);
+        shadowPass.forceShader(DisplayManager.spareShader);
 
         renderState.invalidate();
 

@@ -13,7 +13,7 @@ final class ShadowPass extends RenderState {
     public final void setShader(ShaderProgram shader) {
     }
 
-    final void renderBase(ShaderProgram shader) {
+    final void forceShader(ShaderProgram shader) {
         super.setShader(shader);
     }
 }
