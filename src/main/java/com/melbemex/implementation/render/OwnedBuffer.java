@@ -10,9 +10,9 @@ public final class OwnedBuffer extends SizedSprite
 {
    private RenderTarget resource;
 
-   public OwnedBuffer(AttributeLocationMap attributeMap, int width, int texCount, int ignored, RenderTarget resource)
+   public OwnedBuffer(AttributeLocationMap attributeMap, int width, int height, int ignored, RenderTarget resource)
    {
-      super(attributeMap, width, texCount, 1);
+      super(attributeMap, width, height, 1);
       this.resource = resource;
    }
 
