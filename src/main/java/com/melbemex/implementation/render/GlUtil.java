@@ -345,7 +345,7 @@ public final class GlUtil {
     }
 
     /** Disables depth-testing. */
-    public static void disableDepthTest(int width) {
+    public static void disableDepthTest(int capability) {
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 
