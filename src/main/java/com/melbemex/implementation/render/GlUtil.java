@@ -350,7 +350,7 @@ public final class GlUtil {
     }
 
     /** Enables depth-testing. */
-    public static void enableDepthTest(int width) {
+    public static void enableDepthTest(int capability) {
         GL11.glEnable(GL11.GL_DEPTH_TEST);
     }
 
