@@ -25,7 +25,7 @@ public final class KeyBindingScreen extends Stage {
 	int previousIndex = -1;
 	int selectedIndex = 0;
 	boolean waitingForKey = false;
-	HashMap keyToAction = new HashMap();
+	HashMap actionToKey = new HashMap();
 	private InputListener inputListener;
 	KeyboardMouseInput keyboardInput;
 	public static final Supplier factory = new KeyBindingScreenFactory();
@@ -57,7 +57,7 @@ public final class KeyBindingScreen extends Stage {
 		while(iterator.hasNext()) {
 			Integer key;
 			int keyCode = (key = (Integer)iterator.next()).intValue();
-			this.keyToAction.put(this.keyboardInput.getKeyMappings().get(key), Integer.valueOf(keyCode));
+			this.actionToKey.put(this.keyboardInput.getKeyMappings().get(key), Integer.valueOf(keyCode));
 		}
 	}
 
@@ -105,7 +105,7 @@ public final class KeyBindingScreen extends Stage {
 
 			try {
 				int keyCode;
-				keyName = (keyCode = ((Integer)this.keyToAction.get(((Pair)this.bindings.get(i)).second)).intValue()) >= 0 ? Keyboard.getKeyName(keyCode) : "null";
+				keyName = (keyCode = ((Integer)this.actionToKey.get(((Pair)this.bindings.get(i)).second)).intValue()) >= 0 ? Keyboard.getKeyName(keyCode) : "null";
 			} catch (Exception e) {
 				Logger.error("No reverse key mapping found, resetting to default");
 				this.resetBindings();
@@ -160,9 +160,9 @@ public final class KeyBindingScreen extends Stage {
 				if (this.pressedKey == 28 || this.pressedKey == 1) {
 					this.waitingForKey = false;
 				} else {
-					if (!this.keyToAction.containsValue(Integer.valueOf(this.pressedKey))) {
+					if (!this.actionToKey.containsValue(Integer.valueOf(this.pressedKey))) {
 						KeyAction action = (KeyAction)((Pair)this.bindings.get(this.selectedIndex)).second;
-						this.keyToAction.put(action, Integer.valueOf(this.pressedKey));
+						this.actionToKey.put(action, Integer.valueOf(this.pressedKey));
 					}
 
 					this.waitingForKey = false;

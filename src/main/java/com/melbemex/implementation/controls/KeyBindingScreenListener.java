@@ -35,11 +35,11 @@ final class KeyBindingScreenListener implements InputListener {
 					// the two entries after the bindings are SAVE and RESET
 					if (this.screen.selectedIndex == this.screen.bindings.size()) {
 						this.screen.keyboardInput.loadMenuKeyMappings();
-						Iterator iterator = this.screen.keyToAction.keySet().iterator();
+						Iterator iterator = this.screen.actionToKey.keySet().iterator();
 
 						while(iterator.hasNext()) {
 							KeyAction boundAction;
-							this.screen.keyboardInput.bindKey(((Integer)this.screen.keyToAction.get(boundAction = (KeyAction)iterator.next())).intValue(), boundAction);
+							this.screen.keyboardInput.bindKey(((Integer)this.screen.actionToKey.get(boundAction = (KeyAction)iterator.next())).intValue(), boundAction);
 						}
 
 						this.screen.keyboardInput.saveKeyMappings();
