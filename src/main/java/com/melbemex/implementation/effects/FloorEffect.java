@@ -84,8 +84,8 @@ public final class FloorEffect implements Effect {
    @Override
    public final void render(final RenderState c) {
       // Snapping to whole tiles keeps the pattern fixed to the world as the camera moves.
-      final int posX = snapX(c.getTranslation().getX());
-      final int posY = snapX(c.getTranslation().getY());
+      final int posX = snapToTile(c.getTranslation().getX());
+      final int posY = snapToTile(c.getTranslation().getY());
 
       floorBuffer.bind();
       noiseTexture.getTexture().bind();
@@ -124,7 +124,7 @@ public final class FloorEffect implements Effect {
    /**
     * Snaps one tile back on the grid: x = 200 gives floor(176/48 - 1) × 48 = 2 × 48 = 96.
     */
-   private int snapX(final float x) {
+   private int snapToTile(final float x) {
       return (int) (Math.floor(((x - tileSize / 2.0f) / tileSize) + -1.0F) * tileSize);
    }
 
