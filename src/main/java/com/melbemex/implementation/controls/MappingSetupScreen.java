@@ -41,7 +41,7 @@ public final class MappingSetupScreen extends Stage {
 	public final static Supplier screenFactory = new MappingScreenFactory();
 
 	private Vector3 upperCamera = new Vector3(-300, -250, 0);
-	private Vector3 lowerCamera = new Vector3(-750, -50, 0);
+	private Vector3 floorLightPosition = new Vector3(-750, -50, 0);
 
 	private KeyAction[] actions = { KeyAction.UP, KeyAction.DOWN,
 			KeyAction.LEFT, KeyAction.RIGHT, KeyAction.UP1, KeyAction.DOWN1,
@@ -68,7 +68,7 @@ public final class MappingSetupScreen extends Stage {
 		state.push();
 		FloorEffect.getInstance();
 		FloorEffect.bindFloor(state);
-		state.setLightPosition(1, lowerCamera);
+		state.setLightPosition(1, floorLightPosition);
 		float floorX = -state.getWidth() / 2f;
 		RenderState.getHeight();
 		state.translate(floorX, -332, 0);
