@@ -40,7 +40,7 @@ public final class MappingSetupScreen extends Stage {
 	 */
 	public final static Supplier screenFactory = new MappingScreenFactory();
 
-	private Vector3 upperCamera = new Vector3(-300, -250, 0);
+	private Vector3 textLightPosition = new Vector3(-300, -250, 0);
 	private Vector3 floorLightPosition = new Vector3(-750, -50, 0);
 
 	private KeyAction[] actions = { KeyAction.UP, KeyAction.DOWN,
@@ -82,7 +82,7 @@ public final class MappingSetupScreen extends Stage {
 
 		// label
 		state.push();
-		state.setLightPosition(1, upperCamera);
+		state.setLightPosition(1, textLightPosition);
 		state.uniformScale(2);
 		float hintX = -axisHint.getWidth() / 2f;
 		RenderState.getHeight();
@@ -92,7 +92,7 @@ public final class MappingSetupScreen extends Stage {
 
 		// render the next action
 		state.push();
-		state.setLightPosition(1, upperCamera);
+		state.setLightPosition(1, textLightPosition);
 		state.uniformScale(6);
 		state.translate(-actionLabel.getWidth() / 2f, 0, 0);
 		actionLabel.render(state);
