@@ -26,13 +26,13 @@ public final class AudioManager extends AudioPlayer {
 		player = new AudioUpdater(loader);
 	}
 	
-	private Stage currentMusic;
+	private Stage currentScreen;
 	
 	/**
 	 * Creates a new music manager.
 	 */
 	public AudioManager() {
-		currentMusic = null;
+		currentScreen = null;
 	}
 	
 	/**
@@ -72,9 +72,9 @@ public final class AudioManager extends AudioPlayer {
 	@Override
 	public void setScreen(Stage screen) {
 		player.interrupt();
-		if (screen != currentMusic) {
-			if (currentMusic != null) {
-				for (Object e : currentMusic.getGrid().getList()) {
+		if (screen != currentScreen) {
+			if (currentScreen != null) {
+				for (Object e : currentScreen.getGrid().getList()) {
 					if (e instanceof Music) {
 						((Music) e).stop();
 					}
@@ -85,7 +85,7 @@ public final class AudioManager extends AudioPlayer {
 					((Music) e).play();
 				}
 			}
-			currentMusic = screen;
+			currentScreen = screen;
 		}
 	}
 
