@@ -42,7 +42,7 @@ public final class ShadowEffect implements Effect {
 
         // do the ambient shadow
         shadowPass.copyFrom(renderState);
-        shadowPass.forceShader(DisplayManager.spareShader);
+        shadowPass.forceShader(DisplayManager.shadowShader);
 
         renderState.invalidate();
 

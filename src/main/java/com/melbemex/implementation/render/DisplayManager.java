@@ -82,7 +82,7 @@ public abstract class DisplayManager
    public static ShaderProgram materialColorShader;
    public static ShaderProgram materialTextureShader;
    public static ShaderProgram materialTextureNoLightShader;
-   public static ShaderProgram spareShader;
+   public static ShaderProgram shadowShader;
    public static ShaderProgram blurShader;
    public static ShaderProgram tilesShader;
    public static ShaderProgram drawTilesShader;

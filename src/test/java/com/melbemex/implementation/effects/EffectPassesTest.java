@@ -76,16 +76,16 @@ class EffectPassesTest {
 	@Test
 	void shadowsDrawWithTheCurrentLevelAndPopWhatTheyPush() throws Exception {
 		NewGame.showcase((level, p, frame) -> {
-			ShaderProgram spare = DisplayManager.spareShader;
+			ShaderProgram spare = DisplayManager.shadowShader;
 			// the game builds no shader for the shadow pass; the plain material one stands in
-			DisplayManager.spareShader = DisplayManager.materialNoLightShader;
+			DisplayManager.shadowShader = DisplayManager.materialNoLightShader;
 			try {
 				RenderState state = new RenderState();
 				state.setShader(DisplayManager.materialColorShader);
 				new ShadowEffect().render(state);
 				assertThrows(NoSuchElementException.class, state::pop);
 			} finally {
-				DisplayManager.spareShader = spare;
+				DisplayManager.shadowShader = spare;
 			}
 			return true;
 		}, 60);
