@@ -32,7 +32,7 @@ public abstract class AudioPlayer{
      * .frag ending. It then links, validates and resolves every uniform name in collection2. Any
      * failure deletes the created shaders and program and throws RuntimeException.
      */
-    public static ShaderProgram compileAndLink(Collection<String> collection, AttributeLocationMap attributeLocationMap, Collection<String> collection2) {
+    public static ShaderProgram compileAndLink(Collection<String> sourceFiles, AttributeLocationMap attributeLocationMap, Collection<String> collection2) {
         List<Integer> shaders = new ArrayList<>();
         String s = "";
         int program = -1;
@@ -44,7 +44,7 @@ public abstract class AudioPlayer{
                 throw new ShaderException("AttributeLocationMap is not valid.");
             }
             int shader;
-            Iterator<String> iterator2 = collection.iterator();
+            Iterator<String> iterator2 = sourceFiles.iterator();
             while (true) {
                 if (!iterator2.hasNext()) {
                     // The program is created only after every source compiles. program stays -1
