@@ -32,7 +32,7 @@ public abstract class AudioPlayer{
      * .frag ending. It then links, validates and resolves every uniform name in collection2. Any
      * failure deletes the created shaders and program and throws RuntimeException.
      */
-    public static ShaderProgram compileAndLink(Collection<String> sourceFiles, AttributeLocationMap attributeLocationMap, Collection<String> collection2) {
+    public static ShaderProgram compileAndLink(Collection<String> sourceFiles, AttributeLocationMap attributeLocationMap, Collection<String> uniformNames) {
         List<Integer> shaders = new ArrayList<>();
         String s = "";
         int program = -1;
@@ -68,7 +68,7 @@ public abstract class AudioPlayer{
                         throw new ShaderCompileException(GL20.glGetProgramInfoLog(program, GL20.glGetProgrami(program, GL20.GL_INFO_LOG_LENGTH)));
                     }
                     shaderProgram = new ShaderProgram(program, attributeLocationMap);
-                    iterator = collection2.iterator();
+                    iterator = uniformNames.iterator();
                     break;
                 }
                 String s2 = iterator2.next();
