@@ -34,7 +34,7 @@ public abstract class AudioPlayer{
      */
     public static ShaderProgram compileAndLink(Collection<String> sourceFiles, AttributeLocationMap attributeLocationMap, Collection<String> uniformNames) {
         List<Integer> shaders = new ArrayList<>();
-        String s = "";
+        String fileNames = "";
         int program = -1;
         ShaderProgram shaderProgram;
         try {
@@ -80,7 +80,7 @@ public abstract class AudioPlayer{
                     throw new ShaderException("File '" + s2 + "' does not have ending .vert or .frag");
                 }
                 // Builds a list of file names for error messages, e.g. "a.vert|b.frag|".
-                s += s2 + "|";
+                fileNames += s2 + "|";
                 String s3 = "glsl/" + s2;
 
                 FileInputStream fileInputStream = new FileInputStream(new File(AssetManager.getBaseDirectory(), s3));
@@ -111,7 +111,7 @@ public abstract class AudioPlayer{
                 // GL returns -1 for a name that is not an active uniform. Uniforms declared but
                 // unused are dropped at link, so they fail here too.
                 if ((shader = GL20.glGetUniformLocation(program, next = iterator.next())) < 0) {
-                    throw new ShaderException("\n" + s + ": Uniform location for '" + next + "' not found.");
+                    throw new ShaderException("\n" + fileNames + ": Uniform location for '" + next + "' not found.");
                 }
                 shaderProgram.uniformLocations.put(next, shader);
             }
