@@ -71,17 +71,17 @@ public abstract class AudioPlayer{
                     iterator = uniformNames.iterator();
                     break;
                 }
-                String s2 = iterator2.next();
-                if (s2.endsWith(".vert")) {
+                String fileName = iterator2.next();
+                if (fileName.endsWith(".vert")) {
                     shader = GL20.glCreateShader(GL20.GL_VERTEX_SHADER);
-                } else if (s2.endsWith(".frag")) {
+                } else if (fileName.endsWith(".frag")) {
                     shader = GL20.glCreateShader(GL20.GL_FRAGMENT_SHADER);
                 } else {
-                    throw new ShaderException("File '" + s2 + "' does not have ending .vert or .frag");
+                    throw new ShaderException("File '" + fileName + "' does not have ending .vert or .frag");
                 }
                 // Builds a list of file names for error messages, e.g. "a.vert|b.frag|".
-                fileNames += s2 + "|";
-                String s3 = "glsl/" + s2;
+                fileNames += fileName + "|";
+                String s3 = "glsl/" + fileName;
 
                 FileInputStream fileInputStream = new FileInputStream(new File(AssetManager.getBaseDirectory(), s3));
                 Scanner scanner = new Scanner(fileInputStream);
