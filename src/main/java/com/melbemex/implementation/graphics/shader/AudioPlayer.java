@@ -81,9 +81,9 @@ public abstract class AudioPlayer{
                 }
                 // Builds a list of file names for error messages, e.g. "a.vert|b.frag|".
                 fileNames += fileName + "|";
-                String s3 = "glsl/" + fileName;
+                String path = "glsl/" + fileName;
 
-                FileInputStream fileInputStream = new FileInputStream(new File(AssetManager.getBaseDirectory(), s3));
+                FileInputStream fileInputStream = new FileInputStream(new File(AssetManager.getBaseDirectory(), path));
                 Scanner scanner = new Scanner(fileInputStream);
                 // Reads the whole file as one token
                 scanner.useDelimiter("\\Z");
@@ -97,7 +97,7 @@ public abstract class AudioPlayer{
                 GL20.glShaderSource(shader, source);
                 GL20.glCompileShader(shader);
                 if (GL20.glGetShaderi(shader, GL20.GL_COMPILE_STATUS) == 0) {
-                    throw new ShaderCompileException("\n" + s3 + ":\n"
+                    throw new ShaderCompileException("\n" + path + ":\n"
                             + GL20.glGetShaderInfoLog(shader, GL20.glGetShaderi(shader, GL20.GL_INFO_LOG_LENGTH))
                     );
                 }
