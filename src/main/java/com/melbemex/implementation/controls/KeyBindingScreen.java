@@ -33,7 +33,7 @@ public final class KeyBindingScreen extends Stage {
 	private Vector3 titlePosition = new Vector3(-300.0F, -250.0F, 0.0F);
 	private Vector3 listPosition = new Vector3(-750.0F, -50.0F, 0.0F);
 	private int pressedKey = -1;
-	boolean keyCaptured = false;
+	boolean captureArmed = false;
 
 	public KeyBindingScreen() {
 		super(DisplayManager.width, DisplayManager.height, 192);
@@ -149,9 +149,9 @@ public final class KeyBindingScreen extends Stage {
 	public final void update(float delta) {
 		this.selectionFade = Math.max(this.selectionFade - delta * 4.0F, 0.0F);
 		if (this.waitingForKey) {
-			if (!this.keyCaptured) {
+			if (!this.captureArmed) {
 				this.keyboardInput.armKeyCapture();
-				this.keyCaptured = true;
+				this.captureArmed = true;
 			}
 
 			this.pressedKey = this.keyboardInput.consumeKeyPress();

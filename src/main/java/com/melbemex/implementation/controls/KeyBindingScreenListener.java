@@ -49,7 +49,7 @@ final class KeyBindingScreenListener implements InputListener {
 						this.screen.waitingForKey = false;
 					} else {
 						this.screen.waitingForKey = true;
-						this.screen.keyCaptured = false;
+						this.screen.captureArmed = false;
 					}
 				} else {
 					GameLoop.getInstance().popLevel();
