@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
 public final class ParallaxEffect implements Effect {
    private float time;
    private float dislocation;
-   private ColorF offset;
+   private ColorF tint;
    private ReadableColor direction;
 
    @Override
@@ -27,7 +27,7 @@ public final class ParallaxEffect implements Effect {
       float difficulty = (float) ShapeGenerator.getCurrentGame().getDifficulty();
       // Nudges the tint toward the direction colour each update. Difficulty 9 gives a step of
       // ln(10)/1000 ≈ 0.0023.
-      offset.interpolate(ColorF.DARK_GRAY, direction, (float) Math.log(difficulty + 1) / 1000.0F);
+      tint.interpolate(ColorF.DARK_GRAY, direction, (float) Math.log(difficulty + 1) / 1000.0F);
       // Difficulty 9 gives 9 × 2.30 × 0.001 ≈ 0.021.
       dislocation = difficulty * (float) Math.log(difficulty + 1) * 0.001F;
    }
@@ -43,7 +43,7 @@ public final class ParallaxEffect implements Effect {
       c.untranslate();
       c.push();
       c.loadIdentity();
-      c.setColor(offset);
+      c.setColor(tint);
 
       c.setShader(DisplayManager.corruptionShader);
       DisplayManager.corruptionShader.setFloat("time", time);
@@ -73,6 +73,6 @@ public final class ParallaxEffect implements Effect {
 
    public ParallaxEffect() {
       direction = ColorF.PURPLE;
-      offset = new ColorF(ColorF.DARK_GRAY);
+      tint = new ColorF(ColorF.DARK_GRAY);
    }
 }
