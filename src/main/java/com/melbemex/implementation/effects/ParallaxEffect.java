@@ -14,7 +14,7 @@ public final class ParallaxEffect implements Effect {
    private float time;
    private float dislocation;
    private ColorF tint;
-   private ReadableColor direction;
+   private ReadableColor targetTint;
 
    @Override
    public final void destroy() {
@@ -27,7 +27,7 @@ public final class ParallaxEffect implements Effect {
       float difficulty = (float) ShapeGenerator.getCurrentGame().getDifficulty();
       // Nudges the tint toward the direction colour each update. Difficulty 9 gives a step of
       // ln(10)/1000 ≈ 0.0023.
-      tint.interpolate(ColorF.DARK_GRAY, direction, (float) Math.log(difficulty + 1) / 1000.0F);
+      tint.interpolate(ColorF.DARK_GRAY, targetTint, (float) Math.log(difficulty + 1) / 1000.0F);
       // Difficulty 9 gives 9 × 2.30 × 0.001 ≈ 0.021.
       dislocation = difficulty * (float) Math.log(difficulty + 1) * 0.001F;
    }
@@ -72,7 +72,7 @@ public final class ParallaxEffect implements Effect {
    }
 
    public ParallaxEffect() {
-      direction = ColorF.PURPLE;
+      targetTint = ColorF.PURPLE;
       tint = new ColorF(ColorF.DARK_GRAY);
    }
 }
