@@ -335,11 +335,11 @@ public final class GlUtil {
     }
 
     /** Draws the quad-sprite scaled by the given x and y. */
-    public static void drawQuadAt(RenderState renderState, float width, float newY) {
+    public static void drawQuadAt(RenderState renderState, float width, float height) {
         // push/pop keeps the scale from leaking into later draws. Scaling by 32 and 16 turns the
         // unit quad into a 32 by 16 quad at the current origin.
         renderState.push();
-        renderState.scale(width, newY, 1.0f);
+        renderState.scale(width, height, 1.0f);
         quadSprite.render(renderState);
         renderState.pop();
     }
