@@ -3,7 +3,7 @@ package com.melbemex.implementation.render;
 /** A 2D size composed of an integral width and an integral height. */
 public final class Size {
     /** Creates a 512 by 512 size; the arguments are ignored. */
-    public Size(int x, int y, int width, int height2) {
+    public Size(int x, int y, int width, int height) {
         this(512, 512);
     }
 
