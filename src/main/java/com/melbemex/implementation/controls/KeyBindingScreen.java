@@ -31,7 +31,7 @@ public final class KeyBindingScreen extends Stage {
 	public static final Supplier factory = new KeyBindingScreenFactory();
 	AccessibleArrayList bindings = new DefaultBindingList(this);
 	private Vector3 titlePosition = new Vector3(-300.0F, -250.0F, 0.0F);
-	private Vector3 listPosition = new Vector3(-750.0F, -50.0F, 0.0F);
+	private Vector3 floorLightPosition = new Vector3(-750.0F, -50.0F, 0.0F);
 	private int pressedKey = -1;
 	boolean captureArmed = false;
 
@@ -67,7 +67,7 @@ public final class KeyBindingScreen extends Stage {
 		this.beginFrame(context);
 		this.setupCamera(context);
 		context.push();
-		context.setLightPosition(1, this.listPosition);
+		context.setLightPosition(1, this.floorLightPosition);
 		FloorEffect.getInstance().bindFloor(context);
 		float x = this.center.getX() - context.getWidth() / 2.0F;
 		float y = this.center.getY();
