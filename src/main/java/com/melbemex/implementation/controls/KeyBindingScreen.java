@@ -30,7 +30,7 @@ public final class KeyBindingScreen extends Stage {
 	KeyboardMouseInput keyboardInput;
 	public static final Supplier factory = new KeyBindingScreenFactory();
 	AccessibleArrayList bindings = new DefaultBindingList(this);
-	private Vector3 titlePosition = new Vector3(-300.0F, -250.0F, 0.0F);
+	private Vector3 textLightPosition = new Vector3(-300.0F, -250.0F, 0.0F);
 	private Vector3 floorLightPosition = new Vector3(-750.0F, -50.0F, 0.0F);
 	private int pressedKey = -1;
 	boolean captureArmed = false;
@@ -79,7 +79,7 @@ public final class KeyBindingScreen extends Stage {
 		context.pop();
 		GlUtil.clear(256);
 		context.push();
-		context.setLightPosition(1, this.titlePosition);
+		context.setLightPosition(1, this.textLightPosition);
 		context.translate(-200.0F, -100.0F, -100.0F);
 
 		for(int i = 0; i < this.bindings.size(); ++i) {
