@@ -38,7 +38,7 @@ public abstract class AudioPlayer{
         int program = -1;
         ShaderProgram shaderProgram;
         try {
-            Iterator<String> iterator;
+            Iterator<String> uniformIterator;
             if (!attributeLocationMap.isValid()) {
                 // Checked before any GL object exists, so failing here has nothing to delete.
                 throw new ShaderException("AttributeLocationMap is not valid.");
@@ -68,7 +68,7 @@ public abstract class AudioPlayer{
                         throw new ShaderCompileException(GL20.glGetProgramInfoLog(program, GL20.glGetProgrami(program, GL20.GL_INFO_LOG_LENGTH)));
                     }
                     shaderProgram = new ShaderProgram(program, attributeLocationMap);
-                    iterator = uniformNames.iterator();
+                    uniformIterator = uniformNames.iterator();
                     break;
                 }
                 String fileName = iterator2.next();
@@ -104,13 +104,13 @@ public abstract class AudioPlayer{
                 shaders.add(shader);
             }
             while (true) {
-                if (!iterator.hasNext()) {
+                if (!uniformIterator.hasNext()) {
                     break;
                 }
                 String next;
                 // GL returns -1 for a name that is not an active uniform. Uniforms declared but
                 // unused are dropped at link, so they fail here too.
-                if ((shader = GL20.glGetUniformLocation(program, next = iterator.next())) < 0) {
+                if ((shader = GL20.glGetUniformLocation(program, next = uniformIterator.next())) < 0) {
                     throw new ShaderException("\n" + fileNames + ": Uniform location for '" + next + "' not found.");
                 }
                 shaderProgram.uniformLocations.put(next, shader);
