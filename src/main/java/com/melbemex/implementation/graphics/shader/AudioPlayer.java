@@ -44,9 +44,9 @@ public abstract class AudioPlayer{
                 throw new ShaderException("AttributeLocationMap is not valid.");
             }
             int shader;
-            Iterator<String> iterator2 = sourceFiles.iterator();
+            Iterator<String> sourceIterator = sourceFiles.iterator();
             while (true) {
-                if (!iterator2.hasNext()) {
+                if (!sourceIterator.hasNext()) {
                     // The program is created only after every source compiles. program stays -1
                     // until then, which the cleanup relies on.
                     program = GL20.glCreateProgram();
@@ -71,7 +71,7 @@ public abstract class AudioPlayer{
                     uniformIterator = uniformNames.iterator();
                     break;
                 }
-                String fileName = iterator2.next();
+                String fileName = sourceIterator.next();
                 if (fileName.endsWith(".vert")) {
                     shader = GL20.glCreateShader(GL20.GL_VERTEX_SHADER);
                 } else if (fileName.endsWith(".frag")) {
