@@ -50,8 +50,8 @@ public abstract class AudioPlayer{
                     // The program is created only after every source compiles. program stays -1
                     // until then, which the cleanup relies on.
                     program = GL20.glCreateProgram();
-                    for (int integer : shaders) {
-                        GL20.glAttachShader(program, integer);
+                    for (int shaderId : shaders) {
+                        GL20.glAttachShader(program, shaderId);
                     }
                     // GL applies glBindAttribLocation at link time, so the bindings must come
                     // before glLinkProgram.
