@@ -117,8 +117,8 @@ public abstract class AudioPlayer{
             }
         } catch (ShaderException | IOException ex) {
             // Deletes every successfully compiled shader before rethrowing unchecked.
-            for (int integer : shaders) {
-                GL20.glDeleteShader(integer);
+            for (int shaderId : shaders) {
+                GL20.glDeleteShader(shaderId);
             }
             if (program != -1) {
                 GL20.glDeleteProgram(program);
