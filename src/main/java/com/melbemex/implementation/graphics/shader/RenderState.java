@@ -309,8 +309,8 @@ public class RenderState {
         this.colorDirty = true;
     }
 
-    public final void setColorComponents(float red, float green, float blue, float n4) {
-        this.color.setRgba(red, green, blue, n4);
+    public final void setColorComponents(float red, float green, float blue, float alpha) {
+        this.color.setRgba(red, green, blue, alpha);
         this.colorDirty = true;
     }
 
