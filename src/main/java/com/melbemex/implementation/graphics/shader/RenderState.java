@@ -359,9 +359,9 @@ public class RenderState {
         return this.getClass().getSimpleName() + "[" + this.idNumber + "]";
     }
 
-    public final void translate(float x, float n2, float n3) {
-        this.multiplyModelView(GlUtil.translationMatrix(x, n2, n3));
-        this.multiplyNormal(GlUtil.translationMatrix(-x, -n2, -n3));
+    public final void translate(float x, float y, float n3) {
+        this.multiplyModelView(GlUtil.translationMatrix(x, y, n3));
+        this.multiplyNormal(GlUtil.translationMatrix(-x, -y, -n3));
     }
 
     public final void translateBy(Vector2 vector2) {
