@@ -359,9 +359,9 @@ public class RenderState {
         return this.getClass().getSimpleName() + "[" + this.idNumber + "]";
     }
 
-    public final void translate(float x, float y, float n3) {
-        this.multiplyModelView(GlUtil.translationMatrix(x, y, n3));
-        this.multiplyNormal(GlUtil.translationMatrix(-x, -y, -n3));
+    public final void translate(float x, float y, float z) {
+        this.multiplyModelView(GlUtil.translationMatrix(x, y, z));
+        this.multiplyNormal(GlUtil.translationMatrix(-x, -y, -z));
     }
 
     public final void translateBy(Vector2 vector2) {
