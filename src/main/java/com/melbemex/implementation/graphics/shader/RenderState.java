@@ -298,10 +298,10 @@ public class RenderState {
         this.scale(n, n, n);
     }
 
-    public final void scale(float x, float y, float n3) {
-        this.multiplyModelView(GlUtil.scaleMatrix(x, y, n3));
+    public final void scale(float x, float y, float z) {
+        this.multiplyModelView(GlUtil.scaleMatrix(x, y, z));
         // A zero factor gives infinite entries in the normal matrix (float 1/0).
-        this.multiplyNormal(GlUtil.scaleMatrix(1.0f / x, 1.0f / y, 1.0f / n3));
+        this.multiplyNormal(GlUtil.scaleMatrix(1.0f / x, 1.0f / y, 1.0f / z));
     }
 
     public final void setColor(ReadableColor from) {
