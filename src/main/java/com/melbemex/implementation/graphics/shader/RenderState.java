@@ -283,10 +283,10 @@ public class RenderState {
         DisplayManager.onUpdate();
     }
 
-    public final void rotate(float angle, float x, float y, float n4) {
-        this.multiplyModelView(GlUtil.axisRotationMatrix(angle, x, y, n4));
+    public final void rotate(float angle, float x, float y, float z) {
+        this.multiplyModelView(GlUtil.axisRotationMatrix(angle, x, y, z));
         // The normal matrix gets the negated angle, which multiplyNormal then transposes.
-        this.multiplyNormal(GlUtil.axisRotationMatrix(-angle, x, y, n4));
+        this.multiplyNormal(GlUtil.axisRotationMatrix(-angle, x, y, z));
     }
 
     public final void rotateAround(float n, Vector2 vector2) {
