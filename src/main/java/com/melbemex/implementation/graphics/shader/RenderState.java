@@ -154,7 +154,7 @@ public class RenderState {
         this.modelViewDirty = true;
     }
 
-    public final void lookAt(float eyeX, float eyeY, float eyeZ, float centerX, float centerY, float n6, float n7, float n8, float n9) {
+    public final void lookAt(float eyeX, float eyeY, float eyeZ, float centerX, float centerY, float centerZ, float n7, float n8, float n9) {
         this.multiplyProjection(GlUtil.lookAtMatrix(0.0f, 0.0f, eyeZ, 0.0f, centerY, 0.0f, n7, n8, 0.0f));
     }
 
