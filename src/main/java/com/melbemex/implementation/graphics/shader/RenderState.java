@@ -154,7 +154,7 @@ public class RenderState {
         this.modelViewDirty = true;
     }
 
-    public final void lookAt(float eyeX, float eyeY, float eyeZ, float centerX, float centerY, float centerZ, float upX, float upY, float n9) {
+    public final void lookAt(float eyeX, float eyeY, float eyeZ, float centerX, float centerY, float centerZ, float upX, float upY, float upZ) {
         this.multiplyProjection(GlUtil.lookAtMatrix(0.0f, 0.0f, eyeZ, 0.0f, centerY, 0.0f, upX, upY, 0.0f));
     }
 
