@@ -200,8 +200,8 @@ public class RenderState {
         this.projectionDirty = true;
     }
 
-    public final void setPerspective(float fovy, float n2, float n3, float n4) {
-        this.projectionMatrix.set(GlUtil.perspectiveMatrix(fovy, n2, 1.0f, 2000.0f));
+    public final void setPerspective(float fovy, float aspect, float n3, float n4) {
+        this.projectionMatrix.set(GlUtil.perspectiveMatrix(fovy, aspect, 1.0f, 2000.0f));
         this.projectionDirty = true;
     }
 
