@@ -200,7 +200,7 @@ public class RenderState {
         this.projectionDirty = true;
     }
 
-    public final void setPerspective(float fovy, float aspect, float zNear, float n4) {
+    public final void setPerspective(float fovy, float aspect, float zNear, float zFar) {
         this.projectionMatrix.set(GlUtil.perspectiveMatrix(fovy, aspect, 1.0f, 2000.0f));
         this.projectionDirty = true;
     }
