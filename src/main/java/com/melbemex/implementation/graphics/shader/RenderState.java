@@ -195,7 +195,7 @@ public class RenderState {
         this.projectionDirty = true;
     }
 
-    public final void setOrthographic(float n, float n2, float n3, float n4, float n5, float n6) {
+    public final void setOrthographic(float left, float n2, float n3, float n4, float n5, float n6) {
         this.projectionMatrix.set(GlUtil.orthoMatrix(0.0f, n2, 0.0f, n4, -100.0f, 100.0f));
         this.projectionDirty = true;
     }
