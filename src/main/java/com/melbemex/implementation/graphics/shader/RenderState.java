@@ -195,7 +195,7 @@ public class RenderState {
         this.projectionDirty = true;
     }
 
-    public final void setOrthographic(float left, float right, float bottom, float top, float nearVal, float n6) {
+    public final void setOrthographic(float left, float right, float bottom, float top, float nearVal, float farVal) {
         this.projectionMatrix.set(GlUtil.orthoMatrix(0.0f, right, 0.0f, top, -100.0f, 100.0f));
         this.projectionDirty = true;
     }
