@@ -325,9 +325,9 @@ public class RenderState {
     /**
      * n outside 0 to lights.length-1 throws ArrayIndexOutOfBoundsException.
      */
-    public final void setLightPositionComponents(int n, float n2, float n3, float n4) {
-        this.lights[n].set(n2, n3, n4);
-        this.lightDirty[n] = true;
+    public final void setLightPositionComponents(int index, float n2, float n3, float n4) {
+        this.lights[index].set(n2, n3, n4);
+        this.lightDirty[index] = true;
     }
 
     public void setShader(ShaderProgram shader) {
