@@ -325,8 +325,8 @@ public class RenderState {
     /**
      * n outside 0 to lights.length-1 throws ArrayIndexOutOfBoundsException.
      */
-    public final void setLightPositionComponents(int index, float x, float y, float n4) {
-        this.lights[index].set(x, y, n4);
+    public final void setLightPositionComponents(int index, float x, float y, float z) {
+        this.lights[index].set(x, y, z);
         this.lightDirty[index] = true;
     }
 
