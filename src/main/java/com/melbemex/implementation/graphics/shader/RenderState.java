@@ -318,8 +318,8 @@ public class RenderState {
         this.viewport.y = n;
     }
 
-    public final void setLightPosition(int index, Vector2 vector2) {
-        this.setLightPositionComponents(index, vector2.getX(), vector2.getY(), vector2.getZ());
+    public final void setLightPosition(int index, Vector2 position) {
+        this.setLightPositionComponents(index, position.getX(), position.getY(), position.getZ());
     }
 
     /**
