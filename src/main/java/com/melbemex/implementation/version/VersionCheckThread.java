@@ -29,7 +29,7 @@ final class VersionCheckThread extends Thread {
 			String currentVersion = "0.3 beta";
 			while ((line = bufferedReader.readLine()) != null) {
 				if (!currentVersion.trim().equalsIgnoreCase(line.trim())) {
-					VersionChecker.updateAvailable = true;
+					VersionChecker.versionChecked = true;
 					VersionChecker.latestVersion = line;
 				}
 

@@ -5,7 +5,7 @@ package com.melbemex.implementation.version;
  */
 public final class VersionChecker {
 
-	static volatile boolean updateAvailable = false;
+	static volatile boolean versionChecked = false;
 
 	static volatile String latestVersion = "";
 
@@ -13,7 +13,7 @@ public final class VersionChecker {
 	 * @return {@code true} if there's a more recent version available online.
 	 */
 	public static boolean isUpdateAvailable() {
-		return updateAvailable;
+		return versionChecked;
 	}
 	
 	/**

@@ -46,7 +46,7 @@ class WebsiteTest {
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		server.stop(0);
-		VersionChecker.updateAvailable = false;
+		VersionChecker.versionChecked = false;
 		VersionChecker.latestVersion = "";
 	}
 
