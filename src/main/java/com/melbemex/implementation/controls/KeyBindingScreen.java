@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 public final class KeyBindingScreen extends Stage {
 	float selectionFade = 0.0F;
@@ -77,7 +78,7 @@ public final class KeyBindingScreen extends Stage {
 		RenderState.getHeight();
 		GlUtil.drawQuadAt(context, width, 664.0F);
 		context.pop();
-		GlUtil.clear(256);
+		GlUtil.clear(GL11.GL_DEPTH_BUFFER_BIT);
 		context.push();
 		context.setLightPosition(1, this.textLightPosition);
 		context.translate(-200.0F, -100.0F, -100.0F);
@@ -156,8 +157,8 @@ public final class KeyBindingScreen extends Stage {
 
 			this.pressedKey = this.keyboardInput.consumeKeyPress();
 			if (this.pressedKey != -1) {
-				// Return (28) or Escape (1) cancels the capture
-				if (this.pressedKey == 28 || this.pressedKey == 1) {
+				// Return or Escape cancels the capture
+				if (this.pressedKey == Keyboard.KEY_RETURN || this.pressedKey == Keyboard.KEY_ESCAPE) {
 					this.waitingForKey = false;
 				} else {
 					if (!this.actionToKey.containsValue(Integer.valueOf(this.pressedKey))) {

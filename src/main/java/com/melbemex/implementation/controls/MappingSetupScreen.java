@@ -20,6 +20,8 @@ import net.java.games.input.Component.Identifier.Button;
 import net.java.games.input.Event;
 import net.java.games.input.EventQueue;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * This screen allows the player to interactively map the game controls to a
  * device.
@@ -77,8 +79,7 @@ public final class MappingSetupScreen extends Stage {
 		GlUtil.drawQuadAt(state, floorWidth, 664);
 		state.pop();
 
-		// 256 is the depth buffer bit
-		GlUtil.clear(256);
+		GlUtil.clear(GL11.GL_DEPTH_BUFFER_BIT);
 
 		// label
 		state.push();
