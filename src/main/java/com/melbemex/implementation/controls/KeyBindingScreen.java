@@ -72,10 +72,8 @@ public final class KeyBindingScreen extends Stage {
 		FloorEffect.getInstance().bindFloor(context);
 		float x = this.center.getX() - context.getWidth() / 2.0F;
 		float y = this.center.getY();
-		RenderState.getHeight();
 		context.translate(x, y - 332.0F, 0.0F);
 		float width = context.getWidth();
-		RenderState.getHeight();
 		GlUtil.drawQuadAt(context, width, 664.0F);
 		context.pop();
 		GlUtil.clear(GL11.GL_DEPTH_BUFFER_BIT);

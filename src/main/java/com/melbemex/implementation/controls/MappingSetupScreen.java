@@ -72,10 +72,8 @@ public final class MappingSetupScreen extends Stage {
 		FloorEffect.bindFloor(state);
 		state.setLightPosition(1, floorLightPosition);
 		float floorX = -state.getWidth() / 2f;
-		RenderState.getHeight();
 		state.translate(floorX, -332, 0);
 		float floorWidth = state.getWidth();
-		RenderState.getHeight();
 		GlUtil.drawQuadAt(state, floorWidth, 664);
 		state.pop();
 
@@ -86,7 +84,6 @@ public final class MappingSetupScreen extends Stage {
 		state.setLightPosition(1, textLightPosition);
 		state.uniformScale(2);
 		float hintX = -axisHint.getWidth() / 2f;
-		RenderState.getHeight();
 		state.translate(hintX, -146, 0);
 		axisHint.render(state);
 		state.pop();

@@ -87,11 +87,9 @@ public final class ShadowEffect implements Effect {
                 // Left edge: translation X minus half the width.
                 float x = renderState.getTranslation().getX() - (renderState.getWidth() / 2.0f);
                 float y = renderState.getTranslation().getY();
-                RenderState.getHeight();
                 // After the next translate and flip, the origin sits at y + 332 with Y mirrored;
                 // 332 is half of 664, so a 664-unit-tall image is mirrored about y.
                 renderState.translate(x, y - 332.0f, offsetZ);
-                RenderState.getHeight();
                 renderState.translate(0.0f, 664.0f, 0.0f);
                 renderState.scale(1.0f, -1.0f, 1.0f);
                 // Depth testing is off only for this copy and is turned back on right after it.
