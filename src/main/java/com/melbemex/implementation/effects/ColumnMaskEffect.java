@@ -57,11 +57,9 @@ public class ColumnMaskEffect extends FramebufferEffect {
 
         float intensity = ShapeGenerator.getCurrentGame().getEffectScheduler().getStrength(getClass());
 
-        float delta = intensity;
-
         // Below 1 the effect is off: columnCount 0 makes render return at once, and the interval
         // fields stay 0.
-        if (delta < 1.0f) {
+        if (intensity < 1.0f) {
             this.columnCount = 0;
             return;
         }

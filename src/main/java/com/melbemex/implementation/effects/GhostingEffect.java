@@ -35,8 +35,7 @@ public class GhostingEffect implements Effect {
    @Override
    public final void render(final RenderState c) {
       DisplayManager.postprocShader.setFloat("ghostingStrength", ghostingStrength);
-      Vector3 offsetV;
-      DisplayManager.postprocShader.setVec2("ghostingOffset", (offsetV = offset).x, offsetV.y);
+      DisplayManager.postprocShader.setVec2("ghostingOffset", offset.x, offset.y);
 
    }
 

@@ -41,9 +41,7 @@ public class PixelateEffect extends TransitionEffect {
 
       this.targetSize.setXY(Math.round(DisplayManager.getScreenWidth() / scale),
             Math.round(DisplayManager.getScreenHeight() / scale));
-      Vector3 targetV;
-
-      DisplayManager.deresShader.setVec2("target", (targetV = targetSize).x, targetV.y);
+      DisplayManager.deresShader.setVec2("target", targetSize.x, targetSize.y);
 
       DisplayManager.getFramebuffer().blit(c, DisplayManager.getBackFramebuffer());
       DisplayManager.swapFramebuffers();

@@ -114,7 +114,6 @@ public abstract class TransitionEffect extends FramebufferEffect {
             }
             this.onStateChanged(this.state);
         }
-        TransitionState initialState = TransitionState.Disabled;
     }
 
     @Override

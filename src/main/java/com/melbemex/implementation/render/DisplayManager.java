@@ -134,9 +134,6 @@ public abstract class DisplayManager
    public static void prepareFrame(RenderState renderState)
    {
       applyDisplayMode();
-      RenderState state = renderState;
-
-      float opacity = 1.0f;
 
       worldRenderer.bind();
       glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
@@ -586,9 +583,8 @@ public abstract class DisplayManager
       // Attribute locations are fixed here. Shaders and vertex data built with
       // materialVertexFormat depend on these numbers.
       AttributeLocationMapBuilder materialAttributes;
-      int vao;
       // A core profile needs a bound vertex array object. This one is bound once and stays bound.
-      glBindVertexArray(vao = glGenVertexArrays());
+      glBindVertexArray(glGenVertexArrays());
 
       (materialAttributes = new AttributeLocationMapBuilder()).addAttribute("vertexPosition", 0);
       materialAttributes.addAttribute("vertexColor", 1);

@@ -24,9 +24,7 @@ public final class TextBlock implements Renderable {
     */
    private static SizedSprite glyphFor(final char c) {
       final String path = CharacterPaths.getCharacterPath(c);
-      SizedSprite sprite = (SizedSprite) AssetManager.getModel(path);
-
-      return sprite;
+      return (SizedSprite) AssetManager.getModel(path);
    }
 
    public final String getText() {
@@ -82,13 +80,12 @@ public final class TextBlock implements Renderable {
             offset = (width - lineWidths[i]) / 2.0F;
          }
          c.translate(offset, 0.0F, 0.0F);
-         SizedSprite[] glyphArray = lineGlyphs;
          int count = lineGlyphs.length;
 
          for (int k = 0; k < count; k++) {
             final SizedSprite sprite;
 
-            (sprite = glyphArray[k]).render(c);
+            (sprite = lineGlyphs[k]).render(c);
             c.translate(sprite.getWidth() + this.spacing, 0.0F, 0.0F);
             advance += sprite.getWidth() + this.spacing;
 
