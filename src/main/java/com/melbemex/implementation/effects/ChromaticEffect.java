@@ -27,7 +27,7 @@ public class ChromaticEffect implements Effect {
     */
    ChromaticEffect() {
       float strength = ShapeGenerator.getCurrentGame().getEffectScheduler().getStrength(this.getClass()) *
-            (float) ShapeGenerator.getCurrentGame().getDifficulty();
+            ShapeGenerator.getCurrentGame().getDifficulty();
 
       // Stronger effects pulse more often: s = 500 gives 24 - 10 = 14. The clamp keeps the gap
       // within 4..24.

@@ -184,10 +184,10 @@ public final class FloorEffect implements Effect {
          tileSize = 48;
          GL20.glUseProgram(DisplayManager.tilesShader.getProgramId());
 
-         DisplayManager.tilesShader.setFloat("size", (float) tileSize);
+         DisplayManager.tilesShader.setFloat("size", tileSize);
          GL20.glUseProgram(DisplayManager.drawTilesShader.getProgramId());
 
-         DisplayManager.drawTilesShader.setFloat("scale", (float) tileSize);
+         DisplayManager.drawTilesShader.setFloat("scale", tileSize);
          dirty = false;
       }
    }

@@ -18,7 +18,7 @@ public class GhostingEffect implements Effect {
       offset = new Vector3();
 
       float strength = ShapeGenerator.getCurrentGame().getEffectScheduler().getStrength(this.getClass()) *
-            (float) ShapeGenerator.getCurrentGame().getDifficulty();
+            ShapeGenerator.getCurrentGame().getDifficulty();
 
       // Capped at 0.6: s = 600 gives 0.4.
       this.maxStrength = Math.min(0.6F, strength / 1500.0F);

@@ -24,7 +24,7 @@ public final class ParallaxEffect implements Effect {
    @Override
    public final void update(final float dt) {
       time += dt;
-      float difficulty = (float) ShapeGenerator.getCurrentGame().getDifficulty();
+      float difficulty = ShapeGenerator.getCurrentGame().getDifficulty();
       // Nudges the tint toward the direction colour each update. Difficulty 9 gives a step of
       // ln(10)/1000 ≈ 0.0023.
       tint.interpolate(ColorF.DARK_GRAY, targetTint, (float) Math.log(difficulty + 1) / 1000.0F);

@@ -208,7 +208,7 @@ public abstract class DisplayManager
          {
             glUseProgram(blurShader.getProgramId());
             // Height over width, e.g. 600 / 800 = 0.75.
-            blurShader.setFloat("ratio", 1.0f * (float)height / (float)width);
+            blurShader.setFloat("ratio", 1.0f * height / width);
 
             if (DebugFlags.debugBounds)
             {
@@ -745,14 +745,14 @@ public abstract class DisplayManager
       glViewport(0, 0, width, height);
       // The aspect ratio is width over height, e.g. 800/600 ≈ 1.33. The near plane is 1 and the
       // far plane is 2000.
-      renderState.setPerspective(fieldOfView, 1.0F * (float)width / (float)height, 1.0F, 2000.0F);
+      renderState.setPerspective(fieldOfView, 1.0F * width / height, 1.0F, 2000.0F);
       renderState.lookAt(0.0F, 0.0F, -lookDistance, 0.0F, 0.0F, 0.0F, cameraSin, cameraNegCos, 0.0F);
    }
 
    public static void setupTiltedCamera(RenderState renderState)
    {
       glViewport(0, 0, width, height);
-      renderState.setPerspective(fieldOfView, 1.0F * (float)width / (float)height, 1.0F, 2000.0F);
+      renderState.setPerspective(fieldOfView, 1.0F * width / height, 1.0F, 2000.0F);
       // Same as setupCamera except the fifth argument, lookDistance / 5 (145 at the default 725).
       renderState.lookAt(0.0F, 0.0F, -lookDistance, 0.0F, lookDistance / 5.0F, 0.0F, cameraSin, cameraNegCos, 0.0F);
    }
