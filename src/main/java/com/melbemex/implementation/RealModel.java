@@ -30,7 +30,7 @@ import org.lwjgl.opengl.OpenGLException;
 public class RealModel implements Renderable, Freeable {
 
     /**
-     * This field is separate from the RenderState parameter of render, which has the same name.
+     * The centre of the model's box; SizedSprite sets it to half its width, height and depth.
      */
     private Vector3 center = new Vector3();
     
@@ -92,7 +92,6 @@ public class RealModel implements Renderable, Freeable {
 
         /* Update uniforms. */
         DisplayManager.onUpdate();
-        // This call uses the render method's parameter, not the field.
         renderState.applyUniforms();
 
         GL30.glBindVertexArray(this.vertexArrayId);

@@ -4,7 +4,7 @@ import com.melbemex.implementation.graphics.shader.RenderState;
 import com.melbemex.implementation.graphics.shader.ShaderProgram;
 
 /**
- * setShader does nothing, so the shader set through renderBase stays in place even when other code
+ * setShader does nothing, so the shader set through forceShader stays in place even when other code
  * calls setShader.
  */
 final class ShadowPass extends RenderState {

@@ -20,7 +20,7 @@ public class SizedSprite extends RealModel {
         super(vertexFormat);
         this.width = width;
         this.height = height;
-        // The centre of the width, height and depth box is passed to setRenderState. Float
+        // The centre of the width, height and depth box is passed to setCenter. Float
         // division keeps halves: a 65 by 32 sprite at z 10 gives (32.5, 16, 5).
         setCenter(new Vector3(width / 2.0f, height / 2.0f, z / 2.0f));
     }

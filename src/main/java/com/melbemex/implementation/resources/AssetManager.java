@@ -142,7 +142,7 @@ public final class AssetManager {
     }
     
     /**
-     * Each loadModel2 call also caches its sprite under the same name, so none of these names may
+     * Each loadModel call also caches its sprite under the same name, so none of these names may
      * be passed to loadSprite again.
      */
     public static void init() {
