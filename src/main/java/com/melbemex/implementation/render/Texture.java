@@ -3,7 +3,7 @@ package com.melbemex.implementation.render;
 import com.a.a.vector.FloatVolume;
 
 /**
- * Texture that exposes its GL id, type and format alongside its volume data.
+ * Texture that exposes its GL id and allocated width and height alongside its volume data.
  */
 public interface Texture extends FloatVolume {
    public abstract int getTextureWidth();

@@ -323,7 +323,7 @@ public class RenderState {
     }
 
     /**
-     * n outside 0 to lights.length-1 throws ArrayIndexOutOfBoundsException.
+     * index outside 0 to lights.length-1 throws ArrayIndexOutOfBoundsException.
      */
     public final void setLightPositionComponents(int index, float x, float y, float z) {
         this.lights[index].set(x, y, z);
