@@ -56,7 +56,7 @@ public final class GameLoop
 		lastTime = System.nanoTime() - frameNanos;
 
 		int targetFramerate;
-		// A framerate of 0 turns sound off, and with it the sleep in loop, so frames run unpaced;
+		// A framerate of 0 clears limitFramerate, and with it the sleep in loop, so frames run unpaced;
 		// pacing still uses 60.
 		if((targetFramerate = Preferences.getInt("display.framerate", 60)) == 0) {
 			DebugFlags.limitFramerate = false;
@@ -167,7 +167,7 @@ public final class GameLoop
 			// Integer division turns nanoseconds into whole milliseconds, so 5.9 ms sleeps 5 ms.
 			sleepNanos /= 1000000;
 			
-			// Sleep happens only while sound is on, which is off when the framerate is 0.
+			// Sleep happens only while limitFramerate is set, which is cleared when the framerate is 0.
 			if (DebugFlags.limitFramerate && sleepNanos > 0) {
 				try {
 					Thread.sleep((int) sleepNanos);

@@ -62,7 +62,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
 
         depth = 8;
         setShader(DisplayManager.materialColorShader);
-        // Depth is assigned again after setLayer, so it is 8 whatever that call changes.
+        // Depth is assigned again after setShader, so it is 8 whatever that call changes.
         depth = 8;
     }
 
@@ -212,7 +212,7 @@ public abstract class BaseActor extends ContainerBody implements ShadowCaster {
 
     @Override
     public final boolean collidesWith(CollidableBody other) {
-        // Actors collide with other actors and with Drawable or Ready bodies.
+        // Actors collide with other actors and with Obstacle or Passable bodies.
         return other instanceof BaseActor || other instanceof Obstacle || other instanceof Passable;
     }
     

@@ -238,7 +238,7 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
         // Screen y grows downward, so down is positive.
         moveInput.setXY(right - left, down - up);
-        // Dead zone: squared length below 0.3, i.e. length below about 0.55, counts as no input.
+        // Dead zone: a length below 0.3 counts as no input.
         if (moveInput.length() < 0.3f) {
             moveInput.setZero();
         }
@@ -324,8 +324,8 @@ public class Player extends BaseActor implements InputListener, Animatable {
 
     public final void focusCamera(RenderState state)
     {
-        // Past this dot product an extra 0.005 s smoothing step runs, e.g. both vectors at (600,
-        // 600) give exactly 720000.
+        // Past this squared distance an extra 0.005 s smoothing step runs, e.g. an offset of (600,
+        // 600) gives exactly 720000.
         if (getPosition().distanceSquared(drawPosition) > 720000.0f) {
             updateSmoothing(0.005f);
         }

@@ -14,7 +14,7 @@ final class SpeedGeneFactory implements Expressor {
 		 */
 		float scale = 10.0f;
 		
-		// Expresses a ScaledSpeedGene whose speed is 10 times MathUtil.nextFloat2().
+		// Expresses a ScaledSpeedGene whose speed is 10 times MathUtil.nextFloat().
 		return new ScaledSpeedGene(parent, scale * MathUtil.nextFloat());
 	}
 

@@ -18,7 +18,7 @@ public final class RandomPatternGenerator implements PatternGenerator {
 		this.palette = palette;
 		
 		tiles = new int[width*height];
-		// Only the first three entries of Quality.values() can be drawn, and the value must be at
+		// Only the first three entries of Symmetry.values() can be drawn, and the value must be at
 		// least 1 for symmetryMap.
 		patternKind = Symmetry.values()[MathUtil.nextInt(3)];
 	}

@@ -30,7 +30,7 @@ final class TileMaps {
 		} catch (NoSuchFieldError ignored) {
 		}
 
-		// Quality constants must lie in 1..length to index this map.
+		// Symmetry constants must lie in 1..length to index this map.
 		symmetryMap = new int[Symmetry.values().length];
 		
 		try {

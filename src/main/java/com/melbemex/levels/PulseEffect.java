@@ -29,11 +29,11 @@ final class PulseEffect extends BaseEntity {
         if(phase < 0) {
             return;
         } else if (phase > (1.0f / frequency)) {
-            // at end of pulse: reset camera offset
+            // at end of pulse: reset camera angle
             stage.setCameraAngle(0);
             return;
         }        
-        // the camera offset grows with the phase of the pulse
+        // the camera angle grows with the phase of the pulse
         stage.setCameraAngle(2 * (float) Math.PI * phase * frequency);                
     }
     

@@ -26,7 +26,7 @@ public final class ShotCountTestLevel extends BaseTestLevel {
         // (3, 6).
         super(32, 32);
 
-        // Sound is switched off through a static flag, not per level.
+        // Frame limiting is switched off through a static flag, not per level.
         DebugFlags.limitFramerate = false;
         
         // Spawn the powerups

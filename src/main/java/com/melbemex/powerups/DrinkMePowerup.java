@@ -37,7 +37,7 @@ public class DrinkMePowerup extends WeaponPickupEntity {
     }
 
     /**
-     * Provide a scale player LevelListener
+     * Provide a scale player PlayerState
      */
     @Override
     protected final PlayerState getSoundEffect() {

@@ -5,7 +5,7 @@ import com.melbemex.level.PlayerState;
 
 final class OverclockBehavior implements PlayerState {
     /**
-     * Holds the mass from onBegin. onEnd restores it exactly, dropping any mass changes made in
+     * Holds the speed from onBegin. onEnd restores it exactly, dropping any speed changes made in
      * between.
      */
     private float savedValue;

@@ -44,11 +44,11 @@ public class OverclockPowerup extends WeaponPickupEntity {
     }
 
     /**
-     * Provide a level listener to increase mass
+     * Provide a level listener to increase speed
      */
     @Override
     protected final PlayerState getSoundEffect() {
-        // A new OverclockBehavior is made per call, because each instance holds the mass saved in
+        // A new OverclockBehavior is made per call, because each instance holds the speed saved in
         // onBegin for its own onEnd.
         return new OverclockBehavior();
     }

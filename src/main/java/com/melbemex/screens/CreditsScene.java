@@ -14,7 +14,7 @@ import com.game.engine.GameLoop;
 import com.game.engine.Stage;
 
 /**
- * Scrolling credits with gravity as the camera. It leaves after 25 seconds or on ESCAPE or BACK.
+ * Scrolling credits with center as the camera. It leaves after 25 seconds or on ESCAPE or BACK.
  */
 public final class CreditsScene extends Stage {
     private ScreenBackdrop backdrop = new ScreenBackdrop();

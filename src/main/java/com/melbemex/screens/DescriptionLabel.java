@@ -18,7 +18,7 @@ final class DescriptionLabel extends PhysicsBody {
         rs.push();
 
         rs.translateBy(getPosition());
-        // Offset by the menu's gravity, so the text moves with the selection scroll.
+        // Offset by the menu's center, so the text moves with the selection scroll.
         rs.translateBy(screen.center);
         // The text is drawn at twice its size.
         rs.uniformScale(2f);

@@ -101,7 +101,7 @@ public final class SelectionMenu extends Stage {
 
     @Override
     public final void update(float seconds) {
-        // Eases gravity toward the selected entry at 4 times the gap per second. With a gap of 80
+        // Eases center toward the selected entry at 4 times the gap per second. With a gap of 80
         // at 60 fps, it moves about 5.3 this frame.
         float diff = (selectedIndex) * 40f - center.y;
 

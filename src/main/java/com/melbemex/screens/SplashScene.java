@@ -56,7 +56,7 @@ public final class SplashScene extends EscapeScreen {
         elapsed += seconds;
         hat.update(seconds);
 
-        // Goes to the loading screen after 4 seconds, or at once when debugTiming is set.
+        // Goes to the loading screen after 4 seconds, or at once when skipIntro is set.
         if (elapsed > 4.0f || DebugFlags.skipIntro) onEscape();
     }
 

@@ -25,7 +25,7 @@ public final class ExchangeMarker
     }
 
     /**
-     * The emitter needs the stage's profiler, so it is built here. update must not run before
+     * The emitter needs the stage's particle system, so it is built here. update must not run before
      * attachTo.
      */
     @Override

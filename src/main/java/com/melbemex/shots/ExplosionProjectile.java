@@ -15,7 +15,7 @@ class ExplosionProjectile
     @Override
     public final void update(float dt)
     {
-        // Speed drops by 200 per second (lengthSquared is the true length). The guard stops the
+        // Speed drops by 200 per second. The guard stops the
         // velocity at zero and avoids dividing by zero.
         float newSpeedSq        = getVelocity().length() - 200*dt;
         if ((newSpeedSq = Math.max(0, newSpeedSq)) > 0)

@@ -139,7 +139,7 @@ final class HomingRocket extends Projectile {
   @Override
   public void attachTo(Stage stage) {
     super.attachTo(stage);
-    // The target is chosen once on attach, because the grid query needs the stage.
+    // The target is chosen once in attachTo, because the grid query needs the stage.
     target = findTarget();
   }
 }

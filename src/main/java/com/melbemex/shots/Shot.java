@@ -34,7 +34,7 @@ public abstract class Shot extends ContainerBody {
   
   @Override
   public final boolean collidesWith(CollidableBody body) {
-    // Final, so no subclass changes which bodies it reacts to: BaseActor, Drawable or Ready.
+    // Final, so no subclass changes which bodies it reacts to: BaseActor, Obstacle or Passable.
     return body instanceof BaseActor || body instanceof Obstacle || body instanceof Passable;
   }
 }

@@ -25,7 +25,7 @@ public interface Weapon extends Renderable, Updatable
     float getShotDamage(Shot shot);
     Shot createShot();
     /**
-     * In AbstractWeapon this is the squared length.
+     * In AbstractWeapon this is the length of the shot velocity.
      */
     float getShotLength();
     float getReloadFraction();

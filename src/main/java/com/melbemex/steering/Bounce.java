@@ -38,7 +38,7 @@ public final class Bounce implements Mover {
          }
       }
 
-      // Near standstill, under 3 by manhattan length, it resumes moving in +y at full speed.
+      // Near standstill, under 3 by squared length, it resumes moving in +y at full speed.
       if (this.owner.getVelocity().lengthSquared() < 3.0F) {
          this.owner.setVelocity(0.0F, this.speed);
       }

@@ -23,7 +23,7 @@ public final class Jitter implements Mover {
    @Override
    public final void onCollision(CollidableBody body) {
       if (body instanceof Obstacle) {
-         // Touching a Drawable forces a new direction on the next step.
+         // Touching an Obstacle forces a new direction on the next step.
          this.timer = 0.0F;
       }
 

@@ -28,7 +28,7 @@ public final class Zigzag implements Mover {
    @Override
    public final void onCollision(CollidableBody body) {
       if (body instanceof Obstacle) {
-         // Touching a Drawable reverses direction on the current axis.
+         // Touching an Obstacle reverses direction on the current axis.
          this.forward = !this.forward;
       }
 

@@ -178,10 +178,10 @@ class PowerupsTest {
 				assertEquals(before[0] * 0.8f, p.width, 1e-3f);
 				before[1] = p.getSpeed();
 				break;
-			case 5: // +300 mass while the state lasts
+			case 5: // +300 speed while the state lasts
 				assertEquals(before[1] + 300, p.getSpeed(), 1e-2f);
 				break;
-			case 6: // status pulse: +100 mass
+			case 6: // status pulse: +100 speed
 				assertEquals(before[1] + 400, p.getSpeed(), 1e-2f);
 				before[2] = p.width;
 				break;

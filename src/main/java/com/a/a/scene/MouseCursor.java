@@ -51,7 +51,7 @@ public final class MouseCursor extends PhysicsBody implements CollidableBody {
 	   
 	    float targetUnits = 600;
 	    // 600 units span the display height, so a 1200-pixel-high display gives s = 0.5.
-	    // stage.gravity is added after scaling and stays unscaled.
+	    // stage.center is added after scaling and stays unscaled.
 	    final float s = targetUnits / DisplayManager.height;
 	    transform.scale(s);
 	  

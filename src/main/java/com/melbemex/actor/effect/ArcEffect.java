@@ -8,7 +8,7 @@ import com.game.engine.RenderTarget;
 import com.a.a.vector.Vector2;
 import com.a.a.vector.Vector3;
 
-/** Draws a sprite through the stage's profiler, moving with the given body. */
+/** Draws a sprite through the stage's particle system, moving with the given body. */
 public final class ArcEffect implements Effect {
 	
 	private BaseActor actor;
@@ -21,7 +21,7 @@ public final class ArcEffect implements Effect {
 	public final void render(Kinematic body) {
 		// Nothing is drawn until a source is set.
 		if (sprite == null) return;
-		// Unlike the stage-based effects, this draws straight through the profiler and adds no
+		// Unlike the stage-based effects, this draws straight through the particle system and adds no
 		// renderable.
 		actor.getStage().getParticleSystem().emitFromImage(
 				sprite, 

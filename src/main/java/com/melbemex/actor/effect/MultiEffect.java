@@ -12,7 +12,7 @@ import com.a.a.vector.Vector3;
 import java.util.List;
 
 /** Draws one sprite, or else a list of sprites, at the body's position through
- * the profiler of the given stage. Uses the owner's rotation while no angle
+ * the particle system of the given stage. Uses the owner's rotation while no angle
  * is set. */
 public final class MultiEffect implements Effect {
 	

@@ -55,7 +55,7 @@ public final class DistortEffect implements Effect {
       c.setColorComponents(1, 1, 1, 1);
       c.setShader(DisplayManager.distortShader);
       DisplayManager.getGlowFramebuffer().bind();
-      // The glow buffer starts mid-grey each frame, and nearby objects draw over it via render2.
+      // The glow buffer starts mid-grey each frame, and nearby objects draw over it via renderDistortion.
       GlUtil.setClearColor(0.5f, 0.5f, 0.5f, 1.0f);
       GlUtil.clear(GL11.GL_COLOR_BUFFER_BIT);
 

@@ -174,7 +174,7 @@ public final class FloorEffect implements Effect {
       if (dirty) {
          GL20.glUseProgram(DisplayManager.tilesShader.getProgramId());
          ReadableColor v;
-         // Bounds values are sent as colour components in the order minX, minY, maxX.
+         // Colours are sent as their red, green and blue components.
          DisplayManager.tilesShader.setVec3("colorPrimary", (v = colorPrimary).getRed(), v.getGreen(), v.getBlue());
          DisplayManager.tilesShader.setVec3("colorSecondary", (v = colorSecondary).getRed(), v.getGreen(), v.getBlue());
          final float a;

@@ -54,7 +54,7 @@ public final class ShadowEffect implements Effect {
 
         Player player = ShapeGenerator.getCurrentGame().getPlayer();
 
-        // ShadowFilter keeps only Marker bodies.
+        // ShadowFilter keeps only ShadowCaster bodies.
         PooledHandle<KeyIterator<PhysicsBody>> iterator = stage.getGrid().queryFilteredNear(shadowFilter, player.getPosition(), Stage.cellSize);
 
         while (iterator.getElement().hasNext()) {

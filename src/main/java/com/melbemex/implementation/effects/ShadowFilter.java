@@ -5,7 +5,7 @@ import com.a.a.util.ShadowCaster;
 import com.game.engine.PhysicsBody;
 
 /**
- * Query predicate: it returns true only for Marker bodies and false for null. A non-PhysicsBody
+ * Query predicate: it returns true only for ShadowCaster bodies and false for null. A non-PhysicsBody
  * argument throws ClassCastException.
  */
 final class ShadowFilter implements Function {

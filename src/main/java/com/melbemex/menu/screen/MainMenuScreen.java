@@ -70,7 +70,7 @@ public final class MainMenuScreen extends Stage implements MenuHost {
         // Splash screen.
         this.addEntity(new SplashScreen());
 
-        // Clickable widgets only react to collisions with a GameScene.
+        // Clickable widgets only react to collisions with the MouseCursor.
         this.addEntity(new MouseCursor());
 
         // Main menu items.

@@ -16,7 +16,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
     private boolean touchedThisFrame = false;
 
     /**
-     * Whether the left button was up while touching this frame (GameScene.isLeftPressed is true
+     * Whether the left button was up while touching this frame (MouseCursor.isLeftReleased is true
      * while the action's value is below 0.5, that is, while the button is up).
      */
     private boolean releasedThisFrame = false;
@@ -49,7 +49,7 @@ public abstract class ClickableWidget extends InteractiveWidget {
 
     @Override
     public boolean collidesWith(final CollidableBody other) {
-        // onCollision casts to GameScene, so this filter must stay in step with that cast.
+        // onCollision casts to MouseCursor, so this filter must stay in step with that cast.
         return other instanceof MouseCursor;
     }
 

@@ -24,12 +24,12 @@ public final class ScreenBackdrop extends PhysicsBody {
     private boolean clearDepth = false;
 
     /**
-     * Point the quad is centred on; the stage's gravity point until setAnchor is called.
+     * Point the quad is centred on; the stage's center until setAnchor is called.
      */
     private Vector2 anchor = null;
 
     /**
-     * Created at the origin, because render places the quad from the stage's gravity point every
+     * Created at the origin, because render places the quad from the stage's center every
      * frame.
      */
     public ScreenBackdrop() {

@@ -20,7 +20,7 @@ import org.lwjgl.opengl.Display;
 /**
  * Test support for the screens: runs steps one after another on the game thread, presses keys as
  * the keyboard does and clicks menu items with the real mouse pointer (java.awt.Robot on the X
- * display, read back by LWJGL's Mouse and com.a.a.scene.GameScene).
+ * display, read back by LWJGL's Mouse and com.a.a.scene.MouseCursor).
  */
 public final class MenuDriver {
 
@@ -133,7 +133,7 @@ public final class MenuDriver {
 			if (robot == null) robot = new Robot();
 			switch (frame[0]++) {
 			case 0:
-				// world to window as GameScene reads it backwards: 600 units span the height
+				// world to window as MouseCursor reads it backwards: 600 units span the height
 				CollisionMask box = item.getCollisionMask();
 				float s = 600f / DisplayManager.height;
 				float x = fromRight > 0 ? box.getPosition().getX() + box.getWidth() - fromRight : box.getPosition().getX() + box.getWidth() / 2f;

@@ -20,7 +20,7 @@ public final class CombineableColorGene extends CollapsibleGene implements RgbGe
     private ColorF tertiary;
 
     /**
-     * The gene never keeps the caller's Bounds objects; it holds three new ColorF instances of its
+     * The gene never keeps the caller's ReadableColor objects; it holds three new ColorF instances of its
      * own.
      */
     public CombineableColorGene( final Genome genome,

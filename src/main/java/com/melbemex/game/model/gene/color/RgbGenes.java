@@ -8,7 +8,7 @@ import com.a.a.vector.ReadableColor;
 public interface RgbGenes {
 
 	/**
-	 * Each colour is a whole Bounds value, not a scalar.
+	 * Each colour is a whole ReadableColor value, not a scalar.
 	 */
 	ReadableColor getPrimaryColor();
 
